@@ -1,0 +1,7 @@
+package app.zalletix.event;
+
+/**
+ * Carries no data; its arrival alone is the signal.
+ */
+public class ChangeDynamicNumEvent {
+}

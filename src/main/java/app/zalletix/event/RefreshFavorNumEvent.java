@@ -1,0 +1,10 @@
+package app.zalletix.event;
+
+public class RefreshFavorNumEvent {
+    /**
+     * Carries no data.
+     */
+    public RefreshFavorNumEvent(){
+
+    }
+}

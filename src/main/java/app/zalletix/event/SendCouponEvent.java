@@ -1,0 +1,7 @@
+package app.zalletix.event;
+
+/**
+ * Carries no data.
+ */
+public class SendCouponEvent {
+}

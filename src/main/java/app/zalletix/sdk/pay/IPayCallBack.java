@@ -1,0 +1,5 @@
+package app.zalletix.sdk.pay;
+
+public interface IPayCallBack {
+    void payCallBack(int payState);
+}

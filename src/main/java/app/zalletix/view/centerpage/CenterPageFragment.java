@@ -1,0 +1,4 @@
+package app.zalletix.view.centerpage;
+
+public class CenterPageFragment {
+}

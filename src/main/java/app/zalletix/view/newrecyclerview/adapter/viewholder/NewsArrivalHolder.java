@@ -1,0 +1,4 @@
+package app.zalletix.view.newrecyclerview.adapter.viewholder;
+
+public class NewsArrivalHolder {
+}

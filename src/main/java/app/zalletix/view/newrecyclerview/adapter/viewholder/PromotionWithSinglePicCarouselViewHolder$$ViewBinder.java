@@ -1,0 +1,50 @@
+package app.zalletix.view.newrecyclerview.adapter.viewholder;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.zalletix.R;
+
+import butterknife.ButterKnife;
+
+import com.viewpagerindicator.LinePageIndicator;
+
+/**
+ * Fills each bound field of the holder from the layout; findRequiredView fails on a missing id
+ * instead of leaving a field null, so the layout must contain all six ids.
+ */
+public class PromotionWithSinglePicCarouselViewHolder$$ViewBinder<T extends PromotionWithSinglePicCarouselViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.module_icon_iv, "field 'mModuleIconIv'");
+    // The cast is checked against the field type, so changing a view's class in the layout without
+    // changing the field fails here at bind time.
+    target.mModuleIconIv = finder.castView(view, R.id.module_icon_iv, "field 'mModuleIconIv'");
+    view = finder.findRequiredView(source, R.id.module_title_tv, "field 'mModuleTitleTv'");
+    target.mModuleTitleTv = finder.castView(view, R.id.module_title_tv, "field 'mModuleTitleTv'");
+    view = finder.findRequiredView(source, R.id.module_more_tv, "field 'mModuleMoreTv'");
+    target.mModuleMoreTv = finder.castView(view, R.id.module_more_tv, "field 'mModuleMoreTv'");
+    view = finder.findRequiredView(source, R.id.module_head_rl, "field 'mModuleHeadRl'");
+    target.mModuleHeadRl = finder.castView(view, R.id.module_head_rl, "field 'mModuleHeadRl'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
+    target.mIndicator = finder.castView(view, R.id.indicator, "field 'mIndicator'");
+  }
+
+  /**
+   * Clears every bound field so the holder stops referencing the views; any use of the fields
+   * after this will see null.
+   */
+  @Override public void unbind(T target) {
+    target.mModuleIconIv = null;
+    target.mModuleTitleTv = null;
+    target.mModuleMoreTv = null;
+    target.mModuleHeadRl = null;
+    target.mViewPager = null;
+    target.mIndicator = null;
+  }
+}
