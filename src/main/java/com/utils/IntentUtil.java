@@ -9,6 +9,8 @@ import android.support.v4.app.ActivityCompat;
 import android.telephony.SmsManager;
 import android.text.TextUtils;
 
+import com.sylarix.module.common.Debug;
+
 import java.util.List;
 
 public class IntentUtil {

@@ -15,7 +15,7 @@ public class ShapeUtil {
     private static final int DEFAULT_CORNER_RADIUS = 5;
     private static final int DEFAULT_STOKE_WIDTH = 1;
 
-    private ShapeUtil() {
+    protected ShapeUtil() {
     }
 
     public static ShapeUtil getInstance() {

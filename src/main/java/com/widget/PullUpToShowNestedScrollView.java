@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.utils.DimensUtil;
+import com.sylarix.androidframe.common.display.DimensUtil;
 
 public class PullUpToShowNestedScrollView extends NestedScrollView {
     private ViewGroup parent;

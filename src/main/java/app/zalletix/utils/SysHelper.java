@@ -14,7 +14,7 @@ import app.zalletix.presenter.homepage.LocationPresenter;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.androidframe.framework.model.sharedPreference.PreferencesUtils;
 import com.sylarix.module.common.BaseAnalysis;
 

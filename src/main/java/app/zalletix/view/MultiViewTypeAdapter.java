@@ -290,7 +290,7 @@ public abstract class MultiViewTypeAdapter<T> extends U1CityAdapter<T> {
      * Every row in a group maps to the same data entry.
      */
     @Override
-    public final Object getItem(int position) {
+    public final T getItem(int position) {
 
         int topIndex = getTopIndex(position);
         return super.getItem(topIndex);

@@ -2,8 +2,8 @@ package com.utils.imageUtils;
 
 import android.content.Context;
 
-import com.utils.DimensUtil;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.display.DimensUtil;
+import com.sylarix.androidframe.common.text.StringUtils;
 
 public class ImageOptimizeHelper {
 

@@ -50,6 +50,7 @@ import com.widget.choosepicture.model.ImageListModel;
 import com.widget.choosepicture.model.ImageModel;
 import com.widget.choosepicture.utils.Bimp;
 import com.widget.choosepicture.utils.BitmapCache;
+import app.zalletix.view.evaluate.CustomerCameraActivity;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package welrevio.umengcenter.share;
 
-import com.sylarix.androidframe.common.baseData.ListUtils;
+import com.sylarix.module.util.ListUtils;
 
 import java.util.ArrayList;
 

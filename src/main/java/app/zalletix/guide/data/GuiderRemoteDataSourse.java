@@ -10,7 +10,7 @@ import com.base.mvp.BaseCallBack;
 import com.ixsavo.BaseAnalysis;
 import com.ixsavo.JsonAnalysis;
 import com.ixsavo.RemoteCallBack;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.util.Map;
 

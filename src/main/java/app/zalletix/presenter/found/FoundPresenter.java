@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalletix.model.javabean.found.FoundNewBean;
 import app.zalletix.model.modelWork.found.FoundModelWork;
 
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.StandardCallback;
 

@@ -11,7 +11,7 @@ import app.zalletix.view.liveShow.LiveShowRealTimeActivity;
 import app.zalletix.view.liveShow.VODPlayActivity;
 
 import com.sylarix.androidframe.customView.dialog.LoadingDialog;
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.StandardCallback;
 

@@ -1,7 +1,7 @@
 package app.zalletix.product.model;
 
-import com.utils.BaseParser;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.baseData.BaseParser;
+import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.zalletix.product.model;
 
-import com.utils.BaseParser;
+import com.sylarix.androidframe.common.baseData.BaseParser;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;

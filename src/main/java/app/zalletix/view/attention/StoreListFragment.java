@@ -43,7 +43,7 @@ import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.StandardCallback;
 import com.utils.ListUtil;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.utils.imageUtils.SimpleImageOption;
 import com.widget.irecyclerview.BaseViewHolder;
 import com.widget.irecyclerview.IRecyclerView;

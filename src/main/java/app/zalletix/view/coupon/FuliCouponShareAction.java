@@ -45,8 +45,8 @@ public class FuliCouponShareAction {
             return;
         }
 
-        int alreadyIncrementCoupon = couponItemBean.getAlreadyIncrementCoupon();
-        int totalIncrementCoupon = couponItemBean.getTotalIncrementCoupon();
+        int alreadyIncrementCoupon = BaseParser.parseInt(couponItemBean.getAlreadyIncrementCoupon());
+        int totalIncrementCoupon = BaseParser.parseInt(couponItemBean.getTotalIncrementCoupon());
         // Sharing is blocked only when the counts are exactly equal. The check does not catch an
         // already count above the total.
         if (alreadyIncrementCoupon == totalIncrementCoupon) {

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.baseData.BaseParser;
-import com.sylarix.androidframe.common.baseData.ListUtils;
+import com.sylarix.module.util.ListUtils;
 import com.sylarix.androidframe.common.image.WelreVioImageLoader;
 import com.sylarix.androidframe.common.text.SpannableStringUtil;
 import com.sylarix.androidframe.common.text.StringUtils;

@@ -23,7 +23,7 @@ import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.module.common.StandardCallback;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 import com.sylarix.module.util.ViewHolder;
-import com.utils.BaseParser;
+import com.sylarix.androidframe.common.baseData.BaseParser;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.StandardCallback;
-import com.sylarix.module.util.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.util.ViewHolder;
 
 import org.greenrobot.eventbus.EventBus;

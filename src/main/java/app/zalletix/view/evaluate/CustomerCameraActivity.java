@@ -27,6 +27,7 @@ import app.zalletix.core.App;
 import app.zalletix.utils.Bimp;
 
 import com.sylarix.androidframe.common.FastClickAvoider;
+import com.widget.choosepicture.utils.BitmapCache;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -45,6 +45,7 @@ import com.sylarix.module.common.HttpCallBack;
 import com.sylarix.module.common.StandardCallback;
 import com.sylarix.module.util.ViewHolder;
 import com.umeng.analytics.MobclickAgent;
+import com.widget.choosepicture.PicActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -358,7 +358,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
                 if (hasLocation) {
                     // With a location the header shows a distance; without one it shows the
                     // store's city instead.
-                    distanceStrimg = StringUtils.getDistanceText("最近的门店距您", subbranchInfoBean.getDistance());
+                    distanceStrimg = StringUtils.getDistanceText("最近的门店距您", String.valueOf(subbranchInfoBean.getDistance()));
                     nearlyShopDistanceTv.setText(distanceStrimg);
                 } else {
                     StringUtils.setText(nearlyShopDistanceTv, subbranchInfoBean.getCity());

@@ -21,7 +21,7 @@ import com.sylarix.module.util.ViewHolder;
  * 功能描述：选择门店适配器
  */
 
-public class FundDistrictAdapter extends U1CityAdapter<FundDistrictAdapter> {
+public class FundDistrictAdapter extends U1CityAdapter<SubbranchInfoBean> {
     Context context;
 
     public FundDistrictAdapter(Context context) {

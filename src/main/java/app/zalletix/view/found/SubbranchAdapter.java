@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class SubbranchAdapter extends U1CityAdapter<SubbranchAdapter>{
+public class SubbranchAdapter extends U1CityAdapter<SubbranchInfoBean>{
     private DisplayImageOptions imageOptions = SimpleImageOption.create(R.drawable.empty_image_shop);
     /**
      * Defaults to true, so rows show distance unless setHasLocation(false) is called.

@@ -450,10 +450,10 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                     return;
                 }
 
-                hideSoftInputFromWindow();
-
-                //提交回复
+                //提交回复（先于 hideSoftInputFromWindow，后者把 replyId 复位为 -1）
                 submitDynamicReply(replyContent,1,replyId);
+
+                hideSoftInputFromWindow();
 
 
                 break;

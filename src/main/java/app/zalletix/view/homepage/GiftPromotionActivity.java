@@ -9,10 +9,10 @@ import app.zalletix.model.javabean.homepage.GiftPromotionListBean;
 import app.zalletix.model.javabean.homepage.PromotionGoodsBean;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sylarix.androidframe.common.baseData.ListUtils;
+import com.sylarix.module.util.ListUtils;
 import com.sylarix.androidframe.common.display.DimensUtil;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.businessframe.framework.model.file.image.PictureSpaceCenter;
 import com.sylarix.businessframe.framework.model.file.image.SimpleImageOption;
 import com.sylarix.module.common.BaseAnalysis;

@@ -33,12 +33,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
-import com.sylarix.androidframe.common.baseData.ListUtils;
+import com.sylarix.module.util.ListUtils;
 import com.sylarix.androidframe.common.display.DimensUtil;
 import com.sylarix.androidframe.common.image.WelreVioImageLoader;
 import com.sylarix.androidframe.common.text.SpannableStringUtil;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.businessframe.framework.model.file.image.PictureSpaceCenter;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.common.BaseAnalysis;

@@ -26,7 +26,7 @@ import app.zalletix.view.customizedView.RollingCarouselView;
 import com.sylarix.androidframe.common.image.WelreVioImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtil;
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.Debug;

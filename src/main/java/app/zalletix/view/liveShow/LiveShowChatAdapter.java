@@ -17,7 +17,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.businessframe.Component.emojimaster.EmojiconTextView;
 import com.sylarix.module.base.U1CityAdapter;
 import com.util.SmilyUtil;
-import com.utils.ViewHolder;
+import com.sylarix.module.util.ViewHolder;
 
 public class LiveShowChatAdapter extends U1CityAdapter<CustomMsgBean> {
     private SmilyUtil smilyUtil;

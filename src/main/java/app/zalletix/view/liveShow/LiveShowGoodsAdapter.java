@@ -18,7 +18,7 @@ import com.sylarix.androidframe.common.image.WelreVioImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.businessframe.framework.model.file.image.PictureSpaceCenter;
 import com.sylarix.module.base.U1CityAdapter;
-import com.utils.ViewHolder;
+import com.sylarix.module.util.ViewHolder;
 
 public class LiveShowGoodsAdapter extends U1CityAdapter<LiveShowGoodsBean> {
     public LiveShowGoodsAdapter(Context context) {

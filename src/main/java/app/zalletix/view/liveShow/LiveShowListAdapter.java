@@ -16,7 +16,7 @@ import com.sylarix.androidframe.common.anim.AnimUtil;
 import com.sylarix.androidframe.common.image.WelreVioImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.module.base.U1CityAdapter;
-import com.utils.ViewHolder;
+import com.sylarix.module.util.ViewHolder;
 
 /**
  * Lists live rooms (item type 1) and playbacks (item type 2) in one list, each type with its own

@@ -14,7 +14,7 @@ import app.zalletix.model.javabean.liveShow.LiveShowTrailerResponse;
 import app.zalletix.model.javabean.liveShow.LiveTrailerBean;
 
 import com.sylarix.androidframe.common.toast.ToastUtil;
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.StandardCallback;

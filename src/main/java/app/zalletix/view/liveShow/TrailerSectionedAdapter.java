@@ -14,14 +14,14 @@ import app.zalletix.R;
 import app.zalletix.api.RequestApi;
 import app.zalletix.model.javabean.liveShow.LiveTrailerBean;
 
-import com.sylarix.androidframe.common.baseData.ListUtils;
+import com.sylarix.module.util.ListUtils;
 import com.sylarix.androidframe.common.image.WelreVioImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.StandardCallback;
 import com.sylarix.module.pinnedheaderlistview.SectionedBaseAdapter;
-import com.utils.ViewHolder;
+import com.sylarix.module.util.ViewHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

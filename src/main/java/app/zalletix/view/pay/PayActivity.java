@@ -54,7 +54,7 @@ import com.sylarix.androidframe.common.text.encode.DESUtils;
 import com.sylarix.androidframe.common.text.encode.MD5Util;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.CountTimer;
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.Debug;
 import com.sylarix.module.common.HttpCallBack;

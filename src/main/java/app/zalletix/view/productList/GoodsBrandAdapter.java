@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.model.javabean.productList.GoodsBrandBean;
+import app.zalletix.model.javabean.productList.GoodsClassBrandBean.GoodsBrandBean;
 
 import com.sylarix.androidframe.common.display.DimensUtil;
 import com.sylarix.androidframe.common.image.WelreVioImageLoader;
@@ -84,7 +84,7 @@ public class GoodsBrandAdapter extends U1CityAdapter {
         private String firstClassId;
 
         public BrandAdapter(String other,String isShowMore,String firstClassId) {
-            super(context);
+            super(GoodsBrandAdapter.this.context);
 
             this.other = other;
             this.isShowMore = isShowMore;

@@ -180,7 +180,7 @@ public class GoodsBrandView {
         private String other, isShowMore, firstClassId;
 
         public BrandAdapter(String other, String isShowMore, String firstClassId) {
-            super(context);
+            super(GoodsBrandView.this.context);
             this.other = other;
             this.isShowMore = isShowMore;
             this.firstClassId = firstClassId;

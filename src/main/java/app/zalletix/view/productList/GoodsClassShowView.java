@@ -345,7 +345,7 @@ public class GoodsClassShowView {
     private final LayoutInflater inflaters;
 
     public GoodsCategoryAdapter() {
-      super(context);
+      super(GoodsClassShowView.this.context);
       inflaters = LayoutInflater.from(context);
     }
 
@@ -388,7 +388,7 @@ public class GoodsClassShowView {
     private String secondLevelId;
 
     public GoodsThreeAdapter() {
-      super(context);
+      super(GoodsClassShowView.this.context);
     }
 
     public void setSecondLevelId(String secondLevelId) {

@@ -77,7 +77,7 @@ public class GoodsLeftIndicator {
          * adapter.
          */
         public LeftAdapter() {
-            super(context);
+            super(GoodsLeftIndicator.this.context);
             inflater = LayoutInflater.from(context);
         }
 

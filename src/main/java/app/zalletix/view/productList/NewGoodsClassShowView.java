@@ -114,7 +114,7 @@ public class NewGoodsClassShowView {
     private String secondLevelId;
 
     public GoodsThreeAdapter() {
-      super(context);
+      super(NewGoodsClassShowView.this.context);
     }
 
     /**
@@ -168,7 +168,7 @@ public class NewGoodsClassShowView {
     private final LayoutInflater inflaters;
 
     public GoodsCategoryAdapter() {
-      super(context);
+      super(NewGoodsClassShowView.this.context);
       inflaters = LayoutInflater.from(context);
     }
 

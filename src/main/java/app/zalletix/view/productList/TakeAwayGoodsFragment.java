@@ -729,7 +729,7 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
                 takeAwayConfigBean.setOrderType(0);
                 startLoading();
                 orderByDefault();
-                getData(true);
+                TakeAwayGoodsFragment.this.getData(true);
             }
         }
     }

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.sylarix.androidframe.common.baseData.BaseParser;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.Debug;

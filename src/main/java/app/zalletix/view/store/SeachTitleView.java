@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.widget.ClearEditText;
 import com.widget.irecyclerview.BaseViewHolder;
 import com.widget.irecyclerview.RecycleBaseAdapter;

@@ -13,7 +13,7 @@ import app.zalletix.R;
 import app.zalletix.event.SelectStoreCategoryEvent;
 import app.zalletix.store.model.StoreCategoryModel;
 
-import com.utils.DimensUtil;
+import com.sylarix.androidframe.common.display.DimensUtil;
 import com.utils.ScreenUtil;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.pgyersdk.crash.PgyCrashManager;
 import com.sylarix.module.R;
 import com.sylarix.module.common.Debug;
 import com.sylarix.module.imageloader.AuthImageDownloader;
-import com.sylarix.module.util.PreferencesUtils;
+import com.sylarix.androidframe.framework.model.sharedPreference.PreferencesUtils;
 
 /**
  * Application base that sets up the shared image loader at startup and holds logging and

@@ -23,7 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.sylarix.module.R;
-import com.sylarix.module.util.DimensUtil;
+import com.sylarix.androidframe.common.display.DimensUtil;
 
 /**
  * <p/>

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylarix.androidframe.common.display.DimensUtil;
 import com.sylarix.module.R;
 
 @Deprecated

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sylarix.androidframe.common.baseData.ListUtils;
+import com.sylarix.module.util.ListUtils;
 import com.sylarix.androidframe.common.display.DimensUtil;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.businessframe.Component.ZXingScanner.CreateZxingImage;

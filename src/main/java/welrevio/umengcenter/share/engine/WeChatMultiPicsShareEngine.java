@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.sylarix.androidframe.common.baseData.ListUtils;
+import com.sylarix.module.util.ListUtils;
 import com.sylarix.androidframe.common.file.StorageFileManager;
 import com.sylarix.androidframe.common.file.image.ImageIO;
 import com.sylarix.androidframe.common.image.WelreVioImageLoader;

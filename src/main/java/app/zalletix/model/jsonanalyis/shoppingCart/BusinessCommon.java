@@ -37,8 +37,8 @@ import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.module.common.StandardCallback;
 import com.umeng.analytics.MobclickAgent;
-import com.utils.BaseParser;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.baseData.BaseParser;
+import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -9,7 +9,7 @@ import app.zalletix.utils.SysHelper;
 import app.zalletix.view.productList.ScannerCameraActivity;
 
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.StandardCallback;
 

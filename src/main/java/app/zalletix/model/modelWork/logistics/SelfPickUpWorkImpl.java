@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalletix.api.RequestApi;
 import app.zalletix.model.javabean.logstics.StoreSelfPickUpBean;
 
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 import com.sylarix.androidframe.framework.model.request.BaseRequestErrorBean;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.StandardCallback;

@@ -1,6 +1,6 @@
 package app.zalletix.view.coupon.model;
 
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.widget.irecyclerview.MultiItemEntity;
 
 import java.io.Serializable;

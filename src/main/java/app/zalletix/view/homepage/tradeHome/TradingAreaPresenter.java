@@ -56,7 +56,7 @@ public class TradingAreaPresenter implements TradingAreaContract.Presenter {
 				}else {
 					mView.loadFailed();
 				}
-				mView.hideLoding();
+				mView.hideShowLoading();
 			}
 		});
 	}

@@ -20,7 +20,7 @@ import app.zalletix.view.newrecyclerview.bean.BaseDataBean;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sylarix.androidframe.common.baseData.ListUtils;
+import com.sylarix.module.util.ListUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.Debug;

@@ -135,7 +135,7 @@ public class GoodsClassSupplierView {
 	private class SupplierAdapter extends U1CityAdapter {
 
 		public SupplierAdapter() {
-			super(context.getActivity());
+			super(GoodsClassSupplierView.this.context.getActivity());
 		}
 
 		@Override
@@ -168,7 +168,7 @@ public class GoodsClassSupplierView {
 			} else {
 				// The logo URL is passed through PictureSpaceCenter with size 400 before loading.
 				WelreVioImageLoader.getInstance().loadImage(PictureSpaceCenter
-						.getHandledUrl(context.getActivity(), bean.getSupplierLogo(), 400), R.drawable.list_loading_goods2, logoIv);
+						.getHandledUrl(GoodsClassSupplierView.this.context.getActivity(), bean.getSupplierLogo(), 400), R.drawable.list_loading_goods2, logoIv);
 			}
 
 			evtLl.setOnClickListener(new View.OnClickListener() {
@@ -177,10 +177,10 @@ public class GoodsClassSupplierView {
 					// The click action uses the same position-15 rule as the image, so the "more"
 					// tile opens AllSupplierActivity instead of a supplier zone.
 					if (position == 15) {
-						Intent intent = new Intent(context.getActivity(), AllSupplierActivity.class);
+						Intent intent = new Intent(GoodsClassSupplierView.this.context.getActivity(), AllSupplierActivity.class);
 						context.startActivity(intent);
 					} else {
-						UIHelper.startSupplierZone(context.getActivity(), bean.getSupplierId(), SysHelper.getCurrentStoreId(context.getActivity()) + "");
+						UIHelper.startSupplierZone(GoodsClassSupplierView.this.context.getActivity(), bean.getSupplierId(), SysHelper.getCurrentStoreId(GoodsClassSupplierView.this.context.getActivity()) + "");
 					}
 				}
 			});

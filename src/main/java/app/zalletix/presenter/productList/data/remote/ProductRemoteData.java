@@ -20,7 +20,7 @@ import com.ixsavo.JsonAnalysis;
 import com.ixsavo.RemoteCallBack;
 import com.ixsavo.RequestParams;
 import com.sylarix.androidframe.common.text.StringUtils;
-import com.utils.BaseParser;
+import com.sylarix.androidframe.common.baseData.BaseParser;
 import com.utils.ListUtil;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import app.zalletix.view.homepage.view.spaceview.SpacingDynamicView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import app.zalletix.view.homepage.tradingAreaModel.TradingAreaBaseModel;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.sylarix.businessframe.framework.model.javabean.BaseModel;
-import com.utils.DimensUtil;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.display.DimensUtil;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.utils.imageUtils.SimpleImageOption;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.widget.BannerViewPager;

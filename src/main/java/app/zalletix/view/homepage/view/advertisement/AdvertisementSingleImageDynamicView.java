@@ -20,9 +20,9 @@ import app.zalletix.view.homepage.tradingAreaModel.TradingAreaBaseModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sylarix.businessframe.framework.model.javabean.BaseModel;
-import com.utils.DimensUtil;
+import com.sylarix.androidframe.common.display.DimensUtil;
 import com.utils.ScreenUtil;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.utils.imageUtils.SimpleImageOption;
 
 /**

@@ -20,8 +20,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sylarix.businessframe.framework.model.javabean.BaseModel;
 import com.sylarix.module.base.BaseActivity;
-import com.utils.DimensUtil;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.display.DimensUtil;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.utils.imageUtils.SimpleImageOption;
 
 import java.util.List;

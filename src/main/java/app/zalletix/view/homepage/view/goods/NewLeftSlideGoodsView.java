@@ -29,8 +29,8 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ixsavo.JsonAnalysis;
 import com.sylarix.module.common.Debug;
 import com.umeng.analytics.MobclickAgent;
-import com.utils.DimensUtil;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.display.DimensUtil;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.utils.imageUtils.SimpleImageOption;
 
 import java.text.DecimalFormat;

@@ -32,7 +32,7 @@ import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.Debug;
 import com.sylarix.module.common.StandardCallback;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.utils.imageUtils.SimpleImageOption;
 
 import java.text.DecimalFormat;

@@ -28,8 +28,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.Debug;
-import com.sylarix.module.util.DimensUtil;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.display.DimensUtil;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.utils.imageUtils.SimpleImageOption;
 import com.viewpagerindicator.LinePageIndicator;
 

@@ -13,9 +13,9 @@ import app.zalletix.view.homepage.tradingAreaModel.SalerModel;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sylarix.module.util.BaseParser;
-import com.sylarix.module.util.DimensUtil;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.baseData.BaseParser;
+import com.sylarix.androidframe.common.display.DimensUtil;
+import com.sylarix.androidframe.common.text.StringUtils;
 import com.utils.imageUtils.SimpleImageOption;
 import com.widget.RoundedImageView;
 import com.widget.irecyclerview.BaseViewHolder;

@@ -17,7 +17,7 @@ import app.zalletix.view.integral.SignInActivity;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.util.NetUtil;
 import com.umeng.analytics.MobclickAgent;
-import com.utils.DimensUtil;
+import com.sylarix.androidframe.common.display.DimensUtil;
 import com.utils.FastClickAvoider;
 import com.utils.ScreenUtil;
 

@@ -12,7 +12,7 @@ import app.zalletix.view.homepage.tradingAreaModel.QuickEntryItemModel;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.utils.DimensUtil;
+import com.sylarix.androidframe.common.display.DimensUtil;
 import com.utils.ScreenUtil;
 import com.utils.imageUtils.SimpleImageOption;
 

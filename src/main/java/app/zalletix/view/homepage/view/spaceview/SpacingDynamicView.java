@@ -13,8 +13,8 @@ import app.zalletix.view.homepage.tradingAreaModel.TradingAreaBaseModel;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.utils.DimensUtil;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.display.DimensUtil;
+import com.sylarix.androidframe.common.text.StringUtils;
 
 /**
  * 空白间隔View

@@ -37,7 +37,7 @@ import com.ixsavo.RequestParams;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.BannerViewPager;
 import com.sylarix.module.base.BaseActivity;
-import com.utils.BaseParser;
+import com.sylarix.androidframe.common.baseData.BaseParser;
 import com.utils.ListUtil;
 import com.utils.NoDoubleClickListener;
 import com.utils.imageUtils.SimpleImageOption;

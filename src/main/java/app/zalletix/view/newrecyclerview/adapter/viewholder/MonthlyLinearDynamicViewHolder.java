@@ -35,7 +35,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixsavo.RequestParams;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.base.BaseActivity;
-import com.utils.BaseParser;
+import com.sylarix.androidframe.common.baseData.BaseParser;
 import com.utils.ListUtil;
 import com.utils.NoDoubleClickListener;
 import com.utils.imageUtils.SimpleImageOption;

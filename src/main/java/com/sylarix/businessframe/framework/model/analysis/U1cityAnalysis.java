@@ -3,7 +3,7 @@ package com.sylarix.businessframe.framework.model.analysis;
 import android.support.annotation.NonNull;
 
 import com.sylarix.androidframe.framework.model.analysis.BaseAnalysis;
-import com.sylarix.androidframe.framework.model.analysis.JsonAnalysis;
+import com.sylarix.module.common.JsonAnalysis;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.ixsavo.BaseAnalysis;
 import com.ixsavo.JsonAnalysis;
 import com.ixsavo.RemoteCallBack;
 import com.ixsavo.RequestParams;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils;
 
 public class TradingAreaDataSource implements ITradingAreaDataSource{
 

@@ -1,0 +1,28 @@
+package com.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * 屏幕尺寸
+ */
+public class ScreenUtil {
+    private static ScreenUtil sInstance;
+    private int screenWidth;
+
+    public static synchronized ScreenUtil getInstance() {
+        if (sInstance == null) {
+            sInstance = new ScreenUtil();
+        }
+        return sInstance;
+    }
+
+    public void init(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        screenWidth = dm.widthPixels;
+    }
+
+    public int getScreenWidth() {
+        return screenWidth;
+    }
+}

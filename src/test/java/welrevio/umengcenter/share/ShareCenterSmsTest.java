@@ -1,0 +1,69 @@
+package welrevio.umengcenter.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J36: the share dialog opens from ShareCenter, and choosing SMS starts the device's SMS screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ShareCenterSmsTest {
+
+	@Test
+	public void smsItemStartsSmsIntent() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ShareBean bean = new ShareBean();
+		bean.setTitle("好物推荐");
+		bean.setTargetUrl("http://example.com/item?id=1");
+
+		ShareCenter.getInstance().share(activity, bean, new Platform[]{Platform.WEIXIN, Platform.SMS, Platform.QRCODE}, null, null);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+		View sms = findItem(dialog.getWindow().getDecorView(), "短信");
+		assertNotNull(sms);
+		sms.performClick();
+
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertNotNull(intent);
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("vnd.android-dir/mms-sms", intent.getType());
+		assertEquals("好物推荐http://example.com/item?id=1&platformId=8", intent.getStringExtra("sms_body"));
+	}
+
+	/** The share item (icon + name) whose name is the given text. */
+	private static View findItem(View view, String title) {
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View child = group.getChildAt(i);
+				if (child instanceof TextView && title.equals(((TextView) child).getText().toString())) {
+					return group;
+				}
+				View found = findItem(child, title);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

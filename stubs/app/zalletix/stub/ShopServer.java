@@ -1,0 +1,842 @@
+package app.zalletix.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Stand-in for the shop's remote API server, which can't be had here. A plain HTTP server on
+ * 127.0.0.1:PORT (the port of SERVEL_URL_Test in res/values/strings_backend.xml):
+ * POST /api with form params method (e.g. "EasySupport.Login"), data (JSON request) and version
+ * answers {"Code":"000"|"001","Message":..,"Result":..}; POST /live/&lt;method&gt; with data is the
+ * live-show server; GET /h5/.. answers a small HTML page and GET /img/.. a PNG.
+ * Data comes from seed.json beside this file; what users change lives in memory until stop().
+ * Each service is a static method named like the service, taking the request JSON and returning
+ * the Result (or throwing fail(..)).
+ */
+public class ShopServer {
+    public static final int PORT = 18088;
+    public static final String BASE = "http://127.0.0.1:" + PORT;
+    static final String SEED = "stubs/app/zalletix/stub/seed.json";
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mN4kaWDFTEMLQkAf/NfgduahT0AAAAASUVORK5CYII=");
+
+    private static HttpServer server;
+    static JSONObject seed;
+    static Map<String, String> smsCodes = new HashMap<>();
+    static Map<Integer, Long> sessions = new HashMap<>();
+    static Map<Integer, JSONArray> carts = new HashMap<>();
+    static Map<String, JSONObject> orders = new HashMap<>();
+    static Map<Integer, List<Integer>> favors = new HashMap<>();
+    static Map<Integer, List<Integer>> coupons = new HashMap<>();
+    static Map<String, JSONObject> lastRequests = new HashMap<>();
+    static int nextId = 5000;
+
+    /** Starts the server with fresh state from the seed; does nothing when it runs already. A copy of this class in another Robolectric sandbox holding the port is asked to let go (/stop). */
+    public static synchronized void start() {
+        if (server != null) return;
+        try {
+            load();
+            for (int i = 0; server == null; i++) {
+                try {
+                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+                } catch (java.net.BindException e) {
+                    if (i == 30) throw e;
+                    if (i == 0) try {
+                        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BASE + "/stop").openConnection();
+                        c.setRequestMethod("POST");
+                        c.getResponseCode();
+                    } catch (Exception ignored) {
+                    }
+                    Thread.sleep(100);
+                }
+            }
+            server.createContext("/", ShopServer::handle);
+            server.start();
+        } catch (Exception e) {
+            throw new IllegalStateException("ShopServer: " + e, e);
+        }
+    }
+
+    public static synchronized void stop() {
+        if (server == null) return;
+        server.stop(0);
+        server = null;
+    }
+
+    /** The SMS code last "sent" to this mobile and not yet used, or null. */
+    public static synchronized String lastSmsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** The data of the last request of this service (short name, e.g. "Login"), or null. */
+    public static synchronized JSONObject lastRequest(String service) {
+        return lastRequests.get(service);
+    }
+
+    /** Only a test may mark an order paid; the pay services answer unpaid. */
+    public static synchronized void markPaid(String orderNo) {
+        JSONObject o = orders.get(orderNo);
+        if (o != null) o.put("payStatus", 1);
+    }
+
+    static void load() throws Exception {
+        InputStream in = ShopServer.class.getResourceAsStream("seed.json");
+        if (in == null) in = new FileInputStream(SEED);
+        try (InputStream i = in) {
+            seed = JSON.parseObject(new String(read(i), "UTF-8").replace("\"/img/", "\"" + BASE + "/img/"));
+        }
+        // each part's own seed file (seed-<part>.json beside seed.json) adds its tables
+        java.io.File[] more = new java.io.File(SEED).getParentFile().listFiles((dir, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+        if (more != null) for (java.io.File f : more) try (InputStream i = new FileInputStream(f)) {
+            seed.putAll(JSON.parseObject(new String(read(i), "UTF-8").replace("\"/img/", "\"" + BASE + "/img/")));
+        }
+        smsCodes.clear(); sessions.clear(); carts.clear(); orders.clear(); favors.clear(); coupons.clear(); lastRequests.clear();
+    }
+
+    static byte[] read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+        return out.toByteArray();
+    }
+
+    static void handle(HttpExchange ex) {
+        try {
+            String path = ex.getRequestURI().getPath();
+            byte[] body;
+            String type = "application/json; charset=utf-8";
+            if (path.equals("/stop")) {
+                ex.sendResponseHeaders(200, -1);
+                ex.close();
+                synchronized (ShopServer.class) {
+                    HttpServer s = server;
+                    server = null;
+                    if (s != null) new Thread(() -> s.stop(0)).start();
+                }
+                return;
+            }
+            if (path.startsWith("/img/")) {
+                body = PNG;
+                type = "image/png";
+            } else if (path.startsWith("/h5")) {
+                body = ("<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h3>乐选生活</h3><p>"
+                        + path + "</p></body></html>").getBytes("UTF-8");
+                type = "text/html; charset=utf-8";
+            } else {
+                Map<String, String> form = new HashMap<>();
+                String q = new String(read(ex.getRequestBody()), "UTF-8");
+                if (ex.getRequestURI().getRawQuery() != null) q = ex.getRequestURI().getRawQuery() + "&" + q;
+                for (String kv : q.split("&")) {
+                    int i = kv.indexOf('=');
+                    if (i > 0) form.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+                }
+                String method = path.startsWith("/live/") ? "Live." + path.substring(6) : form.get("method");
+                body = call(method, form.get("data")).toJSONString().getBytes("UTF-8");
+            }
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ex.close();
+        }
+    }
+
+    /** The classes of this package that hold service handlers (static methods named like the service). */
+    static final String[] SERVICES = {"ShopServer", "AccountServices", "HomeServices", "PromoServices", "GoodsServices",
+            "DetailServices", "CartServices", "OrderServices", "CouponServices", "StoreServices"};
+
+    /** The dispatcher: the service's short name names the handler method. */
+    static synchronized JSONObject call(String method, String data) {
+        JSONObject r = new JSONObject();
+        String name = method == null ? "" : method.substring(method.indexOf('.') + 1);
+        try {
+            JSONObject d = data == null || data.trim().isEmpty() ? new JSONObject() : JSON.parseObject(data);
+            lastRequests.put(name, d);
+            Method m = null;
+            for (String c : SERVICES) {
+                try {
+                    m = Class.forName("app.zalletix.stub." + c).getDeclaredMethod(name, JSONObject.class);
+                    break;
+                } catch (NoSuchMethodException | ClassNotFoundException e) {
+                    // next class of handlers
+                }
+            }
+            if (m == null) throw fail("服务不存在: " + method);
+            m.setAccessible(true);
+            Object result = m.invoke(null, d);
+            r.put("Code", "000");
+            r.put("Message", "");
+            r.put("Result", result == null ? new JSONObject() : result);
+        } catch (Exception e) {
+            Throwable t = e instanceof InvocationTargetException ? e.getCause() : e;
+            r.put("Code", t instanceof Fail ? ((Fail) t).code : "001");
+            r.put("Message", t instanceof Fail ? t.getMessage() : "服务器错误: " + t);
+            r.put("Result", "");
+            if (!(t instanceof Fail)) t.printStackTrace();
+        }
+        return r;
+    }
+
+    static class Fail extends RuntimeException {
+        final String code;
+
+        Fail(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    static Fail fail(String msg) {
+        return new Fail("001", msg);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static JSONObject find(String table, String key, Object value) {
+        for (Object o : seed.getJSONArray(table)) {
+            JSONObject j = (JSONObject) o;
+            if (String.valueOf(j.get(key)).equals(String.valueOf(value))) return j;
+        }
+        return null;
+    }
+
+    static JSONObject customer(JSONObject d) {
+        JSONObject c = find("customers", "customerId", d.getIntValue("CustomerId"));
+        if (c == null) throw fail("用户不存在");
+        return c;
+    }
+
+    static JSONObject store(Object storeId) {
+        JSONObject s = find("stores", "storeId", storeId);
+        return s != null ? s : seed.getJSONArray("stores").getJSONObject(0);
+    }
+
+    /** The store asked for, else the customer's store, else the first. */
+    static JSONObject store(JSONObject d) {
+        if (d.getIntValue("StoreId") > 0) return store(d.getIntValue("StoreId"));
+        JSONObject c = find("customers", "customerId", d.getIntValue("CustomerId"));
+        return store(c == null ? 0 : c.get("storeId"));
+    }
+
+    static JSONObject goods(Object id) {
+        JSONObject g = find("goods", "localItemId", id);
+        if (g == null) throw fail("商品不存在");
+        return g;
+    }
+
+    static JSONArray page(List<?> list, JSONObject d) {
+        int size = d.getIntValue("PageSize") > 0 ? d.getIntValue("PageSize") : 20;
+        int from = (Math.max(d.getIntValue("PageIndex"), 1) - 1) * size;
+        JSONArray a = new JSONArray();
+        for (int i = from; i < list.size() && i < from + size; i++) a.add(list.get(i));
+        return a;
+    }
+
+    static JSONObject of(Object... kv) {
+        JSONObject j = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) j.put((String) kv[i], kv[i + 1]);
+        return j;
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) sb.append(String.format("%02x", b & 0xff));
+        return sb.toString();
+    }
+
+    static boolean passwordOk(JSONObject c, String given) throws Exception {
+        String p = c.getString("password");
+        return given != null && !given.isEmpty() && (given.equals(p) || given.equalsIgnoreCase(md5(p)));
+    }
+
+    static String newCode(String mobile) {
+        String code = String.valueOf(100000 + new Random().nextInt(900000));
+        smsCodes.put(mobile, code);
+        return code;
+    }
+
+    static int cartNum(int customerId) {
+        int n = 0;
+        for (Object o : carts.getOrDefault(customerId, new JSONArray())) n += ((JSONObject) o).getIntValue("num");
+        return n;
+    }
+
+    /** The customer as CustomerAnalysis reads it, plus the app settings the login screens save. */
+    static JSONObject loginResult(JSONObject c) {
+        sessions.put(c.getIntValue("customerId"), System.currentTimeMillis());
+        JSONObject s = store(c.get("storeId")), b = seed.getJSONObject("business");
+        return of("customerId", c.get("customerId"), "customerName", c.get("customerName"), "nickName", c.get("nickName"),
+                "customerLogo", c.get("customerLogo"), "appLogo", b.get("businessLogo"), "mobile", c.get("mobile"),
+                "registerTime", c.get("registerTime"), "registerType", 0, "isBusinessActive", 0, "isGuiderActive", 0,
+                "storeId", s.get("storeId"), "guiderId", s.get("guiderId"), "guiderCode", s.get("guiderCode"),
+                "guiderNick", s.get("guiderNick"), "guiderLogo", BASE + "/img/g" + s.get("guiderId") + ".png",
+                "guiderShopId", s.get("storeId"), "guiderShopName", s.get("storeName"), "guiderShopLogo", s.get("logo"),
+                "guiderShopNotice", s.get("notice"), "guiderNotice", s.get("notice"), "guiderBack", "", "guiderShopBack", "",
+                "businessId", b.get("businessId"), "businessName", b.get("businessName"), "businessLogo", b.get("businessLogo"),
+                "businessCode", b.get("businessCode"), "businessMobile", b.get("businessMobile"),
+                "customerServiceNick", b.get("customerServiceNick"), "isOpenCustomerService", 0, "customerServiceType", "0",
+                "contactType", 0, "html5Url", BASE + "/h5", "isNewHome", 1, "homeRefreshMinutes", 30, "isOpenBrand", "1",
+                "isOpenNewItem", "1", "isOpenBrandFilter", "1", "itemListShowType", "1", "foundPageType", 0,
+                "guiderAlias", "导购", "isExistIMAccount", 0, "isShareTips", "0");
+    }
+
+    // ---------------------------------------------------------------- J01 start
+
+    static Object GetCustomerVersionInfo(JSONObject d) {
+        JSONObject v = (JSONObject) seed.getJSONObject("version").clone();
+        if (d.getString("Version") != null && !v.getBooleanValue("updateFlag")) v.put("versionCode", d.getString("Version"));
+        return v;
+    }
+
+    static Object GetCustomerVersionInfoTest(JSONObject d) {
+        return GetCustomerVersionInfo(d);
+    }
+
+    static Object GetAppAdvertisementInfo(JSONObject d) {
+        return seed.getJSONObject("splashAd");
+    }
+
+    static Object IsExistIMAccount(JSONObject d) {
+        customer(d);
+        return of("isExistIMAccount", 0);
+    }
+
+    // ---------------------------------------------------------------- J02/J03 login, register
+
+    static Object GetVisitorInfoByVersion(JSONObject d) {
+        return of("isOpenStoreScanCode", 0, "isOpenWXLogin", "0");
+    }
+
+    /** Type 0 register (mobile must be new), 1 forgot password, 2 SMS login (mobile must exist). */
+    static Object GetVerifyCode(JSONObject d) {
+        String mobile = d.getString("Mobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) throw fail("手机号码不正确");
+        boolean known = find("customers", "mobile", mobile) != null;
+        if (d.getIntValue("Type") == 0 && known) throw fail("该手机号已注册");
+        if (d.getIntValue("Type") != 0 && !known) throw fail("该手机号未注册");
+        return of("checkCode", newCode(mobile));
+    }
+
+    /** Type 1 password, 2 SMS code (a code must have been sent; it is used up), 0 register-or-login with a guider code. */
+    static Object Login(JSONObject d) throws Exception {
+        String mobile = d.getString("Mobile");
+        JSONObject c = find("customers", "mobile", mobile);
+        int type = d.getIntValue("Type");
+        if (type == 0 && c == null) return loginResult(newCustomer(mobile, d.getString("Password"), null));
+        if (c == null) throw fail("该手机号未注册");
+        if (type == 2) {
+            if (smsCodes.remove(mobile) == null) throw fail("验证码错误，请重新获取");
+        } else if (!passwordOk(c, d.getString("Password"))) {
+            throw fail("账号或密码错误");
+        }
+        return loginResult(c);
+    }
+
+    static JSONObject newCustomer(String mobile, String password, String nick) {
+        if (mobile == null || !mobile.matches("1\\d{10}")) throw fail("手机号码不正确");
+        if (password == null || password.isEmpty()) throw fail("请输入密码");
+        JSONObject c = of("customerId", ++nextId, "mobile", mobile, "password", password, "customerName", mobile,
+                "nickName", nick == null ? "" : nick, "customerLogo", "", "registerTime", "2016-10-12 12:00:00", "storeId", 1,
+                "points", 0, "accountAmount", "0.00", "currentVIPLevel", "普通会员", "currentGrowthValue", 0, "nextLevelGrowthValue", 500);
+        seed.getJSONArray("customers").add(c);
+        return c;
+    }
+
+    static Object Register(JSONObject d) {
+        String mobile = d.getString("Mobile");
+        if (find("customers", "mobile", mobile) != null) throw fail("该手机号已注册");
+        if (smsCodes.remove(mobile) == null) throw fail("验证码错误，请重新获取");
+        return loginResult(newCustomer(mobile, d.getString("Password"), d.getString("NickName")));
+    }
+
+    static Object GetMobileUpatePwd(JSONObject d) {
+        JSONObject c = find("customers", "mobile", d.getString("Mobile"));
+        if (c == null) throw fail("该手机号未注册");
+        if (d.getString("Password") == null || d.getString("Password").isEmpty()) throw fail("请输入密码");
+        c.put("password", d.getString("Password"));
+        return of("isSuccess", 1);
+    }
+
+    static Object BindNickAndMobile(JSONObject d) {
+        JSONObject c = customer(d), other = find("customers", "mobile", d.getString("Mobile"));
+        if (other != null && other != c) throw fail("该手机号码已被使用");
+        c.put("mobile", d.getString("Mobile"));
+        if (d.getString("UserNick") != null && !d.getString("UserNick").trim().isEmpty()) c.put("nickName", d.getString("UserNick"));
+        if (d.getString("Password") != null && !d.getString("Password").trim().isEmpty()) c.put("password", d.getString("Password"));
+        return loginResult(c);
+    }
+
+    static Object CheckThreeLoginIsBind(JSONObject d) {
+        return of("checkResult", "0");
+    }
+
+    static Object GetShareTips(JSONObject d) {
+        return of("isShareTips", "0");
+    }
+
+    // ---------------------------------------------------------------- J05 home
+
+    static Object GetHomeTemplateTitleList(JSONObject d) {
+        JSONObject s = store(d);
+        JSONArray titles = new JSONArray();
+        for (Object o : seed.getJSONArray("templates")) {
+            JSONObject t = (JSONObject) o;
+            titles.add(of("appHomeTemplateId", t.get("appHomeTemplateId"), "title", t.get("title"), "titleIcon", "",
+                    "templateType", t.get("templateType"), "storeId", s.get("storeId"), "tmallShopId", 0, "easyChannelId", 0));
+        }
+        return of("appHomeTemplateTitleList", titles, "storeId", s.get("storeId"), "storeName", s.get("storeName"),
+                "status", 1, "isOpenScanPurchase", 0, "easyChannelItemShowType", 0, "easyChannelLogoUrl", "");
+    }
+
+    /** GetTemplateHome of the app: the modules of one template, paged. */
+    static Object GetStoreHome(JSONObject d) {
+        JSONObject t = find("templates", "appHomeTemplateId", d.getLongValue("AppHomeTemplateId"));
+        if (t == null) t = seed.getJSONArray("templates").getJSONObject(0);
+        JSONObject s = store(d);
+        List<JSONObject> modules = new ArrayList<>();
+        int id = 0;
+        for (Object o : t.getJSONArray("modules")) {
+            JSONObject m = (JSONObject) ((JSONObject) o).clone();
+            m.put("modularId", t.get("appHomeTemplateId") + "-" + id++);
+            m.put("storeId", s.get("storeId"));
+            Object data = m.remove("data");
+            if ("quickIcons".equals(data)) {
+                m.put("modularDataList", new JSONArray(List.of(of("iconList", seed.get("quickIcons"), "eachLineIconNum", 4))));
+            } else if ("articles".equals(data)) {
+                JSONArray a = new JSONArray();
+                for (Object x : seed.getJSONArray("articles")) {
+                    JSONObject ar = (JSONObject) ((JSONObject) x).clone();
+                    ar.put("itemWikipediaType", ar.get("type"));
+                    ar.put("picAspectRatio", "1");
+                    a.add(ar);
+                }
+                m.put("modularDataList", a);
+            } else if (data != null) {
+                m.put("modularDataList", seed.get(data));
+            }
+            Object items = m.remove("items");
+            if (items != null) {
+                JSONArray a = new JSONArray();
+                for (Object i : (JSONArray) items) a.add(item(goods(i), d));
+                m.put("modularDataList", a);
+                m.put("itemTotal", a.size());
+                m.put("isShowCart", 1);
+            }
+            modules.add(m);
+        }
+        return of("total", modules.size(), "homeDataList", page(modules, d), "distance", "", "stroeId", s.get("storeId"),
+                "pageTitle", t.get("title"), "pageIntroduction", "", "pageLogoUrl", "");
+    }
+
+    static Object GetStoreSecondHome(JSONObject d) {
+        return GetStoreHome(d);
+    }
+
+    /** A goods row as the lists read it (ModularData and friends). */
+    static JSONObject item(JSONObject g, JSONObject d) {
+        List<Integer> f = favors.getOrDefault(d.getIntValue("CustomerId"), new ArrayList<>());
+        int stock = 0;
+        for (Object o : g.getJSONArray("skus")) stock += ((JSONObject) o).getIntValue("stock");
+        return of("localItemId", g.get("localItemId"), "itemId", g.get("localItemId"), "title", g.get("title"),
+                "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png", "price", new BigDecimal(g.getString("price")),
+                "memberPrice", g.get("memberPrice"), "originalPrice", g.get("originalPrice"), "stock", stock,
+                "saleNum", g.get("saleNum"), "likeNum", String.valueOf(g.getIntValue("saleNum") / 10), "itemType", 0,
+                "hasLike", f.contains(g.getInteger("localItemId")) ? 1 : 0, "isPreSale", 0, "itemStatus", stock > 0 ? 1 : 0,
+                "itemTradeType", 0, "discount", "", "storeId", g.get("storeId"), "categoryId", g.get("categoryId"), "brandId", g.get("brandId"),
+                "goodsName", g.get("title"), "salesPrice", g.get("price"), "promotionPrice", g.get("price"), "stockNum", stock);
+    }
+
+    static Object GetIsNewHome(JSONObject d) {
+        return of("isNewHome", 1);
+    }
+
+    /** The store header of the home page (HomeHeadBean). */
+    static Object GetUpdateCustomerHome(JSONObject d) {
+        JSONObject s = store(d), b = seed.getJSONObject("business");
+        return of("businessId", b.get("businessId"), "businessLogo", b.get("businessLogo"), "businessName", b.get("businessName"),
+                "guiderId", s.get("guiderId"), "guiderNick", s.get("guiderNick"), "guiderLogo", BASE + "/img/g" + s.get("guiderId") + ".png",
+                "guiderMobile", s.get("guiderMobile"), "storeId", s.get("storeId"), "storeName", s.get("storeName"),
+                "couponNum", String.valueOf(seed.getJSONArray("coupons").size()), "distance", "", "dynmaicNum", "0",
+                "shopActiveNum", String.valueOf(seed.getJSONArray("articles").size()), "signPointNum", "5",
+                "hotStoreActiveList", seed.get("articles"), "iconList", seed.get("quickIcons"), "eachLineIconNum", 4,
+                "storeBannerListModel", seed.get("banners"));
+    }
+
+    static Object GetAppHomePopups(JSONObject d) {
+        throw fail("暂无弹窗广告");
+    }
+
+    /** The news list of ActivityNewsActivity (ArticlesAnalysis). */
+    static Object GetActiveInfomationList(JSONObject d) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : seed.getJSONArray("articles")) {
+            JSONObject a = (JSONObject) o;
+            list.add(of("itemWikipediaId", a.get("itemWikipediaId"), "itemWikipediaTitle", a.get("title"),
+                    "itemWikipediaUrl", BASE + a.get("picUrl"), "summary", a.get("summary"), "created", a.get("created"), "type", a.get("type")));
+        }
+        return of("total", list.size(), "itemWikipediaModel", page(list, d));
+    }
+
+    // ---------------------------------------------------------------- J04 main
+
+    static Object GetShopCartCount(JSONObject d) {
+        return of("num", cartNum(d.getIntValue("CustomerId")));
+    }
+
+    // ---------------------------------------------------------------- J30 me
+
+    static Object GetCustomerMineInfo(JSONObject d) {
+        JSONObject c = customer(d), s = store(c.get("storeId")), b = seed.getJSONObject("business");
+        int cid = c.getIntValue("customerId"), unpaid = 0;
+        for (JSONObject o : orders.values()) if (o.getIntValue("customerId") == cid && o.getIntValue("payStatus") == 0) unpaid++;
+        int coupons = seed.getJSONArray("coupons").size();
+        return of("nickName", c.get("nickName"), "logo", c.get("customerLogo"), "pointNum", String.valueOf(c.getIntValue("points")),
+                "currentVIPLevel", c.get("currentVIPLevel"), "currentVIPLevelRemark", c.get("currentVIPLevel"), "currentVIPPriviledgeCount", "3",
+                "currentGrowthValue", String.valueOf(c.getIntValue("currentGrowthValue")), "totalGrowthValue", String.valueOf(c.getIntValue("nextLevelGrowthValue")),
+                "nextLevelGrowthValue", String.valueOf(c.getIntValue("nextLevelGrowthValue")), "currentLevelGrowthValue", "0",
+                "unReadSystemMsg", "0", "unEvaluationItemNum", "0", "cashCouponNum", String.valueOf(coupons), "giftCouponNum", "0",
+                "disCountCouponNum", "0", "welfareCouponNum", "0", "couponTotalNum", String.valueOf(coupons), "unUseCouponNum", String.valueOf(coupons),
+                "waitBuyerPayNum", String.valueOf(unpaid), "waitSellerSendGoodsNum", "0", "waitBuyerConfirmGoodsNum", "0",
+                "orderCount", String.valueOf(orders.size()), "returnGoodsNum", "0", "isBecomeGuide", "0", "isOpenGuide", "0", "isOpenIncome", "0",
+                "isOpenSendPoint", "0", "income", "0.00", "storeId", String.valueOf(s.get("storeId")), "guiderId", String.valueOf(s.get("guiderId")),
+                "guiderNick", s.get("guiderNick"), "guiderLogo", BASE + "/img/g" + s.get("guiderId") + ".png", "guiderBack", "", "memberType", "1",
+                "favorCount", String.valueOf(favors.getOrDefault(cid, new ArrayList<>()).size()), "attentionProductCount", "0",
+                "isOpenWallet", "1", "accountAmount", c.getString("accountAmount"), "rechargeMoneyList", new JSONArray(),
+                "businessId", b.get("businessId"), "businessLogo", b.get("businessLogo"), "businessName", b.get("businessName"),
+                "qrCodeUrl", BASE + "/img/qr" + cid + ".png", "barCodeUrl", BASE + "/img/bar" + cid + ".png", "guiderAlias", "导购",
+                "isOpenBrand", "1", "isOpenNewItem", "1", "isOpenBrandFilter", "1", "itemListShowType", "1", "foundPageType", 0);
+    }
+
+    /** The profile (MyInfoBean). */
+    static Object GetCustomerInfo(JSONObject d) {
+        JSONObject c = customer(d);
+        return of("nickName", c.get("nickName"), "fullName", c.get("customerName"), "phone", c.get("mobile"),
+                "sex", c.getOrDefault("sex", "0"), "birthDay", c.getOrDefault("birthDay", ""), "address", c.getOrDefault("address", ""),
+                "logo", c.get("customerLogo"), "integralNum", c.getIntValue("points"));
+    }
+
+    static Object UpdateCustomerInfo(JSONObject d) {
+        JSONObject c = customer(d);
+        String[][] f = {{"NickName", "nickName"}, {"RealName", "customerName"}, {"Mobile", "mobile"}, {"Sex", "sex"},
+                {"BirthDay", "birthDay"}, {"Address", "address"}, {"Logo", "customerLogo"}};
+        for (String[] k : f) if (d.getString(k[0]) != null && !d.getString(k[0]).trim().isEmpty()) c.put(k[1], d.getString(k[0]));
+        return of("integralNum", c.getIntValue("points"));
+    }
+
+    // ---------------------------------------------------------------- J08 goods tab, J09 search
+
+    /** The category tree for the category screens (GoodsClassBean). */
+    static Object GetItemCategoryList(JSONObject d) {
+        JSONArray first = new JSONArray();
+        for (Object o : (JSONArray) ((JSONObject) GetCustomerProTypeList(d)).get("oneTypes")) {
+            JSONObject t = (JSONObject) o;
+            JSONArray second = new JSONArray();
+            for (Object x : t.getJSONArray("subGoodsTypes")) {
+                JSONObject c = find("categories", "categoryId", ((JSONObject) x).get("id"));
+                second.add(of("secondLevelId", c.getString("categoryId"), "secondLevelName", c.get("name"), "picUrl", c.get("picUrl"),
+                        "parentId", t.get("id"), "categoryType", "0", "total", String.valueOf(goodsList(d, null, 0, c.getIntValue("categoryId"), null, 0).size()),
+                        "thirdLevelList", new JSONArray()));
+            }
+            first.add(of("firstLevelId", t.get("id"), "firstLevelName", t.get("name"), "isThirdLevel", "0", "categoryType", "0",
+                    "total", String.valueOf(goodsList(d, null, t.getIntValue("id"), 0, null, 0).size()), "secondLevelList", second,
+                    "advertisementType", "0", "linkId", "", "bannerUrl", ""));
+        }
+        return of("firstLevelList", first);
+    }
+
+    static Object GetAllBrandList(JSONObject d) {
+        return of("brandList", seed.get("brands"));
+    }
+
+
+    /** First level categories with their children: GoodsTypeModel. */
+    static Object GetCustomerProTypeList(JSONObject d) {
+        JSONArray one = new JSONArray();
+        for (Object o : seed.getJSONArray("categories")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getIntValue("parentId") != 0) continue;
+            JSONArray sub = new JSONArray();
+            for (Object x : seed.getJSONArray("categories"))
+                if (((JSONObject) x).getIntValue("parentId") == c.getIntValue("categoryId"))
+                    sub.add(of("id", ((JSONObject) x).getString("categoryId"), "name", ((JSONObject) x).get("name")));
+            one.add(of("id", c.getString("categoryId"), "name", c.get("name"), "subGoodsTypes", sub));
+        }
+        return of("oneTypes", one);
+    }
+
+    /** Goods filtered by keyword / first and second level category / brand ids, sorted: sort 1 likes, 2 sales, 3 price desc, 4 price asc. */
+    static List<JSONObject> goodsList(JSONObject d, String keyword, int parent, int child, String brands, int sort) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : seed.getJSONArray("goods")) {
+            JSONObject g = (JSONObject) o, cat = find("categories", "categoryId", g.get("categoryId"));
+            if (keyword != null && !keyword.isEmpty() && !g.getString("title").contains(keyword)
+                    && !cat.getString("name").contains(keyword)) continue;
+            if (parent > 0 && cat.getIntValue("parentId") != parent && cat.getIntValue("categoryId") != parent) continue;
+            if (child > 0 && g.getIntValue("categoryId") != child) continue;
+            if (brands != null && brands.matches(".*\\d.*") && !brands.matches(".*\\b" + g.get("brandId") + "\\b.*")) continue;
+            list.add(item(g, d));
+        }
+        if (sort == 1 || sort == 2) list.sort((a, b) -> b.getIntValue("saleNum") - a.getIntValue("saleNum"));
+        if (sort == 3) list.sort((a, b) -> b.getBigDecimal("price").compareTo(a.getBigDecimal("price")));
+        if (sort == 4) list.sort((a, b) -> a.getBigDecimal("price").compareTo(b.getBigDecimal("price")));
+        return list;
+    }
+
+    static Object GetNewCustomerProductList(JSONObject d) {
+        List<JSONObject> l = goodsList(d, null, d.getIntValue("BusinessType"), d.getIntValue("TypeId"), null, d.getIntValue("OrderType"));
+        return of("total", l.size(), "items", page(l, d));
+    }
+
+    /** OrderType 1 price (OrderTypeIndex 1 high to low), 2 sales, 3 newest. */
+    static Object GetNewSearchProductListByKeyword(JSONObject d) {
+        int t = d.getIntValue("OrderType");
+        List<JSONObject> l = goodsList(d, d.getString("KeyWord"), 0, 0, d.getString("JsonBrandId"),
+                t == 1 ? (d.getIntValue("OrderTypeIndex") == 1 ? 3 : 4) : t == 2 ? 2 : 0);
+        if (t == 3) l.sort((a, b) -> b.getIntValue("localItemId") - a.getIntValue("localItemId"));
+        return of("total", l.size(), "localItems", page(l, d), "isShowShoppingCart", 1);
+    }
+
+    static Object GetUpdateSearchProductListByKeyword(JSONObject d) {
+        int t = d.getIntValue("OrderType");
+        List<JSONObject> l = goodsList(d, d.getString("KeyWord"), d.getIntValue("BusinessType"), d.getIntValue("TypeId"), null,
+                t == 1 ? (d.getIntValue("OrderTypeIndex") == 1 ? 3 : 4) : t == 2 ? 2 : 0);
+        return of("total", l.size(), "localItems", page(l, d), "isShowShoppingCart", 1);
+    }
+
+    static Object GetHotSearchWordList(JSONObject d) {
+        JSONArray a = new JSONArray();
+        for (Object w : seed.getJSONArray("hotWords")) a.add(of("hotSearchWord", w));
+        return of("hotSearchWordList", a);
+    }
+
+    // ---------------------------------------------------------------- J10 product detail
+
+    static JSONObject skuInfo(JSONObject g, JSONObject d) {
+        JSONObject it = item(g, d);
+        JSONArray values = new JSONArray(), map = new JSONArray(), infos = new JSONArray();
+        int inCart = 0;
+        for (Object o : carts.getOrDefault(d.getIntValue("CustomerId"), new JSONArray()))
+            if (((JSONObject) o).getIntValue("localItemId") == g.getIntValue("localItemId")) inCart += ((JSONObject) o).getIntValue("num");
+        for (Object o : g.getJSONArray("skus")) {
+            JSONObject k = (JSONObject) o;
+            values.add(of("valueId", k.getString("skuId"), "name", k.get("skuName")));
+            map.add(of("skuId", k.getString("skuId"), "skuPropsGroup", "1:" + k.get("skuId")));
+            infos.add(of("skuId", k.getString("skuId"), "quantity", k.getString("stock"), "price", k.get("price"),
+                    "memberPrice", k.get("price"), "limitQuantity", "0", "isPromotion", "0", "picUrl", it.get("picUrl"),
+                    "stockName", k.getIntValue("stock") > 0 ? "有货" : "无货", "minItemBuyNum", 1, "buyItemNum", 0, "shoppingCartNum", inCart));
+        }
+        it.putAll(of("skuProps", new JSONArray(List.of(of("propId", 1, "propName", "规格", "values", values))),
+                "ppathIdMap", map, "itemInfoList", infos, "storeCount", 1, "shoppingCartNum", inCart, "limitQuantity", 0,
+                "minItemBuyNum", "1", "point", 0, "buyItemNum", 0, "stockName", it.getIntValue("stock") > 0 ? "有货" : "无货",
+                "stockTypeName", "门店库存", "levelName", "会员价", "isPromotion", 0));
+        return it;
+    }
+
+    /** GetProDetailInfo of the app: ProDetailBean. */
+    static Object GetNewItemDetail(JSONObject d) {
+        JSONObject g = goods(d.getIntValue("ItemId")), it = skuInfo(g, d), s = store(g.get("storeId")), b = seed.getJSONObject("business");
+        JSONObject cat = find("categories", "categoryId", g.get("categoryId")), br = find("brands", "brandId", g.get("brandId"));
+        JSONArray coupons = new JSONArray();
+        for (Object o : seed.getJSONArray("coupons")) coupons.add(o);
+        it.putAll(of("categoryId", cat.getString("categoryId"), "categoryName", cat.get("name"), "categoryLogo", cat.get("picUrl"),
+                "brandId", br.getString("brandId"), "brandName", br.get("brandName"), "brandLogo", br.get("brandLogo"),
+                "businessId", b.get("businessId"), "businessName", b.get("businessName"), "businessLogo", b.get("businessLogo"),
+                "storeName", s.get("storeName"), "storeLogo", s.get("logo"), "storeSignature", s.get("notice"), "storeNo", "",
+                "guiderId", s.get("guiderId"), "guiderNick", s.get("guiderNick"), "guiderMobile", s.get("guiderMobile"),
+                "marketPrice", g.get("originalPrice"), "saleNumLabel", "已售" + g.get("saleNum") + "件", "proStatus", "1",
+                "picsPathList", new JSONArray(List.of(it.get("picUrl"), BASE + "/img/i" + g.get("localItemId") + "b.png")),
+                "isFreeShipping", "0", "freeShippingTips", "满99包邮", "evaluationTotal", "0", "evaluationList", new JSONArray(),
+                "isEnableReceiveCoupon", 1, "couponList", coupons, "totalStoreCount", "1",
+                "storeList", new JSONArray(List.of(of("storeId", s.get("storeId"), "storeName", s.get("storeName"), "address", s.get("address"),
+                        "lat", s.get("latitude"), "lng", s.get("longitude"), "distance", ""))),
+                "deliveryTypeList", deliveryTypes(), "itemLabelList", new JSONArray(), "itemServiceTipsList", new JSONArray(),
+                "isOpenItemProperty", 0, "serverTime", "2016-10-12 12:00:00"));
+        return it;
+    }
+
+    static Object GetUpdateItemDetail(JSONObject d) {
+        return GetNewItemDetail(d);
+    }
+
+    static Object GetItemSkuInfo(JSONObject d) {
+        return skuInfo(goods(d.getIntValue("ItemId")), d);
+    }
+
+    static Object GetItemCouponList(JSONObject d) {
+        JSONArray a = new JSONArray();
+        for (Object o : seed.getJSONArray("coupons")) {
+            JSONObject c = (JSONObject) o;
+            a.add(of("recordId", c.getString("couponId"), "couponValue", c.get("amount"), "title", c.get("title"), "couponTitle", c.get("title"),
+                    "couponType", c.getString("couponType"), "startTime", c.get("startTime"), "endTime", c.get("endTime"),
+                    "useRangeTips", "满" + c.get("limitAmount") + "可用", "status", "1",
+                    "isRecieve", coupons.getOrDefault(d.getIntValue("CustomerId"), new ArrayList<>()).contains(c.getInteger("couponId")) ? 1 : 0));
+        }
+        return of("availableCouponList", a, "inAvailableCouponList", new JSONArray());
+    }
+
+    static Object SubmitItemCoupon(JSONObject d) {
+        List<Integer> l = coupons.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
+        JSONObject c = find("coupons", "couponId", d.getIntValue("CouponId"));
+        if (c == null) throw fail("优惠券不存在");
+        if (l.contains(c.getInteger("couponId"))) throw fail("您已领取过该优惠券");
+        l.add(c.getInteger("couponId"));
+        return of("recordId", c.getString("couponId"), "couponTitle", c.get("title"));
+    }
+
+    static Object GetItemEvaluationInfo(JSONObject d) {
+        return of("evaluationTotal", 0, "evaluationTips", "暂无评价", "evaluationList", new JSONArray());
+    }
+
+    static Object GetItemLiveInfo(JSONObject d) {
+        return of("liveList", new JSONArray());
+    }
+
+    /** FavorType 0 goods; favoured again = cancelled. */
+    static Object SubmitNewCustomerFavor(JSONObject d) {
+        List<Integer> f = favors.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
+        Integer id = d.getInteger("FavorTypeId");
+        goods(id);
+        boolean had = f.remove(id);
+        if (!had) f.add(id);
+        return of("isFavor", had ? 0 : 1, "hasLike", had ? 0 : 1);
+    }
+
+    static JSONObject sku(JSONObject g, Object skuId) {
+        for (Object o : g.getJSONArray("skus"))
+            if (skuId == null || "".equals(skuId) || ((JSONObject) o).getString("skuId").equals(String.valueOf(skuId))) return (JSONObject) o;
+        throw fail("规格不存在");
+    }
+
+    static Object AddShoppingCart(JSONObject d) {
+        JSONArray cart = carts.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new JSONArray());
+        JSONObject g = goods(d.getIntValue("ItemId")), k = sku(g, d.get("SkuId")), line = null;
+        int n = Math.max(d.getIntValue("ItemCount"), 1);
+        for (Object o : cart) if (((JSONObject) o).getString("skuId").equals(k.getString("skuId"))) line = (JSONObject) o;
+        int total = n + (line == null ? 0 : line.getIntValue("num"));
+        if (total > k.getIntValue("stock")) throw fail("库存不足");
+        if (line == null) cart.add(line = of("itemCartId", ++nextId, "localItemId", g.get("localItemId"), "skuId", k.getString("skuId"), "num", 0, "selected", 1));
+        line.put("num", total);
+        return of("localItemId", g.getString("localItemId"), "itemNum", total, "sku", g.getJSONArray("skus").size() > 1 ? 1 : 0,
+                "shopCartNum", cartNum(d.getIntValue("CustomerId")));
+    }
+
+    /** Buy now: the order stays unpaid until a test calls markPaid. */
+    static Object SubmitBuyItem(JSONObject d) {
+        JSONObject c = customer(d), g = goods(d.getIntValue("ItemId")), k = sku(g, d.get("SkuId"));
+        int n = Math.max(d.getIntValue("ItemCount"), 1);
+        if (n > k.getIntValue("stock")) throw fail("库存不足");
+        String no = "D" + (++nextId);
+        orders.put(no, of("orderNo", no, "customerId", c.get("customerId"), "payStatus", 0,
+                "totalAmount", new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(n)).toPlainString(),
+                "lines", new JSONArray(List.of(of("localItemId", g.get("localItemId"), "skuId", k.get("skuId"), "num", n, "price", k.get("price"))))));
+        return of("orderNo", no, "checkOrderUrl", BASE + "/h5/order/check?orderNo=" + no, "overLimitTips", "");
+    }
+
+    // ---------------------------------------------------------------- J11 cart
+
+    static JSONArray deliveryTypes() {
+        return new JSONArray(List.of(of("deliveryTypeId", "1", "deliveryTypeName", "快递配送", "deliveryBusinessType", 1),
+                of("deliveryTypeId", "2", "deliveryTypeName", "门店自提", "deliveryBusinessType", 2)));
+    }
+
+    static Object GetDeliveryBusinessList(JSONObject d) {
+        return of("deliveryTypeList", deliveryTypes());
+    }
+
+    static List<String> ids(String s) {
+        List<String> l = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(s == null ? "" : s);
+        while (m.find()) l.add(m.group());
+        return l;
+    }
+
+    static JSONObject line(JSONObject d, Object itemCartId) {
+        for (Object o : carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray()))
+            if (((JSONObject) o).getString("itemCartId").equals(String.valueOf(itemCartId))) return (JSONObject) o;
+        throw fail("购物车商品不存在");
+    }
+
+    /** The cart by store (NewShoppingCartBean); JsonItemCartIds, when given, says which lines are selected. */
+    static Object GetUpdateCartItemList(JSONObject d) {
+        JSONArray cart = carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray());
+        List<String> sel = ids(d.getString("JsonItemCartIds"));
+        JSONArray stores = new JSONArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (Object so : seed.getJSONArray("stores")) {
+            JSONObject s = (JSONObject) so;
+            JSONArray items = new JSONArray();
+            for (Object o : cart) {
+                JSONObject l = (JSONObject) o, g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
+                if (g.getIntValue("storeId") != s.getIntValue("storeId")) continue;
+                if (d.getString("JsonItemCartIds") != null && !d.getString("JsonItemCartIds").isEmpty()) l.put("selected", sel.contains(l.getString("itemCartId")) ? 1 : 0);
+                BigDecimal sum = new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num")));
+                if (l.getIntValue("selected") == 1) total = total.add(sum);
+                items.add(of("itemCartId", l.getString("itemCartId"), "localItemId", g.getString("localItemId"), "skuId", k.getString("skuId"),
+                        "title", g.get("title"), "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png", "skuProperty", "规格:" + k.get("skuName"),
+                        "price", k.get("price"), "memberPrice", k.get("price"), "itemNum", l.getIntValue("num"), "buyItemNum", l.getIntValue("num"),
+                        "limitItemNum", k.getIntValue("stock"), "minItemBuyNum", 1, "isSelected", l.getIntValue("selected"),
+                        "isSelectedNew", l.getIntValue("selected"), "itemTotalAmount", sum.toPlainString(), "invalidCartType", 0,
+                        "invalidCartTypeTips", "", "isOverLimitItemNum", 0, "cartItemTradeType", 0, "cartItemTradeTypeTitle", "",
+                        "isPromotion", 0, "storeId", s.get("storeId"), "isCrossBorderProduct", 0));
+            }
+            if (items.isEmpty()) continue;
+            stores.add(of("storeId", s.get("storeId"), "storeName", s.get("storeName"), "cartActivityItemList",
+                    new JSONArray(List.of(of("cartActivityItemType", 0, "cartActivityItemTypeId", "0", "cartActivityItemSubTitle", "", "cartItemList", items)))));
+        }
+        return of("businessName", seed.getJSONObject("business").get("businessName"), "isCrossBorderBusiness", 0,
+                "totalAmount", total.setScale(2).toPlainString(), "taxAmount", "0.00", "taxTips", "", "deliveryTypeList", deliveryTypes(),
+                "deliveryTips", "满99包邮", "isSetDefaultAddress", 0, "isSetLocationAddress", 0, "shoppingCartList", stores);
+    }
+
+    /** Sets a line's quantity (ItemNum), within stock. */
+    static Object GetCartItemCountInfo(JSONObject d) {
+        JSONObject l = line(d, d.get("ItemCartId")), k = sku(goods(l.get("localItemId")), l.get("skuId"));
+        int n = d.getIntValue("ItemNum");
+        if (n < 1) throw fail("购买数量不能小于1");
+        if (n > k.getIntValue("stock")) throw fail("库存不足");
+        l.put("num", n);
+        return of("itemCartId", l.getString("itemCartId"), "itemNum", n, "shopCartNum", cartNum(d.getIntValue("CustomerId")));
+    }
+
+    static Object DeleteCartItem(JSONObject d) {
+        List<String> del = ids(d.getString("ItemCartIds"));
+        if (del.isEmpty()) throw fail("请选择要删除的商品");
+        carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray()).removeIf(o -> del.contains(((JSONObject) o).getString("itemCartId")));
+        return of("shopCartNum", cartNum(d.getIntValue("CustomerId")));
+    }
+
+    /** Checks the selected lines before the order check page; the order itself is made there. */
+    static Object SubmitNewShoppingCartCalc(JSONObject d) {
+        List<String> sel = ids(d.getString("JsonItemCartIds"));
+        if (sel.isEmpty()) throw fail("请选择要结算的商品");
+        BigDecimal total = BigDecimal.ZERO;
+        for (String id : sel) {
+            JSONObject l = line(d, id), g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
+            if (l.getIntValue("num") > k.getIntValue("stock")) throw fail(g.getString("title") + " 库存不足");
+            total = total.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
+        }
+        return of("totalAmount", total.setScale(2).toPlainString(), "itemCartIds", String.join(",", sel));
+    }
+}
