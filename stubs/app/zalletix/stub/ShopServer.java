@@ -164,8 +164,8 @@ public class ShopServer {
     }
 
     /** The classes of this package that hold service handlers (static methods named like the service). */
-    static final String[] SERVICES = {"ShopServer", "AccountServices", "HomeServices", "PromoServices", "GoodsServices",
-            "DetailServices", "CartServices", "OrderServices", "CouponServices", "StoreServices"};
+    static final String[] SERVICES = {"ShopServer", "AccountServices", "MemberServices", "MainServices", "HomeServices",
+            "PromoServices", "GoodsServices", "DetailServices", "CartServices", "OrderServices", "CouponServices", "StoreServices"};
 
     /** The dispatcher: the service's short name names the handler method. */
     static synchronized JSONObject call(String method, String data) {

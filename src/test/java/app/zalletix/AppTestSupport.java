@@ -1,6 +1,13 @@
 package app.zalletix;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
+
+import app.zalletix.core.Constants;
+import app.zalletix.view.login.LoginByAccountsActivity;
+
+import org.robolectric.Robolectric;
 
 import app.zalletix.stub.ShopServer;
 
@@ -14,6 +21,21 @@ public final class AppTestSupport {
   public static void startServer() {
     ShopServer.start();
   }
+
+  /** Signs the seeded customer in through the account login screen; returns the screen it opened next. */
+  public static Activity signIn() throws InterruptedException {
+    startServer();
+    LoginByAccountsActivity login = Robolectric.buildActivity(LoginByAccountsActivity.class).setup().get();
+    ((EditText) login.findViewById(R.id.et_phone)).setText(MOBILE);
+    ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+    login.findViewById(R.id.bt_login).performClick();
+    settle(1500);
+    if (!Constants.hasLogined()) throw new AssertionError("sign-in failed");
+    return login;
+  }
+
+  public static final String MOBILE = "13800000000";
+  public static final String PASSWORD = "123456";
 
   /** Runs the main looper (and its delayed tasks) for up to ms of real time, so that Volley's answers arrive. */
   public static void settle(long ms) throws InterruptedException {
