@@ -463,7 +463,7 @@ public class ShopServer {
                 "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png", "price", new BigDecimal(g.getString("price")),
                 "memberPrice", g.get("memberPrice"), "originalPrice", g.get("originalPrice"), "stock", stock,
                 "saleNum", g.get("saleNum"), "likeNum", String.valueOf(g.getIntValue("saleNum") / 10), "itemType", 0,
-                "hasLike", f.contains(g.getInteger("localItemId")) ? 1 : 0, "isPreSale", 0, "itemStatus", stock > 0 ? 1 : 0,
+                "hasLike", f.contains(g.getInteger("localItemId")) ? 1 : 0, "isPreSale", 0, "itemStatus", stock > 0 ? 0 : 2,
                 "itemTradeType", 0, "discount", "", "storeId", g.get("storeId"), "categoryId", g.get("categoryId"), "brandId", g.get("brandId"),
                 "goodsName", g.get("title"), "salesPrice", g.get("price"), "promotionPrice", g.get("price"), "stockNum", stock);
     }
