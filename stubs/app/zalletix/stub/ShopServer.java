@@ -339,21 +339,6 @@ public class ShopServer {
         return of("checkCode", newCode(mobile));
     }
 
-    /** Type 1 password, 2 SMS code (a code must have been sent; it is used up), 0 register-or-login with a guider code. */
-    static Object Login(JSONObject d) throws Exception {
-        String mobile = d.getString("Mobile");
-        JSONObject c = find("customers", "mobile", mobile);
-        int type = d.getIntValue("Type");
-        if (type == 0 && c == null) return loginResult(newCustomer(mobile, d.getString("Password"), null));
-        if (c == null) throw fail("该手机号未注册");
-        if (type == 2) {
-            if (smsCodes.remove(mobile) == null) throw fail("验证码错误，请重新获取");
-        } else if (!passwordOk(c, d.getString("Password"))) {
-            throw fail("账号或密码错误");
-        }
-        return loginResult(c);
-    }
-
     static JSONObject newCustomer(String mobile, String password, String nick) {
         if (mobile == null || !mobile.matches("1\\d{10}")) throw fail("手机号码不正确");
         if (password == null || password.isEmpty()) throw fail("请输入密码");
