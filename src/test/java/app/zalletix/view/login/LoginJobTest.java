@@ -41,8 +41,18 @@ public class LoginJobTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static void assertNext(Activity a, Class<?> next) {
-        assertEquals(next.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    /** The next screen started, waited for in short steps (one long idle can outrun an answer). */
+    static Intent awaitNext(Activity a) throws InterruptedException {
+        Intent i = null;
+        for (int n = 0; n < 50 && i == null; n++) {
+            settle(100);
+            i = shadowOf(a).getNextStartedActivity();
+        }
+        return i;
+    }
+
+    static void assertNext(Activity a, Class<?> next) throws InterruptedException {
+        assertEquals(next.getName(), awaitNext(a).getComponent().getClassName());
     }
 
     @Test
@@ -52,7 +62,7 @@ public class LoginJobTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, MOBILE);
         login.findViewById(R.id.tv_verification).performClick();
-        settle(700);
+        settle(1500);
         type(login, R.id.et_verification_code, ShopServer.lastSmsCode(MOBILE));
         login.findViewById(R.id.bt_login).performClick();
         settle(1000);
@@ -72,7 +82,7 @@ public class LoginJobTest {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class).putExtra("telNo", MOBILE)).setup().get();
         forget.findViewById(R.id.layout_account_verify_btn).performClick();
-        settle(500);
+        settle(1500);
         type(forget, R.id.layout_account_verify_cet, ShopServer.lastSmsCode(MOBILE));
         forget.findViewById(R.id.layout_account_next_btn).performClick();
         type(forget, R.id.layout_account_pwd_cet, "abc7890");
@@ -99,11 +109,11 @@ public class LoginJobTest {
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_phone, "13911112222");
         login.findViewById(R.id.tv_verification).performClick();
-        settle(700);
+        settle(1500);
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_phone, MOBILE);
         login.findViewById(R.id.tv_verification).performClick();
-        settle(700);
+        settle(1500);
         type(login, R.id.et_verification_code, "000000");
         login.findViewById(R.id.bt_login).performClick();
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
