@@ -278,7 +278,6 @@ public class ForgetPwdActivity extends RealBaseActivity implements View.OnClickL
             @Override
             public void onSuccess(JSONObject result) {
                 ToastUtil.showToast(ForgetPwdActivity.this, "更改成功");
-                finishAnimation();
                 updatePwdAndLogin(phone,password);
             }
 
@@ -336,6 +335,7 @@ public class ForgetPwdActivity extends RealBaseActivity implements View.OnClickL
                     @Override
                     public void onSucess(int state) {
                         TBaoAuthUtil.loginMainOrLoginGuiderCode(state, ForgetPwdActivity.this, 0);
+                        finishAnimation();
                     }
                     @Override
                     public void onFailure() {
