@@ -396,64 +396,6 @@ public class ShopServer {
         return of("isShareTips", "0");
     }
 
-    // ---------------------------------------------------------------- J05 home
-
-    static Object GetHomeTemplateTitleList(JSONObject d) {
-        JSONObject s = store(d);
-        JSONArray titles = new JSONArray();
-        for (Object o : seed.getJSONArray("templates")) {
-            JSONObject t = (JSONObject) o;
-            titles.add(of("appHomeTemplateId", t.get("appHomeTemplateId"), "title", t.get("title"), "titleIcon", "",
-                    "templateType", t.get("templateType"), "storeId", s.get("storeId"), "tmallShopId", 0, "easyChannelId", 0));
-        }
-        return of("appHomeTemplateTitleList", titles, "storeId", s.get("storeId"), "storeName", s.get("storeName"),
-                "status", 1, "isOpenScanPurchase", 0, "easyChannelItemShowType", 0, "easyChannelLogoUrl", "");
-    }
-
-    /** GetTemplateHome of the app: the modules of one template, paged. */
-    static Object GetStoreHome(JSONObject d) {
-        JSONObject t = find("templates", "appHomeTemplateId", d.getLongValue("AppHomeTemplateId"));
-        if (t == null) t = seed.getJSONArray("templates").getJSONObject(0);
-        JSONObject s = store(d);
-        List<JSONObject> modules = new ArrayList<>();
-        int id = 0;
-        for (Object o : t.getJSONArray("modules")) {
-            JSONObject m = (JSONObject) ((JSONObject) o).clone();
-            m.put("modularId", t.get("appHomeTemplateId") + "-" + id++);
-            m.put("storeId", s.get("storeId"));
-            Object data = m.remove("data");
-            if ("quickIcons".equals(data)) {
-                m.put("modularDataList", new JSONArray(List.of(of("iconList", seed.get("quickIcons"), "eachLineIconNum", 4))));
-            } else if ("articles".equals(data)) {
-                JSONArray a = new JSONArray();
-                for (Object x : seed.getJSONArray("articles")) {
-                    JSONObject ar = (JSONObject) ((JSONObject) x).clone();
-                    ar.put("itemWikipediaType", ar.get("type"));
-                    ar.put("picAspectRatio", "1");
-                    a.add(ar);
-                }
-                m.put("modularDataList", a);
-            } else if (data != null) {
-                m.put("modularDataList", seed.get(data));
-            }
-            Object items = m.remove("items");
-            if (items != null) {
-                JSONArray a = new JSONArray();
-                for (Object i : (JSONArray) items) a.add(item(goods(i), d));
-                m.put("modularDataList", a);
-                m.put("itemTotal", a.size());
-                m.put("isShowCart", 1);
-            }
-            modules.add(m);
-        }
-        return of("total", modules.size(), "homeDataList", page(modules, d), "distance", "", "stroeId", s.get("storeId"),
-                "pageTitle", t.get("title"), "pageIntroduction", "", "pageLogoUrl", "");
-    }
-
-    static Object GetStoreSecondHome(JSONObject d) {
-        return GetStoreHome(d);
-    }
-
     /** A goods row as the lists read it (ModularData and friends). */
     static JSONObject item(JSONObject g, JSONObject d) {
         List<Integer> f = favors.getOrDefault(d.getIntValue("CustomerId"), new ArrayList<>());
@@ -466,37 +408,6 @@ public class ShopServer {
                 "hasLike", f.contains(g.getInteger("localItemId")) ? 1 : 0, "isPreSale", 0, "itemStatus", stock > 0 ? 1 : 0,
                 "itemTradeType", 0, "discount", "", "storeId", g.get("storeId"), "categoryId", g.get("categoryId"), "brandId", g.get("brandId"),
                 "goodsName", g.get("title"), "salesPrice", g.get("price"), "promotionPrice", g.get("price"), "stockNum", stock);
-    }
-
-    static Object GetIsNewHome(JSONObject d) {
-        return of("isNewHome", 1);
-    }
-
-    /** The store header of the home page (HomeHeadBean). */
-    static Object GetUpdateCustomerHome(JSONObject d) {
-        JSONObject s = store(d), b = seed.getJSONObject("business");
-        return of("businessId", b.get("businessId"), "businessLogo", b.get("businessLogo"), "businessName", b.get("businessName"),
-                "guiderId", s.get("guiderId"), "guiderNick", s.get("guiderNick"), "guiderLogo", BASE + "/img/g" + s.get("guiderId") + ".png",
-                "guiderMobile", s.get("guiderMobile"), "storeId", s.get("storeId"), "storeName", s.get("storeName"),
-                "couponNum", String.valueOf(seed.getJSONArray("coupons").size()), "distance", "", "dynmaicNum", "0",
-                "shopActiveNum", String.valueOf(seed.getJSONArray("articles").size()), "signPointNum", "5",
-                "hotStoreActiveList", seed.get("articles"), "iconList", seed.get("quickIcons"), "eachLineIconNum", 4,
-                "storeBannerListModel", seed.get("banners"));
-    }
-
-    static Object GetAppHomePopups(JSONObject d) {
-        throw fail("暂无弹窗广告");
-    }
-
-    /** The news list of ActivityNewsActivity (ArticlesAnalysis). */
-    static Object GetActiveInfomationList(JSONObject d) {
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : seed.getJSONArray("articles")) {
-            JSONObject a = (JSONObject) o;
-            list.add(of("itemWikipediaId", a.get("itemWikipediaId"), "itemWikipediaTitle", a.get("title"),
-                    "itemWikipediaUrl", BASE + a.get("picUrl"), "summary", a.get("summary"), "created", a.get("created"), "type", a.get("type")));
-        }
-        return of("total", list.size(), "itemWikipediaModel", page(list, d));
     }
 
     // ---------------------------------------------------------------- J04 main

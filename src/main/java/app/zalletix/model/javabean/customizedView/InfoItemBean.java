@@ -37,6 +37,10 @@ public class InfoItemBean implements Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getSummary() {
         return summary;
     }
@@ -59,6 +63,10 @@ public class InfoItemBean implements Serializable {
 
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getCreated() {
