@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.zalletix.AppTestSupport;
 import app.zalletix.R;
-import app.zalletix.stub.ShopServer;
+import app.zalletix.utils.SysHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.customerPager.CustomerPageActivity;
 import app.zalletix.view.newrecyclerview.view.PullToRefreshRecycleViewEx;
@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobTest {
 
     /** The texts shown by the views under v. */
-    static String texts(View v) {
+    public static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
         StringBuilder sb = new StringBuilder();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
@@ -38,7 +38,7 @@ public class HomeJobTest {
     }
 
     /** The texts of every module of a tab's list, scrolling through it. */
-    static String listTexts(RecyclerView list) throws Exception {
+    public static String listTexts(RecyclerView list) throws Exception {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -56,7 +56,8 @@ public class HomeJobTest {
     @Test
     public void homeTabShowsTemplatesModulesAndPopupOnce() throws Exception {
         AppTestSupport.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SysHelper.setADShowData(0, "popup-1"); // not yet shown to this customer (the record outlives a test's sandbox reset)
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(MainActivity.INTENTPARAMS_SELECTTAB, 0)).setup().get();
         AppTestSupport.settle(2500);
         TabLayout tabs = (TabLayout) main.findViewById(R.id.mHomeIndexTablayout);
         assertEquals(3, tabs.getTabCount());
@@ -74,7 +75,7 @@ public class HomeJobTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CustomerPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(301, next.getIntExtra("TemplateId", 0));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(MainActivity.INTENTPARAMS_SELECTTAB, 0)).setup();
         AppTestSupport.settle(2500);
         int popups = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.iv_ad_bg) != null) popups++;

@@ -1,0 +1,59 @@
+package app.zalletix.view.centerpage;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+
+import app.zalletix.AppTestSupport;
+import app.zalletix.R;
+import app.zalletix.stub.ShopServer;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.customerPager.CustomerPageActivity;
+import app.zalletix.view.found.FundDistrictStoreListActivity;
+import app.zalletix.view.newrecyclerview.view.PullToRefreshRecycleViewEx;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static app.zalletix.view.newIndex.view.HomeJobTest.listTexts;
+import static app.zalletix.view.newIndex.view.HomeJobTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J06: the trading-area tab shows its template pages, the recently browsed stores, and a custom page (link type 50). */
+@RunWith(RobolectricTestRunner.class)
+public class CenterHomeJobTest {
+
+    @Test
+    public void tradingAreaTemplatesStoresAndCustomPage() throws Exception {
+        AppTestSupport.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mIvTradingArea).performClick();
+        AppTestSupport.settle(2500);
+        assertEquals("1", ShopServer.lastRequest("GetHomeTemplateTitleList").getString("TemplateType"));
+        CenterHomeFragment center = (CenterHomeFragment) main.getSupportFragmentManager().getFragments().get(1);
+        TabLayout tabs = (TabLayout) center.getView().findViewById(R.id.mHomeIndexTablayout);
+        assertEquals("商圈精选", tabs.getTabAt(0).getText());
+        assertEquals("周边", tabs.getTabAt(1).getText());
+        RecyclerView list = ((PullToRefreshRecycleViewEx) center.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.main_ex)).getRefreshableView();
+        String l = listTexts(list);
+        assertTrue(l, l.contains("商圈好物"));
+
+        center.getView().findViewById(R.id.iv_icon_shangquan).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FundDistrictStoreListActivity.class.getName(), next.getComponent().getClassName());
+        FundDistrictStoreListActivity stores = Robolectric.buildActivity(FundDistrictStoreListActivity.class, next).setup().get();
+        AppTestSupport.settle(1500);
+        assertEquals(1, ShopServer.lastRequest("GetRecentlyBrowseStoreList").getIntValue("PageIndex"));
+
+        CustomerPageActivity page = Robolectric.buildActivity(CustomerPageActivity.class,
+                new Intent().putExtra("TemplateId", 301).putExtra("storeId", 1).putExtra("title", "")).setup().get();
+        AppTestSupport.settle(2000);
+        assertEquals(301, ShopServer.lastRequest("GetStoreSecondHome").getIntValue("AppHomeTemplateId"));
+        String shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("新人专享") && shown.contains("新人专享价"));
+    }
+}
