@@ -16,6 +16,12 @@ import app.zalletix.core.Constants;
 import app.zalletix.event.RefreshMessageNumEvent;
 import app.zalletix.event.RefreshShoppingCartNumEvent;
 import app.zalletix.utils.SysHelper;
+import app.zalletix.view.centerpage.CenterHomeFragment;
+import app.zalletix.view.customer.MeFragment;
+import app.zalletix.view.found.FoundNewFragment;
+import app.zalletix.view.homepage.ProductsClassifyFragment;
+import app.zalletix.view.newIndex.view.NewIndexFragment;
+import app.zalletix.view.shoppingcart.ModityShopCartFragment;
 import app.zalletix.view.shoppingcart.HMBotomEvent;
 import app.zalletix.view.shoppingcart.ShoppingCartEvent;
 
@@ -34,19 +40,6 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
 	public static final String INTENTPARAMS_SELECTTAB = "INTENTPARAMS_SELECTTAB";
 	/** 进入（或回到）主页时显示的 tab */
 	public static int lastTabCurrent = 0;
-
-	/**
-	 * 各 tab 的 Fragment 类名。这些 Fragment 属于其它部分，尚未都能编译，所以按类名用
-	 * Fragment.instantiate 创建：某个 Fragment 进入构建后，它的 tab 即显示它；在此之前该 tab 为空。
-	 * 第 2 个 tab 按 R.string.isToGetShowBusinessCircleOrFound 显示商圈或发现。
-	 */
-	private static final String[] TAB_FRAGMENTS = {
-			"app.zalletix.view.newIndex.view.NewIndexFragment",
-			"app.zalletix.view.homepage.ProductsClassifyFragment",
-			"app.zalletix.view.found.FoundNewFragment",
-			"app.zalletix.view.shoppingcart.ModityShopCartFragment",
-			"app.zalletix.view.customer.MeFragment"};
-	private static final String CENTER_HOME_FRAGMENT = "app.zalletix.view.centerpage.CenterHomeFragment";
 
 	private int[] tabIds = {R.id.tab_home, R.id.tab_goods, R.id.mIvTradingArea, R.id.tab_shop_cart, R.id.tab_me};
 	private Fragment[] fragments = new Fragment[tabIds.length];
@@ -118,14 +111,8 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
 			transaction.hide(fragments[currentTab]);
 		}
 		if (fragments[tab] == null) {
-			String name = tab == 2 && SysHelper.isToGetShowBusinessCircleOrFound() ? CENTER_HOME_FRAGMENT : TAB_FRAGMENTS[tab];
-			try {
-				fragments[tab] = Fragment.instantiate(this, name);
-				transaction.add(R.id.main_content, fragments[tab]);
-			} catch (Fragment.InstantiationException e) {
-				// 该 tab 的 Fragment 还不在构建中
-				e.printStackTrace();
-			}
+			fragments[tab] = newTabFragment(tab);
+			transaction.add(R.id.main_content, fragments[tab]);
 		} else {
 			transaction.show(fragments[tab]);
 		}
@@ -135,6 +122,24 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
 		}
 		currentTab = tab;
 		lastTabCurrent = tab;
+	}
+
+	/**
+	 * 第 tab 个 tab 的 Fragment；第 2 个 tab 按 R.string.isToGetShowBusinessCircleOrFound 显示商圈或发现
+	 */
+	private Fragment newTabFragment(int tab) {
+		switch (tab) {
+			case 0:
+				return new NewIndexFragment();
+			case 1:
+				return new ProductsClassifyFragment();
+			case 2:
+				return SysHelper.isToGetShowBusinessCircleOrFound() ? new CenterHomeFragment() : new FoundNewFragment();
+			case 3:
+				return new ModityShopCartFragment();
+			default:
+				return new MeFragment();
+		}
 	}
 
 	@Override
