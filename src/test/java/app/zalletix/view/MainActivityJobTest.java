@@ -61,6 +61,7 @@ public class MainActivityJobTest {
         assertEquals(0, main.getCurrentTab());
         assertShown(main, NewIndexFragment.class);
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_shop_cart_num)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_message_num)).getText().toString());
 
         int[] tabs = {R.id.tab_goods, R.id.mIvTradingArea, R.id.tab_shop_cart, R.id.tab_me, R.id.tab_home};
         Class<?>[] shown = {ProductsClassifyFragment.class, CenterHomeFragment.class, ModityShopCartFragment.class, MeFragment.class, NewIndexFragment.class};

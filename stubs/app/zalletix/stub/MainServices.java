@@ -1,0 +1,13 @@
+package app.zalletix.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+/** Handlers of part P03 (J04 main screen). */
+class MainServices {
+
+    /** Unread messages of the customer (badge of the "me" tab): MainActivity reads Result.num. */
+    static Object GetUnReadMessageNum(JSONObject d) {
+        JSONObject m = ShopServer.find("unreadMessageNums", "customerId", ShopServer.customer(d).get("customerId"));
+        return ShopServer.of("num", m == null ? 0 : m.getIntValue("num"));
+    }
+}
