@@ -5,9 +5,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import app.zalletix.core.Constants;
+import app.zalletix.core.SqliteUtils;
 import app.zalletix.view.login.LoginByAccountsActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.zalletix.stub.ShopServer;
 
@@ -32,6 +34,12 @@ public final class AppTestSupport {
     settle(1500);
     if (!Constants.hasLogined()) throw new AssertionError("sign-in failed");
     return login;
+  }
+
+  /** Clears a session that an earlier test in this sandbox left, as the app's logout does. */
+  public static void signOut() {
+    SqliteUtils.getInstance(RuntimeEnvironment.getApplication()).getDb().execSQL("delete from customerinfo ");
+    Constants.cust = null;
   }
 
   public static final String MOBILE = "13800000000";

@@ -32,11 +32,6 @@ public class LoginJobTest {
         ShopServer.stop();
     }
 
-    static void signOut() {
-        SqliteUtils.getInstance(RuntimeEnvironment.getApplication()).getDb().execSQL("delete from customerinfo");
-        Constants.cust = null;
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }

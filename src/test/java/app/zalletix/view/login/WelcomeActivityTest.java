@@ -27,6 +27,7 @@ public class WelcomeActivityTest {
     @Test
     public void firstRunGoesThroughTheGuideToLogin() throws Exception {
         AppTestSupport.startServer();
+        AppTestSupport.signOut();
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertNotNull(welcome.findViewById(R.id.welcome_ad_iv));
