@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import app.zalletix.R;
 import app.zalletix.core.Constants;
-import app.zalletix.core.SqliteUtils;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.utils.SysHelper;
 import app.zalletix.view.MainActivity;
