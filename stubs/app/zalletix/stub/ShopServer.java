@@ -754,89 +754,9 @@ public class ShopServer {
         return of("orderNo", no, "checkOrderUrl", BASE + "/h5/order/check?orderNo=" + no, "overLimitTips", "");
     }
 
-    // ---------------------------------------------------------------- J11 cart
-
+    /** The delivery types a goods detail shows. */
     static JSONArray deliveryTypes() {
         return new JSONArray(List.of(of("deliveryTypeId", "1", "deliveryTypeName", "快递配送", "deliveryBusinessType", 1),
                 of("deliveryTypeId", "2", "deliveryTypeName", "门店自提", "deliveryBusinessType", 2)));
-    }
-
-    static Object GetDeliveryBusinessList(JSONObject d) {
-        return of("deliveryTypeList", deliveryTypes());
-    }
-
-    static List<String> ids(String s) {
-        List<String> l = new ArrayList<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(s == null ? "" : s);
-        while (m.find()) l.add(m.group());
-        return l;
-    }
-
-    static JSONObject line(JSONObject d, Object itemCartId) {
-        for (Object o : carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray()))
-            if (((JSONObject) o).getString("itemCartId").equals(String.valueOf(itemCartId))) return (JSONObject) o;
-        throw fail("购物车商品不存在");
-    }
-
-    /** The cart by store (NewShoppingCartBean); JsonItemCartIds, when given, says which lines are selected. */
-    static Object GetUpdateCartItemList(JSONObject d) {
-        JSONArray cart = carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray());
-        List<String> sel = ids(d.getString("JsonItemCartIds"));
-        JSONArray stores = new JSONArray();
-        BigDecimal total = BigDecimal.ZERO;
-        for (Object so : seed.getJSONArray("stores")) {
-            JSONObject s = (JSONObject) so;
-            JSONArray items = new JSONArray();
-            for (Object o : cart) {
-                JSONObject l = (JSONObject) o, g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
-                if (g.getIntValue("storeId") != s.getIntValue("storeId")) continue;
-                if (d.getString("JsonItemCartIds") != null && !d.getString("JsonItemCartIds").isEmpty()) l.put("selected", sel.contains(l.getString("itemCartId")) ? 1 : 0);
-                BigDecimal sum = new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num")));
-                if (l.getIntValue("selected") == 1) total = total.add(sum);
-                items.add(of("itemCartId", l.getString("itemCartId"), "localItemId", g.getString("localItemId"), "skuId", k.getString("skuId"),
-                        "title", g.get("title"), "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png", "skuProperty", "规格:" + k.get("skuName"),
-                        "price", k.get("price"), "memberPrice", k.get("price"), "itemNum", l.getIntValue("num"), "buyItemNum", l.getIntValue("num"),
-                        "limitItemNum", k.getIntValue("stock"), "minItemBuyNum", 1, "isSelected", l.getIntValue("selected"),
-                        "isSelectedNew", l.getIntValue("selected"), "itemTotalAmount", sum.toPlainString(), "invalidCartType", 0,
-                        "invalidCartTypeTips", "", "isOverLimitItemNum", 0, "cartItemTradeType", 0, "cartItemTradeTypeTitle", "",
-                        "isPromotion", 0, "storeId", s.get("storeId"), "isCrossBorderProduct", 0));
-            }
-            if (items.isEmpty()) continue;
-            stores.add(of("storeId", s.get("storeId"), "storeName", s.get("storeName"), "cartActivityItemList",
-                    new JSONArray(List.of(of("cartActivityItemType", 0, "cartActivityItemTypeId", "0", "cartActivityItemSubTitle", "", "cartItemList", items)))));
-        }
-        return of("businessName", seed.getJSONObject("business").get("businessName"), "isCrossBorderBusiness", 0,
-                "totalAmount", total.setScale(2).toPlainString(), "taxAmount", "0.00", "taxTips", "", "deliveryTypeList", deliveryTypes(),
-                "deliveryTips", "满99包邮", "isSetDefaultAddress", 0, "isSetLocationAddress", 0, "shoppingCartList", stores);
-    }
-
-    /** Sets a line's quantity (ItemNum), within stock. */
-    static Object GetCartItemCountInfo(JSONObject d) {
-        JSONObject l = line(d, d.get("ItemCartId")), k = sku(goods(l.get("localItemId")), l.get("skuId"));
-        int n = d.getIntValue("ItemNum");
-        if (n < 1) throw fail("购买数量不能小于1");
-        if (n > k.getIntValue("stock")) throw fail("库存不足");
-        l.put("num", n);
-        return of("itemCartId", l.getString("itemCartId"), "itemNum", n, "shopCartNum", cartNum(d.getIntValue("CustomerId")));
-    }
-
-    static Object DeleteCartItem(JSONObject d) {
-        List<String> del = ids(d.getString("ItemCartIds"));
-        if (del.isEmpty()) throw fail("请选择要删除的商品");
-        carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray()).removeIf(o -> del.contains(((JSONObject) o).getString("itemCartId")));
-        return of("shopCartNum", cartNum(d.getIntValue("CustomerId")));
-    }
-
-    /** Checks the selected lines before the order check page; the order itself is made there. */
-    static Object SubmitNewShoppingCartCalc(JSONObject d) {
-        List<String> sel = ids(d.getString("JsonItemCartIds"));
-        if (sel.isEmpty()) throw fail("请选择要结算的商品");
-        BigDecimal total = BigDecimal.ZERO;
-        for (String id : sel) {
-            JSONObject l = line(d, id), g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
-            if (l.getIntValue("num") > k.getIntValue("stock")) throw fail(g.getString("title") + " 库存不足");
-            total = total.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
-        }
-        return of("totalAmount", total.setScale(2).toPlainString(), "itemCartIds", String.join(",", sel));
     }
 }

@@ -1,0 +1,131 @@
+package app.zalletix.stub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import static app.zalletix.stub.ShopServer.*;
+
+/**
+ * Part P09 handlers: cart (J11), order check and pay (J12), addresses (J17), quick delivery (J18).
+ * Cart lines live in ShopServer.carts; addresses and other P09 tables live in the seed
+ * (seed-p09.json), so that ShopServer.start() after stop() gives them fresh.
+ */
+class CartServices {
+
+    // ---------------------------------------------------------------- J11 cart
+
+    /** deliveryBusinessType 1 express, 2 same-city delivery, 3 self pickup (the cart code's meaning). */
+    static Object GetDeliveryBusinessList(JSONObject d) {
+        JSONObject c = customer(d), s = store(c.get("storeId")), a = defaultAddress(c);
+        return of("deliveryTypeList", new JSONArray(List.of(of("deliveryTypeId", "1", "deliveryTypeName", "快递配送", "deliveryBusinessType", "1"),
+                        of("deliveryTypeId", "3", "deliveryTypeName", "门店自提", "deliveryBusinessType", "3"))),
+                "storeId", s.getString("storeId"), "storeName", s.get("storeName"), "storePickTips", "到店自提",
+                "isCrossStorePick", "1", "deliveryTips", "满99包邮", "isSetDefaultAddress", a == null ? "0" : "1", "isSetLocationAddress", "0",
+                "withoutDefaultAdressTips", "您还未设置收货地址", "deliveryId", a == null ? "" : a.getString("deliveryId"),
+                "locationAdress", a == null ? "" : a.getString("address"), "latitude", a == null ? "" : a.getString("latitude"),
+                "longitude", a == null ? "" : a.getString("longitude"), "customerLocationAddress", "", "customerLatitude", "", "customerLongitude", "");
+    }
+
+    /** The cart by store (NewShoppingCartBean.storeList); the lines in JsonItemCartIds are the selected ones, totals are of those. */
+    static Object GetUpdateCartItemList(JSONObject d) {
+        JSONArray cart = carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray());
+        List<String> sel = ids(d.getString("JsonItemCartIds"));
+        JSONArray stores = new JSONArray();
+        for (Object so : seed.getJSONArray("stores")) {
+            JSONObject s = (JSONObject) so;
+            JSONArray items = new JSONArray();
+            BigDecimal total = BigDecimal.ZERO;
+            for (Object o : cart) {
+                JSONObject l = (JSONObject) o, g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
+                if (g.getIntValue("storeId") != s.getIntValue("storeId")) continue;
+                boolean on = sel.contains(l.getString("itemCartId"));
+                if (on) total = total.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
+                items.add(of("itemCartId", l.getString("itemCartId"), "localItemId", g.getString("localItemId"), "title", g.get("title"),
+                        "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png", "skuProperty", "规格:" + k.get("skuName"),
+                        "memberPrice", k.get("price"), "itemNum", l.getString("num"), "buyItemNum", "0", "limitItemNum", "0",
+                        "minItemBuyNum", "1", "storeCount", k.getString("stock"), "isSelected", on ? "1" : "0", "isPromotion", "0",
+                        "isOverLimitItemNum", "0", "isCrossBorderProduct", "0", "invalidCartType", "0", "invalidCartTypeTips", "",
+                        "promotionLimitQuantityTips", ""));
+            }
+            if (items.isEmpty()) continue;
+            String t = total.setScale(2).toPlainString();
+            stores.add(of("storeId", s.get("storeId"), "shoppingCartList", new JSONArray(List.of(of("cartItemTradeType", "1",
+                    "cartItemTradeTypeTitle", s.get("storeName"), "totalAmount", t, "itemTotalAmount", t, "taxAmount", "0.00", "taxTips", "",
+                    "buyMultiItemTips", "", "cartActivityItemList", new JSONArray(List.of(of("cartActivityItemType", "0",
+                            "cartActivityItemTypeId", "0", "cartActivityItemSubTitle", "", "cartItemList", items))))))));
+        }
+        return of("businessName", seed.getJSONObject("business").get("businessName"), "isCrossBorderBusiness", "0",
+                "cartNum", String.valueOf(cartNum(d.getIntValue("CustomerId"))), "storeList", stores, "shoppingCartList", new JSONArray());
+    }
+
+    static List<String> ids(String s) {
+        List<String> l = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(s == null ? "" : s);
+        while (m.find()) l.add(m.group());
+        return l;
+    }
+
+    static JSONObject line(JSONObject d, Object itemCartId) {
+        for (Object o : carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray()))
+            if (((JSONObject) o).getString("itemCartId").equals(String.valueOf(itemCartId))) return (JSONObject) o;
+        throw fail("购物车商品不存在");
+    }
+
+    /** Sets a line's quantity (ItemNum), within stock. */
+    static Object GetCartItemCountInfo(JSONObject d) {
+        JSONObject l = line(d, d.get("ItemCartId")), k = sku(goods(l.get("localItemId")), l.get("skuId"));
+        int n = d.getIntValue("ItemNum");
+        if (n < 1) throw fail("购买数量不能小于1");
+        if (n > k.getIntValue("stock")) throw fail("库存不足");
+        l.put("num", n);
+        return of("itemCartId", l.getString("itemCartId"), "itemNum", n, "shopCartNum", cartNum(d.getIntValue("CustomerId")));
+    }
+
+    static Object DeleteCartItem(JSONObject d) {
+        List<String> del = ids(d.getString("ItemCartIds"));
+        if (del.isEmpty()) throw fail("请选择要删除的商品");
+        carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray()).removeIf(o -> del.contains(((JSONObject) o).getString("itemCartId")));
+        return of("shopCartNum", cartNum(d.getIntValue("CustomerId")));
+    }
+
+    /** Checks the selected lines before the order check page; the order itself is made there. */
+    static Object SubmitNewShoppingCartCalc(JSONObject d) {
+        List<String> sel = ids(d.getString("JsonItemCartIds"));
+        if (sel.isEmpty()) throw fail("请选择要结算的商品");
+        BigDecimal total = BigDecimal.ZERO;
+        for (String id : sel) {
+            JSONObject l = line(d, id), g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
+            if (l.getIntValue("num") > k.getIntValue("stock")) throw fail(g.getString("title") + " 库存不足");
+            total = total.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
+        }
+        return of("totalAmount", total.setScale(2).toPlainString(), "itemCartIds", String.join(",", sel));
+    }
+
+    /** The stores where the goods can be picked up (StoreSelfPickUpBean), paged. */
+    static Object GetStorePickList(JSONObject d) {
+        JSONArray a = seed.getJSONArray("stores");
+        JSONArray l = new JSONArray();
+        for (Object o : a) {
+            JSONObject s = (JSONObject) o;
+            l.add(of("storeId", s.getString("storeId"), "storeName", s.get("storeName"), "address", s.get("address"), "tel", s.get("tel")));
+        }
+        return of("total", l.size(), "storeList", page(l, d));
+    }
+
+    // ---------------------------------------------------------------- J17 addresses
+
+    static JSONObject defaultAddress(JSONObject c) {
+        for (Object o : addresses(c)) if (((JSONObject) o).getIntValue("isDefault") == 1) return (JSONObject) o;
+        return null;
+    }
+
+    static JSONArray addresses(JSONObject c) {
+        JSONArray all = seed.getJSONArray("p09Addresses"), mine = new JSONArray();
+        for (Object o : all) if (((JSONObject) o).getIntValue("customerId") == c.getIntValue("customerId")) mine.add(o);
+        return mine;
+    }
+}
