@@ -128,4 +128,68 @@ class CartServices {
         for (Object o : all) if (((JSONObject) o).getIntValue("customerId") == c.getIntValue("customerId")) mine.add(o);
         return mine;
     }
+
+    /** AddressBean list (deliveryDetailList), default first. */
+    static Object GetDeliveryDetailList(JSONObject d) {
+        List<Object> l = new ArrayList<>(addresses(customer(d)));
+        l.sort((a, b) -> ((JSONObject) b).getIntValue("isDefault") - ((JSONObject) a).getIntValue("isDefault"));
+        return of("total", l.size(), "isCrossBorderBusiness", 0, "deliveryDetailList", page(l, d), "locationAddressList", new JSONArray());
+    }
+
+    /** Adds (DeliveryId 0) or edits an address; IsDefault 1 makes it the only default. */
+    static Object SubmitDeliveryDetail(JSONObject d) {
+        JSONObject c = customer(d), a = null;
+        String name = d.getString("ReceiverName"), mobile = d.getString("ReceiverMobile");
+        if (name == null || name.trim().isEmpty()) throw fail("请输入收货人姓名");
+        if (mobile == null || !mobile.matches("1\\d{10}")) throw fail("请输入正确的手机号码");
+        if (d.getString("RegionCode") == null || d.getString("RegionCode").isEmpty()) throw fail("请选择所在地区");
+        if (d.getString("DetailAdress") == null || d.getString("DetailAdress").trim().isEmpty()) throw fail("请输入详细地址");
+        if (d.getIntValue("DeliveryId") > 0) {
+            for (Object o : addresses(c)) if (((JSONObject) o).getIntValue("deliveryId") == d.getIntValue("DeliveryId")) a = (JSONObject) o;
+            if (a == null) throw fail("收货地址不存在");
+        } else {
+            seed.getJSONArray("p09Addresses").add(a = of("deliveryId", String.valueOf(++nextId), "customerId", c.get("customerId")));
+            if (addresses(c).size() == 1) d.put("IsDefault", 1);
+        }
+        a.putAll(of("receiverName", name, "receiverMobile", mobile, "provinceName", d.get("ProvinceName"), "provinceCode", d.get("ProvinceCode"),
+                "cityName", d.get("CityName"), "cityCode", d.get("CityCode"), "regionName", d.get("RegionName"), "regionCode", d.get("RegionCode"),
+                "detailAdress", d.get("DetailAdress"), "locationAdress", d.getString("LocationAdress") == null ? "" : d.get("LocationAdress"),
+                "latitude", d.getString("Latitude") == null ? "30.27" : d.get("Latitude"), "longitude", d.getString("Longitude") == null ? "120.16" : d.get("Longitude"),
+                "address", d.getString("ProvinceName") + d.getString("CityName") + d.getString("RegionName") + d.getString("DetailAdress"),
+                "addressType", d.getString("AddressType") == null ? "" : d.get("AddressType"), "inRange", 1));
+        if (d.getIntValue("IsDefault") == 1) setDefault(c, a);
+        else if (a.get("isDefault") == null) a.put("isDefault", "0");
+        return of("deliveryId", a.getString("deliveryId"));
+    }
+
+    static void setDefault(JSONObject c, JSONObject a) {
+        for (Object o : addresses(c)) ((JSONObject) o).put("isDefault", "0");
+        a.put("isDefault", "1");
+    }
+
+    static Object SubmitDefaultDelivery(JSONObject d) {
+        JSONObject c = customer(d);
+        for (Object o : addresses(c))
+            if (((JSONObject) o).getIntValue("deliveryId") == d.getIntValue("DeliveryId")) {
+                if (d.getIntValue("IsDefault") == 1) setDefault(c, (JSONObject) o);
+                else ((JSONObject) o).put("isDefault", "0");
+                return of("deliveryId", d.getString("DeliveryId"));
+            }
+        throw fail("收货地址不存在");
+    }
+
+    /** DeliveryIds: one id or several, comma separated. */
+    static Object DeleteDeliveryDetail(JSONObject d) {
+        JSONObject c = customer(d);
+        List<String> del = ids(d.getString("DeliveryIds"));
+        if (del.isEmpty()) throw fail("请选择要删除的地址");
+        seed.getJSONArray("p09Addresses").removeIf(o -> ((JSONObject) o).getIntValue("customerId") == c.getIntValue("customerId")
+                && del.contains(((JSONObject) o).getString("deliveryId")));
+        return of("total", addresses(c).size());
+    }
+
+    /** The provinces, their cities and regions (ProvinceBean). */
+    static Object GetAreaList(JSONObject d) {
+        return of("areaList", seed.getJSONArray("p09Areas"));
+    }
 }
