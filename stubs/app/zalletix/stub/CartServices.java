@@ -192,4 +192,48 @@ class CartServices {
     static Object GetAreaList(JSONObject d) {
         return of("areaList", seed.getJSONArray("p09Areas"));
     }
+
+    // ---------------------------------------------------------------- J18 quick delivery
+
+    /** The same category tree as the goods list (firstLevelList), through its handler. */
+    static Object GetQuickDeliveryCategoryList(JSONObject d) {
+        JSONObject r = call("EasySupport.GetItemCategoryList", d.toJSONString());
+        if (!"000".equals(r.getString("Code"))) throw fail(r.getString("Message"));
+        return r.get("Result");
+    }
+
+    /** SpeedinessBean: the quick-delivery goods (by JsonItemCategoryId's first/second category and KeyWord), the delivery area and the default address. */
+    static Object GetQuickDeliveryItemList(JSONObject d) {
+        JSONObject c = customer(d), a = defaultAddress(c), b = seed.getJSONObject("business");
+        JSONObject cat = new JSONObject();
+        try {
+            cat = com.alibaba.fastjson.JSON.parseObject(d.getString("JsonItemCategoryId")).getJSONArray("CategoryInfo").getJSONObject(0);
+        } catch (Exception ignored) {
+            // no category filter
+        }
+        String kw = d.getString("KeyWord");
+        List<Object> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("goods")) {
+            JSONObject g = (JSONObject) o, gc = find("categories", "categoryId", g.get("categoryId"));
+            if (kw != null && !kw.isEmpty() && !g.getString("title").contains(kw)) continue;
+            if (cat.getIntValue("FirstCategoryId") > 0 && gc.getIntValue("parentId") != cat.getIntValue("FirstCategoryId")) continue;
+            if (cat.getIntValue("SecondCategoryId") > 0 && gc.getIntValue("categoryId") != cat.getIntValue("SecondCategoryId")) continue;
+            JSONObject k = g.getJSONArray("skus").getJSONObject(0);
+            int stock = 0;
+            for (Object ko : g.getJSONArray("skus")) stock += ((JSONObject) ko).getIntValue("stock");
+            l.add(of("localItemId", g.getString("localItemId"), "title", g.get("title"), "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png",
+                    "price", g.get("originalPrice"), "memberPrice", k.get("price"), "discount", "", "isHasSku", g.getJSONArray("skus").size() > 1 ? "1" : "0",
+                    "itemNum", "0", "itemStatus", "1", "isPreSale", "0", "storeCount", String.valueOf(stock), "storeId", g.get("storeId")));
+        }
+        JSONArray area = new JSONArray(List.of(of("latitude", "30.0", "longitude", "119.9"), of("latitude", "30.0", "longitude", "120.5"),
+                of("latitude", "30.5", "longitude", "120.5"), of("latitude", "30.5", "longitude", "119.9")));
+        return of("total", l.size(), "quickDeliveryTitle", "乐选速递", "quickDeliveryBannerUrl", BASE + "/img/speed.png",
+                "businessLogo", b.get("businessLogo"), "businessName", b.get("businessName"), "isShowCategoryFilter", 1,
+                "isSetDefaultAddress", a == null ? 0 : 1, "isSetLocationAddress", 0,
+                "latitude", a == null ? "" : a.get("latitude"), "longitude", a == null ? "" : a.get("longitude"),
+                "locationAdress", a == null ? "" : a.get("address"), "customerLatitude", "30.27", "customerLongitude", "120.16",
+                "customerLocationAdress", "中山路88号", "itemList", page(l, d),
+                "cityDeliveryList", new JSONArray(List.of(of("minDeliveryAmount", "20", "maxFreeDeliveryAmount", "99", "deliveryFee", "5",
+                        "deliveryFeeTips", "满99免配送费", "deliveryAreaLocationList", area))));
+    }
 }
