@@ -1,0 +1,239 @@
+package app.zalletix.stub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import static app.zalletix.stub.ShopServer.*;
+
+/**
+ * Part P09 handlers: cart (J11), order check and pay (J12), addresses (J17), quick delivery (J18).
+ * Cart lines live in ShopServer.carts; addresses and other P09 tables live in the seed
+ * (seed-p09.json), so that ShopServer.start() after stop() gives them fresh.
+ */
+class CartServices {
+
+    // ---------------------------------------------------------------- J11 cart
+
+    /** deliveryBusinessType 1 express, 2 same-city delivery, 3 self pickup (the cart code's meaning). */
+    static Object GetDeliveryBusinessList(JSONObject d) {
+        JSONObject c = customer(d), s = store(c.get("storeId")), a = defaultAddress(c);
+        return of("deliveryTypeList", new JSONArray(List.of(of("deliveryTypeId", "1", "deliveryTypeName", "快递配送", "deliveryBusinessType", "1"),
+                        of("deliveryTypeId", "3", "deliveryTypeName", "门店自提", "deliveryBusinessType", "3"))),
+                "storeId", s.getString("storeId"), "storeName", s.get("storeName"), "storePickTips", "到店自提",
+                "isCrossStorePick", "1", "deliveryTips", "满99包邮", "isSetDefaultAddress", a == null ? "0" : "1", "isSetLocationAddress", "0",
+                "withoutDefaultAdressTips", "您还未设置收货地址", "deliveryId", a == null ? "" : a.getString("deliveryId"),
+                "locationAdress", a == null ? "" : a.getString("address"), "latitude", a == null ? "" : a.getString("latitude"),
+                "longitude", a == null ? "" : a.getString("longitude"), "customerLocationAddress", "", "customerLatitude", "", "customerLongitude", "");
+    }
+
+    /** The cart by store (NewShoppingCartBean.storeList); the lines in JsonItemCartIds are the selected ones, totals are of those. */
+    static Object GetUpdateCartItemList(JSONObject d) {
+        JSONArray cart = carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray());
+        List<String> sel = ids(d.getString("JsonItemCartIds"));
+        JSONArray stores = new JSONArray();
+        for (Object so : seed.getJSONArray("stores")) {
+            JSONObject s = (JSONObject) so;
+            JSONArray items = new JSONArray();
+            BigDecimal total = BigDecimal.ZERO;
+            for (Object o : cart) {
+                JSONObject l = (JSONObject) o, g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
+                if (g.getIntValue("storeId") != s.getIntValue("storeId")) continue;
+                boolean on = sel.contains(l.getString("itemCartId"));
+                if (on) total = total.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
+                items.add(of("itemCartId", l.getString("itemCartId"), "localItemId", g.getString("localItemId"), "title", g.get("title"),
+                        "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png", "skuProperty", "规格:" + k.get("skuName"),
+                        "memberPrice", k.get("price"), "itemNum", l.getString("num"), "buyItemNum", "0", "limitItemNum", "0",
+                        "minItemBuyNum", "1", "storeCount", k.getString("stock"), "isSelected", on ? "1" : "0", "isPromotion", "0",
+                        "isOverLimitItemNum", "0", "isCrossBorderProduct", "0", "invalidCartType", "0", "invalidCartTypeTips", "",
+                        "promotionLimitQuantityTips", ""));
+            }
+            if (items.isEmpty()) continue;
+            String t = total.setScale(2).toPlainString();
+            stores.add(of("storeId", s.get("storeId"), "shoppingCartList", new JSONArray(List.of(of("cartItemTradeType", "1",
+                    "cartItemTradeTypeTitle", s.get("storeName"), "totalAmount", t, "itemTotalAmount", t, "taxAmount", "0.00", "taxTips", "",
+                    "buyMultiItemTips", "", "cartActivityItemList", new JSONArray(List.of(of("cartActivityItemType", "0",
+                            "cartActivityItemTypeId", "0", "cartActivityItemSubTitle", "", "cartItemList", items))))))));
+        }
+        return of("businessName", seed.getJSONObject("business").get("businessName"), "isCrossBorderBusiness", "0",
+                "cartNum", String.valueOf(cartNum(d.getIntValue("CustomerId"))), "storeList", stores, "shoppingCartList", new JSONArray());
+    }
+
+    static List<String> ids(String s) {
+        List<String> l = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(s == null ? "" : s);
+        while (m.find()) l.add(m.group());
+        return l;
+    }
+
+    static JSONObject line(JSONObject d, Object itemCartId) {
+        for (Object o : carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray()))
+            if (((JSONObject) o).getString("itemCartId").equals(String.valueOf(itemCartId))) return (JSONObject) o;
+        throw fail("购物车商品不存在");
+    }
+
+    /** Sets a line's quantity (ItemNum), within stock. */
+    static Object GetCartItemCountInfo(JSONObject d) {
+        JSONObject l = line(d, d.get("ItemCartId")), k = sku(goods(l.get("localItemId")), l.get("skuId"));
+        int n = d.getIntValue("ItemNum");
+        if (n < 1) throw fail("购买数量不能小于1");
+        if (n > k.getIntValue("stock")) throw fail("库存不足");
+        l.put("num", n);
+        return of("itemCartId", l.getString("itemCartId"), "itemNum", n, "shopCartNum", cartNum(d.getIntValue("CustomerId")));
+    }
+
+    static Object DeleteCartItem(JSONObject d) {
+        List<String> del = ids(d.getString("ItemCartIds"));
+        if (del.isEmpty()) throw fail("请选择要删除的商品");
+        carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray()).removeIf(o -> del.contains(((JSONObject) o).getString("itemCartId")));
+        return of("shopCartNum", cartNum(d.getIntValue("CustomerId")));
+    }
+
+    /** Checks the selected lines before the order check page; the order itself is made there. */
+    static Object SubmitNewShoppingCartCalc(JSONObject d) {
+        List<String> sel = ids(d.getString("JsonItemCartIds"));
+        if (sel.isEmpty()) throw fail("请选择要结算的商品");
+        BigDecimal total = BigDecimal.ZERO;
+        for (String id : sel) {
+            JSONObject l = line(d, id), g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
+            if (l.getIntValue("num") > k.getIntValue("stock")) throw fail(g.getString("title") + " 库存不足");
+            total = total.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
+        }
+        return of("totalAmount", total.setScale(2).toPlainString(), "itemCartIds", String.join(",", sel));
+    }
+
+    /** The stores where the goods can be picked up (StoreSelfPickUpBean), paged. */
+    static Object GetStorePickList(JSONObject d) {
+        JSONArray a = seed.getJSONArray("stores");
+        JSONArray l = new JSONArray();
+        for (Object o : a) {
+            JSONObject s = (JSONObject) o;
+            l.add(of("storeId", s.getString("storeId"), "storeName", s.get("storeName"), "address", s.get("address"), "tel", s.get("tel")));
+        }
+        return of("total", l.size(), "storeList", page(l, d));
+    }
+
+    // ---------------------------------------------------------------- J17 addresses
+
+    static JSONObject defaultAddress(JSONObject c) {
+        for (Object o : addresses(c)) if (((JSONObject) o).getIntValue("isDefault") == 1) return (JSONObject) o;
+        return null;
+    }
+
+    static JSONArray addresses(JSONObject c) {
+        JSONArray all = seed.getJSONArray("p09Addresses"), mine = new JSONArray();
+        for (Object o : all) if (((JSONObject) o).getIntValue("customerId") == c.getIntValue("customerId")) mine.add(o);
+        return mine;
+    }
+
+    /** AddressBean list (deliveryDetailList), default first. */
+    static Object GetDeliveryDetailList(JSONObject d) {
+        List<Object> l = new ArrayList<>(addresses(customer(d)));
+        l.sort((a, b) -> ((JSONObject) b).getIntValue("isDefault") - ((JSONObject) a).getIntValue("isDefault"));
+        return of("total", l.size(), "isCrossBorderBusiness", 0, "deliveryDetailList", page(l, d), "locationAddressList", new JSONArray());
+    }
+
+    /** Adds (DeliveryId 0) or edits an address; IsDefault 1 makes it the only default. */
+    static Object SubmitDeliveryDetail(JSONObject d) {
+        JSONObject c = customer(d), a = null;
+        String name = d.getString("ReceiverName"), mobile = d.getString("ReceiverMobile");
+        if (name == null || name.trim().isEmpty()) throw fail("请输入收货人姓名");
+        if (mobile == null || !mobile.matches("1\\d{10}")) throw fail("请输入正确的手机号码");
+        if (d.getString("RegionCode") == null || d.getString("RegionCode").isEmpty()) throw fail("请选择所在地区");
+        if (d.getString("DetailAdress") == null || d.getString("DetailAdress").trim().isEmpty()) throw fail("请输入详细地址");
+        if (d.getIntValue("DeliveryId") > 0) {
+            for (Object o : addresses(c)) if (((JSONObject) o).getIntValue("deliveryId") == d.getIntValue("DeliveryId")) a = (JSONObject) o;
+            if (a == null) throw fail("收货地址不存在");
+        } else {
+            seed.getJSONArray("p09Addresses").add(a = of("deliveryId", String.valueOf(++nextId), "customerId", c.get("customerId")));
+            if (addresses(c).size() == 1) d.put("IsDefault", 1);
+        }
+        a.putAll(of("receiverName", name, "receiverMobile", mobile, "provinceName", d.get("ProvinceName"), "provinceCode", d.get("ProvinceCode"),
+                "cityName", d.get("CityName"), "cityCode", d.get("CityCode"), "regionName", d.get("RegionName"), "regionCode", d.get("RegionCode"),
+                "detailAdress", d.get("DetailAdress"), "locationAdress", d.getString("LocationAdress") == null ? "" : d.get("LocationAdress"),
+                "latitude", d.getString("Latitude") == null ? "30.27" : d.get("Latitude"), "longitude", d.getString("Longitude") == null ? "120.16" : d.get("Longitude"),
+                "address", d.getString("ProvinceName") + d.getString("CityName") + d.getString("RegionName") + d.getString("DetailAdress"),
+                "addressType", d.getString("AddressType") == null ? "" : d.get("AddressType"), "inRange", 1));
+        if (d.getIntValue("IsDefault") == 1) setDefault(c, a);
+        else if (a.get("isDefault") == null) a.put("isDefault", "0");
+        return of("deliveryId", a.getString("deliveryId"));
+    }
+
+    static void setDefault(JSONObject c, JSONObject a) {
+        for (Object o : addresses(c)) ((JSONObject) o).put("isDefault", "0");
+        a.put("isDefault", "1");
+    }
+
+    static Object SubmitDefaultDelivery(JSONObject d) {
+        JSONObject c = customer(d);
+        for (Object o : addresses(c))
+            if (((JSONObject) o).getIntValue("deliveryId") == d.getIntValue("DeliveryId")) {
+                if (d.getIntValue("IsDefault") == 1) setDefault(c, (JSONObject) o);
+                else ((JSONObject) o).put("isDefault", "0");
+                return of("deliveryId", d.getString("DeliveryId"));
+            }
+        throw fail("收货地址不存在");
+    }
+
+    /** DeliveryIds: one id or several, comma separated. */
+    static Object DeleteDeliveryDetail(JSONObject d) {
+        JSONObject c = customer(d);
+        List<String> del = ids(d.getString("DeliveryIds"));
+        if (del.isEmpty()) throw fail("请选择要删除的地址");
+        seed.getJSONArray("p09Addresses").removeIf(o -> ((JSONObject) o).getIntValue("customerId") == c.getIntValue("customerId")
+                && del.contains(((JSONObject) o).getString("deliveryId")));
+        return of("total", addresses(c).size());
+    }
+
+    /** The provinces, their cities and regions (ProvinceBean). */
+    static Object GetAreaList(JSONObject d) {
+        return of("areaList", seed.getJSONArray("p09Areas"));
+    }
+
+    // ---------------------------------------------------------------- J18 quick delivery
+
+    /** The same category tree as the goods list (firstLevelList), through its handler. */
+    static Object GetQuickDeliveryCategoryList(JSONObject d) {
+        JSONObject r = call("EasySupport.GetItemCategoryList", d.toJSONString());
+        if (!"000".equals(r.getString("Code"))) throw fail(r.getString("Message"));
+        return r.get("Result");
+    }
+
+    /** SpeedinessBean: the quick-delivery goods (by JsonItemCategoryId's first/second category and KeyWord), the delivery area and the default address. */
+    static Object GetQuickDeliveryItemList(JSONObject d) {
+        JSONObject c = customer(d), a = defaultAddress(c), b = seed.getJSONObject("business");
+        JSONObject cat = new JSONObject();
+        try {
+            cat = com.alibaba.fastjson.JSON.parseObject(d.getString("JsonItemCategoryId")).getJSONArray("CategoryInfo").getJSONObject(0);
+        } catch (Exception ignored) {
+            // no category filter
+        }
+        String kw = d.getString("KeyWord");
+        List<Object> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("goods")) {
+            JSONObject g = (JSONObject) o, gc = find("categories", "categoryId", g.get("categoryId"));
+            if (kw != null && !kw.isEmpty() && !g.getString("title").contains(kw)) continue;
+            if (cat.getIntValue("FirstCategoryId") > 0 && gc.getIntValue("parentId") != cat.getIntValue("FirstCategoryId")) continue;
+            if (cat.getIntValue("SecondCategoryId") > 0 && gc.getIntValue("categoryId") != cat.getIntValue("SecondCategoryId")) continue;
+            JSONObject k = g.getJSONArray("skus").getJSONObject(0);
+            int stock = 0;
+            for (Object ko : g.getJSONArray("skus")) stock += ((JSONObject) ko).getIntValue("stock");
+            l.add(of("localItemId", g.getString("localItemId"), "title", g.get("title"), "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png",
+                    "price", g.get("originalPrice"), "memberPrice", k.get("price"), "discount", "", "isHasSku", g.getJSONArray("skus").size() > 1 ? "1" : "0",
+                    "itemNum", "0", "itemStatus", "1", "isPreSale", "0", "storeCount", String.valueOf(stock), "storeId", g.get("storeId")));
+        }
+        JSONArray area = new JSONArray(List.of(of("latitude", "30.0", "longitude", "119.9"), of("latitude", "30.0", "longitude", "120.5"),
+                of("latitude", "30.5", "longitude", "120.5"), of("latitude", "30.5", "longitude", "119.9")));
+        return of("total", l.size(), "quickDeliveryTitle", "乐选速递", "quickDeliveryBannerUrl", BASE + "/img/speed.png",
+                "businessLogo", b.get("businessLogo"), "businessName", b.get("businessName"), "isShowCategoryFilter", 1,
+                "isSetDefaultAddress", a == null ? 0 : 1, "isSetLocationAddress", 0,
+                "latitude", a == null ? "" : a.get("latitude"), "longitude", a == null ? "" : a.get("longitude"),
+                "locationAdress", a == null ? "" : a.get("address"), "customerLatitude", "30.27", "customerLongitude", "120.16",
+                "customerLocationAdress", "中山路88号", "itemList", page(l, d),
+                "cityDeliveryList", new JSONArray(List.of(of("minDeliveryAmount", "20", "maxFreeDeliveryAmount", "99", "deliveryFee", "5",
+                        "deliveryFeeTips", "满99免配送费", "deliveryAreaLocationList", area))));
+    }
+}
