@@ -48,10 +48,6 @@ class AccountServices {
     }
 
     /** Provinces with cities and regions (ProvinceBean / ProvinceModel). */
-    static Object GetAreaList(JSONObject d) {
-        return of("areaList", seed.getJSONArray("accountAreas"));
-    }
-
     /** Type 1: the customer's own mobile; 2: a new mobile no one uses. */
     static Object GetModifyMobileVerifyCode(JSONObject d) {
         JSONObject c = customer(d);

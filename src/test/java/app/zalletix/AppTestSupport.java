@@ -20,7 +20,14 @@ public final class AppTestSupport {
   private AppTestSupport() {
   }
 
+  private static Object serverApp;
+
+  /** Starts the backend stand-in, with fresh state from its seed for each test (each test has its own application). */
   public static void startServer() {
+    if (serverApp != RuntimeEnvironment.getApplication()) {
+      ShopServer.stop();
+      serverApp = RuntimeEnvironment.getApplication();
+    }
     ShopServer.start();
   }
 

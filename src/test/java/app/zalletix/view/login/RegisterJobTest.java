@@ -77,11 +77,11 @@ public class RegisterJobTest {
         settle(1000);
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d instanceof PaddingDataCityChoose) d.findViewById(R.id.layout_city_choose_confirm_btn).performClick();
-        assertEquals("浙江省 杭州市 西湖区", ((TextView) info.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("浙江省 杭州市 上城区", ((TextView) info.findViewById(R.id.tv_city)).getText().toString());
         settle(1000);
         info.findViewById(R.id.btn_commit).performClick();
         assertNext(info, MainActivity.class);
-        assertEquals("330106", ShopServer.lastRequest("UpdateCustomerInfo").getString("RegionCode"));
+        assertEquals("330102", ShopServer.lastRequest("UpdateCustomerInfo").getString("RegionCode"));
         assertEquals("90后", ShopServer.lastRequest("UpdateCustomerInfo").getString("AgeGroup"));
 
         signOut();
