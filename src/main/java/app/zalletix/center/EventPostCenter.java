@@ -2,6 +2,7 @@ package app.zalletix.center;
 
 import app.zalletix.event.EventBusManager;
 import app.zalletix.model.javabean.liveShow.WindowShowingEvent;
+import app.zalletix.view.shoppingcart.ShoppingCartEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,6 +28,8 @@ public class EventPostCenter {
      */
     public void refreshShopCartNum() {
         EventBusManager.refreshShoppingCarNum();
+        // 商品详情等页面订阅的是 ShoppingCartEvent.RefreshShoppingCartNum
+        EventBus.getDefault().post(new ShoppingCartEvent().new RefreshShoppingCartNum(true));
     }
 
     /**

@@ -1,0 +1,77 @@
+package app.zalletix.view.productDetail;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import app.zalletix.stub.ShopServer;
+import app.zalletix.view.H5.U1CityWebViewActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.zalletix.AppTestSupport;
+import app.zalletix.R;
+import app.zalletix.center.UIHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J10: product detail shows the goods, SKU choice sets price/stock, cart/favour/coupon/buy now reach the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ProDetailJobTest {
+
+    @Test
+    public void detailShowsGoodsAndActs() throws Exception {
+        Activity login = AppTestSupport.signIn();
+        shadowOf(login).clearNextStartedActivities();
+        UIHelper.startGoodsDetail(login, "101", "1");
+        ProDetailActivity a = Robolectric.buildActivity(ProDetailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        AppTestSupport.settle(2000);
+        assertEquals("每日坚果 25g×30袋", ((TextView) a.findViewById(R.id.tv_proname)).getText().toString());
+        assertEquals("119.00", ((TextView) a.findViewById(R.id.tv_currentprice)).getText().toString());
+        assertTrue(shadowOf((WebView) a.findViewById(R.id.wv_productdetail)).getLastLoadedUrl().contains("pageDetail?itemId=101"));
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.bvp_product_detail)).getAdapter().getCount());
+        // 收藏
+        a.findViewById(R.id.iv_love).performClick();
+        AppTestSupport.settle(800);
+        assertEquals(1, ShopServer.lastRequest("SubmitNewCustomerFavor").getIntValue("FavorType"));
+        // 规格: 选"果仁加量"改价格与库存, 加入购物车
+        a.findViewById(R.id.btn_addcart).performClick();
+        ProSkuDialog sku = (ProSkuDialog) ShadowDialog.getLatestDialog();
+        ViewGroup values = (ViewGroup) sku.findViewById(R.id.ll_proskuitemlist).findViewById(R.id.sku_radio_group);
+        assertEquals(2, values.getChildCount());
+        values.getChildAt(1).performClick();
+        assertEquals("139.00", ((TextView) sku.findViewById(R.id.tv_currentprice)).getText().toString());
+        assertEquals("20", ((TextView) sku.findViewById(R.id.tv_prostocknum)).getText().toString());
+        sku.findViewById(R.id.btn_addcart).performClick();
+        AppTestSupport.settle(1500);
+        assertEquals("10102", ShopServer.lastRequest("AddShoppingCart").getString("SkuId"));
+        assertEquals("1", ((TextView) a.findViewById(R.id.tv_cart_proCount)).getText().toString());
+        // 领券
+        a.findViewById(R.id.top_pro_coupon_ll).performClick();
+        RecyclerView coupons = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.pro_coupon_rv);
+        assertEquals(4, coupons.getAdapter().getItemCount());
+        RecyclerView.Adapter adapter = coupons.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(coupons, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.item_get_coupon_tv).performClick();
+        AppTestSupport.settle(800);
+        assertEquals("801", ShopServer.lastRequest("SubmitItemCoupon").getString("CouponId"));
+        // 立即购买 → 订单确认
+        a.findViewById(R.id.btn_bugnow).performClick();
+        values = (ViewGroup) sku.findViewById(R.id.ll_proskuitemlist).findViewById(R.id.sku_radio_group);
+        values.getChildAt(0).performClick();
+        sku.findViewById(R.id.btn_bugnow).performClick();
+        AppTestSupport.settle(1500);
+        assertEquals("10101", ShopServer.lastRequest("SubmitBuyItem").getString("SkuId"));
+        assertEquals(U1CityWebViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,145 @@
+package app.zalletix.stub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static app.zalletix.stub.ShopServer.*;
+
+/**
+ * Backend stand-in handlers of part P08: product detail (J10), evaluations (J15), group-on (J25).
+ * What users change here (evaluations, group orders) lives in the seed tables of seed-p08.json,
+ * which ShopServer.start() reloads fresh.
+ */
+class DetailServices {
+
+    // ---------------------------------------------------------------- J10 product detail
+
+    static int stock(JSONObject g) {
+        int n = 0;
+        for (Object o : g.getJSONArray("skus")) n += ((JSONObject) o).getIntValue("stock");
+        return n;
+    }
+
+    /** ProSkuInfoBean: the one property "规格" whose values are the goods' SKUs. */
+    static JSONObject skuInfo(JSONObject g, JSONObject d) {
+        JSONObject it = item(g, d), act = activity(g.get("localItemId"));
+        JSONArray values = new JSONArray(), map = new JSONArray(), infos = new JSONArray();
+        int inCart = 0;
+        for (Object o : carts.getOrDefault(d.getIntValue("CustomerId"), new JSONArray()))
+            if (((JSONObject) o).getIntValue("localItemId") == g.getIntValue("localItemId")) inCart += ((JSONObject) o).getIntValue("num");
+        for (Object o : g.getJSONArray("skus")) {
+            JSONObject k = (JSONObject) o;
+            String groupPrice = act == null ? k.getString("price") : act.getString("groupPrice");
+            values.add(of("valueId", k.getString("skuId"), "name", k.get("skuName"), "storeCount", k.getIntValue("stock"),
+                    "isGroupActivity", act == null ? "0" : "1", "imageUrl", it.get("picUrl")));
+            map.add(of("skuId", k.getString("skuId"), "skuPropsGroup", "1:" + k.get("skuId")));
+            infos.add(of("skuId", k.getString("skuId"), "quantity", k.getString("stock"), "price", k.getString("price"),
+                    "memberPrice", k.getString("price"), "groupPrice", groupPrice, "limitQuantity", "0", "isPromotion", "0",
+                    "picUrl", it.get("picUrl"), "stockName", k.getIntValue("stock") > 0 ? "有货" : "无货", "minItemBuyNum", 1,
+                    "buyItemNum", 0, "shoppingCartNum", inCart));
+        }
+        it.putAll(of("price", g.getString("price"), "memberPrice", g.getString("memberPrice"),
+                "groupPrice", act == null ? g.getString("price") : act.getString("groupPrice"),
+                "groupActivityId", act == null ? "" : act.getString("groupActivityId"), "groupLimitQuantity", 0,
+                "skuProps", new JSONArray(List.of(of("propId", 1, "propName", "规格", "values", values))),
+                "ppathIdMap", map, "itemInfoList", infos, "storeCount", stock(g), "shoppingCartNum", inCart, "limitQuantity", 0,
+                "minItemBuyNum", "1", "point", 0, "buyItemNum", 0, "stockName", stock(g) > 0 ? "有货" : "无货",
+                "stockTypeName", "门店库存", "levelName", "会员价", "isPromotion", 0));
+        return it;
+    }
+
+    /** GetProDetailInfo of the app: ProDetailBean; proStatus 0 = on sale (ProSkuDialog.STATUS_ZERO). */
+    static Object GetNewItemDetail(JSONObject d) {
+        JSONObject g = goods(d.getIntValue("ItemId")), it = skuInfo(g, d), s = store(g.get("storeId")), b = seed.getJSONObject("business");
+        JSONObject cat = find("categories", "categoryId", g.get("categoryId")), br = find("brands", "brandId", g.get("brandId"));
+        JSONArray couponList = new JSONArray();
+        for (Object o : seed.getJSONArray("coupons"))
+            couponList.add(of("couponName", ((JSONObject) o).get("title"), "couponType", ((JSONObject) o).getString("couponType"), "couponAvailable", 1));
+        JSONObject ev = (JSONObject) GetItemEvaluationInfo(d);
+        it.putAll(of("categoryId", cat.getString("categoryId"), "categoryName", cat.get("name"), "categoryLogo", cat.get("picUrl"),
+                "brandId", br.getString("brandId"), "brandName", br.get("brandName"), "brandLogo", br.get("brandLogo"),
+                "businessId", b.get("businessId"), "businessName", b.get("businessName"), "businessLogo", b.get("businessLogo"),
+                "storeName", s.get("storeName"), "storeLogo", s.get("logo"), "storeSignature", s.get("notice"), "storeNo", "",
+                "guiderId", s.get("guiderId"), "guiderNick", s.get("guiderNick"), "guiderMobile", s.get("guiderMobile"),
+                "marketPrice", g.get("originalPrice"), "saleNumLabel", "已售" + g.get("saleNum") + "件", "proStatus", "0",
+                "picsPathList", new JSONArray(List.of(it.get("picUrl"), BASE + "/img/i" + g.get("localItemId") + "b.png")),
+                "isFreeShipping", "0", "freeShippingTips", "满99包邮", "evaluationTotal", ev.getString("evaluationTotal"),
+                "evaluationTips", ev.get("evaluationTips"), "evaluationList", ev.get("evaluationList"),
+                "isEnableReceiveCoupon", 1, "couponList", couponList, "totalStoreCount", "1",
+                "storeList", new JSONArray(List.of(of("storeId", s.get("storeId"), "storeName", s.get("storeName"), "address", s.get("address"),
+                        "lat", s.get("latitude"), "lng", s.get("longitude"), "distance", ""))),
+                "deliveryTypeList", deliveryTypes(), "itemLabelList", new JSONArray(), "itemServiceTipsList", new JSONArray(),
+                "isOpenItemProperty", 0, "serverTime", "2016-10-12 12:00:00"));
+        return it;
+    }
+
+    static Object GetUpdateItemDetail(JSONObject d) {
+        return GetNewItemDetail(d);
+    }
+
+    static Object GetItemSkuInfo(JSONObject d) {
+        return skuInfo(goods(d.getIntValue("ItemId")), d);
+    }
+
+    /** CashCouponBean rows; isRecive is what the coupon dialog reads. */
+    static Object GetItemCouponList(JSONObject d) {
+        JSONArray a = new JSONArray();
+        for (Object o : seed.getJSONArray("coupons")) {
+            JSONObject c = (JSONObject) o;
+            int got = coupons.getOrDefault(d.getIntValue("CustomerId"), new ArrayList<>()).contains(c.getInteger("couponId")) ? 1 : 0;
+            a.add(of("recordId", c.getString("couponId"), "couponValue", c.get("amount"), "title", c.get("title"), "couponTitle", c.get("title"),
+                    "couponType", c.getString("couponType"), "startTime", c.get("startTime"), "endTime", c.get("endTime"),
+                    "useRangeTips", "满" + c.get("limitAmount") + "可用", "status", "1", "isRecive", String.valueOf(got), "isRecieve", got));
+        }
+        return of("availableCouponList", a, "inAvailableCouponList", new JSONArray());
+    }
+
+    static Object SubmitItemCoupon(JSONObject d) {
+        List<Integer> l = coupons.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
+        JSONObject c = find("coupons", "couponId", d.getIntValue("CouponId"));
+        if (c == null) throw fail("优惠券不存在");
+        if (l.contains(c.getInteger("couponId"))) throw fail("您已领取过该优惠券");
+        l.add(c.getInteger("couponId"));
+        return of("recordId", c.getString("couponId"), "couponTitle", c.get("title"));
+    }
+
+    /** ProEvaluationInfoBean: the newest two reviews of the goods. */
+    static Object GetItemEvaluationInfo(JSONObject d) {
+        List<JSONObject> l = evaluations(d.getIntValue("ItemId"));
+        return of("evaluationTotal", l.size(), "evaluationTips", l.isEmpty() ? "暂无评价" : "共" + l.size() + "条评价",
+                "evaluationList", new JSONArray(new ArrayList<>(l.subList(0, Math.min(2, l.size())))));
+    }
+
+    static Object GetItemLiveInfo(JSONObject d) {
+        return of("liveList", new JSONArray());
+    }
+
+    /** FavorType 1 favours the goods (FavorTypeId), 0 cancels. */
+    static Object SubmitNewCustomerFavor(JSONObject d) {
+        List<Integer> f = favors.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
+        Integer id = d.getInteger("FavorTypeId");
+        goods(id);
+        f.remove(id);
+        if (d.getIntValue("FavorType") == 1) f.add(id);
+        return of("isFavor", f.contains(id) ? 1 : 0, "hasLike", f.contains(id) ? 1 : 0);
+    }
+
+    // ---------------------------------------------------------------- J15 evaluations
+
+    /** ProEvaluationBean rows of the goods, newest first. */
+    static List<JSONObject> evaluations(int itemId) {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("evaluationsP08"))
+            if (((JSONObject) o).getIntValue("localItemId") == itemId) l.add(0, (JSONObject) o);
+        return l;
+    }
+
+    // ---------------------------------------------------------------- J25 group-on
+
+    static JSONObject activity(Object itemId) {
+        return find("groupActivitiesP08", "localItemId", itemId);
+    }
+}
