@@ -137,6 +137,54 @@ class DetailServices {
         return l;
     }
 
+    /** OrderEvaluateBean rows of the customer: EvaluationType 0 = to evaluate, 1 = evaluated. */
+    static Object GetItemOrderEvaluationList(JSONObject d) {
+        int c = customer(d).getIntValue("customerId"), type = d.getIntValue("EvaluationType");
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("itemOrdersP08")) {
+            JSONObject r = (JSONObject) o;
+            if (r.getIntValue("customerId") != c || r.getIntValue("evaluated") != type) continue;
+            JSONObject g = goods(r.get("localItemId"));
+            l.add(of("itemOrderId", r.getString("itemOrderId"), "localItemId", g.getString("localItemId"), "title", g.get("title"),
+                    "picPath", BASE + "/img/i" + g.get("localItemId") + ".png", "sku", r.get("sku"), "storeId", g.getString("storeId"),
+                    "pointNum", "10", "pointNumTips", "评价送10积分", "evaluationContent", r.getString("evaluationContent")));
+        }
+        return of("total", l.size(), "itemOrderEvaluationList", page(l, d), "maxPointNum", 20, "commentPointNum", 10,
+                "isOpenPicComment", 1, "picCommentPointNum", 10, "isEnabledEvaluation", type == 0 && !l.isEmpty() ? 1 : 0);
+    }
+
+    /** Upload of a review photo (ImageData base64): answers its address in "all". */
+    static Object PostEasyPostImageTwoUrl(JSONObject d) {
+        if (d.getString("ImageData") == null || d.getString("ImageData").isEmpty()) throw fail("图片不能为空");
+        return of("all", BASE + "/img/upload/" + d.getString("ImageName"));
+    }
+
+    static Object SubmitItemEvaluation(JSONObject d) {
+        JSONObject c = customer(d), r = find("itemOrdersP08", "itemOrderId", d.getString("ItemOrderId"));
+        if (r == null || r.getIntValue("customerId") != c.getIntValue("customerId")) throw fail("订单不存在");
+        if (r.getIntValue("evaluated") == 1) throw fail("该商品已评价");
+        r.put("evaluated", 1);
+        r.put("evaluationContent", d.getString("EvaluationContent"));
+        String pics = d.getString("PicUrls");
+        seed.getJSONArray("evaluationsP08").add(of("evaluationId", ++nextId, "localItemId", r.getIntValue("localItemId"),
+                "customerId", c.get("customerId"), "customerName", c.get("nickName"), "customerLogo", c.get("customerLogo"),
+                "vipLevel", c.get("currentVIPLevel"), "evaluationContent", d.getString("EvaluationContent"),
+                "evaluationTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                "sku", r.get("sku"), "picUrlList", pics == null || pics.isEmpty() ? new JSONArray() : new JSONArray(List.of((Object[]) pics.split(","))),
+                "replyList", new JSONArray()));
+        return of("itemOrderId", r.getString("itemOrderId"));
+    }
+
+    /** ProEvalutionListBean; EvaluationType 1 = only reviews with photos. */
+    static Object GetItemEvaluationList(JSONObject d) {
+        List<JSONObject> all = evaluations(d.getIntValue("LocalItemId")), l = new ArrayList<>();
+        for (JSONObject e : all) if (d.getIntValue("EvaluationType") != 1 || !e.getJSONArray("picUrlList").isEmpty()) l.add(e);
+        int pics = 0;
+        for (JSONObject e : all) if (!e.getJSONArray("picUrlList").isEmpty()) pics++;
+        return of("total", l.size(), "evaluationTotal", String.valueOf(all.size()), "picEvaluationTotal", String.valueOf(pics),
+                "evaluationList", page(l, d));
+    }
+
     // ---------------------------------------------------------------- J25 group-on
 
     static JSONObject activity(Object itemId) {

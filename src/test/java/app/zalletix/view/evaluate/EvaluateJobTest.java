@@ -1,0 +1,68 @@
+package app.zalletix.view.evaluate;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.zalletix.AppTestSupport;
+import app.zalletix.R;
+import app.zalletix.stub.ShopServer;
+import app.zalletix.utils.Bimp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15: the evaluation centre lists the order to evaluate; a review with text and a photo is posted and shows in the goods' review list. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluateJobTest {
+
+    static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = listIn(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    @Test
+    public void writeReviewThenSeeItListed() throws Exception {
+        AppTestSupport.signIn();
+        EvaluatsCenterActivity center = Robolectric.buildActivity(EvaluatsCenterActivity.class).setup().get();
+        AppTestSupport.settle(1500);
+        ListView list = listIn(center.findViewById(R.id.activity_evaluate_viewpager));
+        View r = null;
+        for (int i = 0; r == null || r.findViewById(R.id.btn_to_evaluate) == null; i++) r = row(list, i);
+        assertTrue(((TextView) r.findViewById(R.id.tv_msg)).getText().toString().contains("海苔脆片"));
+        r.findViewById(R.id.btn_to_evaluate).performClick();
+        Intent write = shadowOf(center).getNextStartedActivity();
+        assertEquals(EvaluateDetailActivity.class.getName(), write.getComponent().getClassName());
+        EvaluateDetailActivity detail = Robolectric.buildActivity(EvaluateDetailActivity.class, write).setup().get();
+        ((EditText) detail.findViewById(R.id.et_inputTitle)).setText("海苔很脆，孩子爱吃");
+        Bimp.bmp.add(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)); // 相册选中的照片
+        detail.findViewById(R.id.tv_rightBtn).performClick();
+        AppTestSupport.settle(2000);
+        assertEquals("9001", ShopServer.lastRequest("SubmitItemEvaluation").getString("ItemOrderId"));
+        assertTrue(ShopServer.lastRequest("SubmitItemEvaluation").getString("PicUrls").contains("/img/upload/"));
+
+        ProEvalutionListActivity reviews = Robolectric.buildActivity(ProEvalutionListActivity.class,
+                new Intent().putExtra("EXTRA_PRO_ID", 102)).setup().get();
+        AppTestSupport.settle(1500);
+        ListView rl = listIn(reviews.getWindow().getDecorView());
+        assertEquals("海苔很脆，孩子爱吃", ((TextView) row(rl, 1).findViewById(R.id.tvEvaluationContent)).getText().toString());
+    }
+}
