@@ -190,4 +190,94 @@ class DetailServices {
     static JSONObject activity(Object itemId) {
         return find("groupActivitiesP08", "localItemId", itemId);
     }
+
+    /** Members of a group: the seeded ones, then each customer whose order (SubmitBuyItem) bought the activity's goods for it. */
+    static List<JSONObject> members(JSONObject grp) {
+        JSONObject act = find("groupActivitiesP08", "groupActivityId", grp.get("groupActivityId"));
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : grp.getJSONArray("members")) l.add((JSONObject) o);
+        for (JSONObject o : orders.values()) {
+            Object gid = o.get("groupId");
+            if (gid != null ? !String.valueOf(gid).equals(grp.getString("groupId")) : grp != seed.getJSONArray("groupsP08").get(0)) continue;
+            if (o.getJSONArray("lines").getJSONObject(0).getIntValue("localItemId") != act.getIntValue("localItemId")) continue;
+            JSONObject c = find("customers", "customerId", o.get("customerId"));
+            l.add(of("customerId", o.getString("customerId"), "customerName", c.get("nickName"), "picUrl", c.get("customerLogo"),
+                    "groupDetailId", o.getString("orderNo"), "customerRoleType", "2", "customerRoleTypeLabel", "团员",
+                    "payTime", o.getIntValue("payStatus") == 1 ? "2016-10-12 12:00:00" : "", "customerRoleTypeTips", ""));
+        }
+        return l;
+    }
+
+    static JSONObject goodsRow(JSONObject g) {
+        return of("localItemId", g.getString("localItemId"), "title", g.get("title"), "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png",
+                "price", g.getString("price"), "memberPrice", g.getString("memberPrice"), "itemStatus", stock(g) > 0 ? "1" : "2",
+                "num", "1", "productSKU", "", "storeId", g.getString("storeId"));
+    }
+
+    /** GroupOnBean rows of the activities running in the store. */
+    static Object GetAllGroupActivityList(JSONObject d) {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("groupActivitiesP08")) {
+            JSONObject a = (JSONObject) o, g = goods(a.get("localItemId"));
+            if (d.getIntValue("StoreId") > 0 && d.getIntValue("StoreId") != g.getIntValue("storeId")) continue;
+            l.add(of("groupActivityId", a.getString("groupActivityId"), "groupPrice", a.getString("groupPrice"), "groupNum", a.getString("groupNum"),
+                    "groupNumLabel", a.get("groupNum") + "人团", "groupStatus", "1", "storeId", g.get("storeId"), "itemList", new JSONArray(List.of(goodsRow(g)))));
+        }
+        if (l.isEmpty()) throw fail("您所在的门店暂时不参与该活动！");
+        return of("total", l.size(), "groupActivityList", page(l, d));
+    }
+
+    /** The group of GroupId, or the one holding the member GroupDetailId. */
+    static JSONObject group(JSONObject d) {
+        for (Object o : seed.getJSONArray("groupsP08")) {
+            JSONObject g = (JSONObject) o;
+            if (g.getString("groupId").equals(d.getString("GroupId"))) return g;
+            for (JSONObject m : members(g)) if (m.getString("groupDetailId").equals(d.getString("GroupDetailId"))) return g;
+        }
+        throw fail("拼团不存在");
+    }
+
+    /** GroupOnDetailBean. */
+    static Object GetCustomerGroupDetail(JSONObject d) {
+        JSONObject grp = group(d), a = find("groupActivitiesP08", "groupActivityId", grp.get("groupActivityId")), g = goods(a.get("localItemId"));
+        List<JSONObject> m = members(grp);
+        int left = Math.max(a.getIntValue("groupNum") - m.size(), 0);
+        String mine = "";
+        for (JSONObject x : m) if (x.getIntValue("customerId") == d.getIntValue("CustomerId")) mine = x.getString("groupDetailId");
+        return of("groupId", grp.getString("groupId"), "groupActivityId", a.getString("groupActivityId"), "groupDetailId", mine.isEmpty() ? m.get(0).getString("groupDetailId") : mine,
+                "headGroupDetailId", m.get(0).getString("groupDetailId"), "groupNo", grp.getString("groupId"), "groupNum", a.getString("groupNum"),
+                "groupNumLabel", a.get("groupNum") + "人团", "groupPrice", a.getString("groupPrice"), "groupStauts", left == 0 ? "2" : "1",
+                "groupStautsLabel", left == 0 ? "拼团成功" : "拼团中", "groupDetailStatus", mine.isEmpty() ? "0" : "1", "surplusNum", String.valueOf(left),
+                "surplusNumLabel", "还差" + left + "人成团", "endTime", "2030-12-31 23:59:59", "serverTime", "2016-10-12 12:00:00",
+                "storeId", g.getString("storeId"), "orderId", mine, "total", String.valueOf(m.size()), "groupActivityStatus", "1",
+                "groupCustomerList", new JSONArray(new ArrayList<>(m)), "itemList", new JSONArray(List.of(goodsRow(g))));
+    }
+
+    static Object GetCustomerAttendGroupDetail(JSONObject d) {
+        return GetCustomerGroupDetail(d);
+    }
+
+    /** GroupOnCustomerBean rows of the group. */
+    static Object GetGroupCustomerList(JSONObject d) {
+        List<JSONObject> m = members(group(d));
+        return of("total", m.size(), "groupCustomerList", page(m, d));
+    }
+
+    /** My groups (GroupOnItemBean rows under groupOrderList); GroupStatus 0 = all. */
+    static Object GetCustomerGroupList(JSONObject d) {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("groupsP08")) {
+            JSONObject grp = (JSONObject) o;
+            for (JSONObject m : members(grp)) {
+                if (m.getIntValue("customerId") != customer(d).getIntValue("customerId")) continue;
+                JSONObject det = (JSONObject) GetCustomerGroupDetail(of("GroupId", grp.getString("groupId"), "CustomerId", d.get("CustomerId")));
+                if (d.getIntValue("GroupStatus") > 0 && d.getIntValue("GroupStatus") != det.getIntValue("groupStauts")) continue;
+                l.add(of("groupActivityId", det.get("groupActivityId"), "groupDetailId", m.get("groupDetailId"), "groupNum", det.get("groupNum"),
+                        "groupNumLabel", det.get("groupNumLabel"), "groupPrice", det.get("groupPrice"), "groupStatus", det.get("groupStauts"),
+                        "groupStautsLabel", det.get("groupStautsLabel"), "groupDetailStatus", "1", "orderId", m.get("groupDetailId"),
+                        "tradeNo", m.get("groupDetailId"), "createDate", "2016-10-12 12:00:00", "itemList", det.get("itemList")));
+            }
+        }
+        return of("total", l.size(), "groupOrderList", page(l, d));
+    }
 }
