@@ -247,7 +247,7 @@ class DetailServices {
         return of("groupId", grp.getString("groupId"), "groupActivityId", a.getString("groupActivityId"), "groupDetailId", mine.isEmpty() ? m.get(0).getString("groupDetailId") : mine,
                 "headGroupDetailId", m.get(0).getString("groupDetailId"), "groupNo", grp.getString("groupId"), "groupNum", a.getString("groupNum"),
                 "groupNumLabel", a.get("groupNum") + "人团", "groupPrice", a.getString("groupPrice"), "groupStauts", left == 0 ? "2" : "1",
-                "groupStautsLabel", left == 0 ? "拼团成功" : "拼团中", "groupDetailStatus", mine.isEmpty() ? "0" : "1", "surplusNum", String.valueOf(left),
+                "groupStautsLabel", left == 0 ? "拼团成功" : "拼团中", "groupDetailStatus", "1", "surplusNum", String.valueOf(left),
                 "surplusNumLabel", "还差" + left + "人成团", "endTime", "2030-12-31 23:59:59", "serverTime", "2016-10-12 12:00:00",
                 "storeId", g.getString("storeId"), "orderId", mine, "total", String.valueOf(m.size()), "groupActivityStatus", "1",
                 "groupCustomerList", new JSONArray(new ArrayList<>(m)), "itemList", new JSONArray(List.of(goodsRow(g))));

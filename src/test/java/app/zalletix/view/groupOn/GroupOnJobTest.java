@@ -11,6 +11,7 @@ import app.zalletix.AppTestSupport;
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
 import app.zalletix.stub.ShopServer;
+import app.zalletix.view.H5.U1CityWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,17 +38,38 @@ public class GroupOnJobTest {
 
     @Test
     public void listDetailJoinAndMyGroups() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity login = AppTestSupport.signIn();
         GroupOnActivity groups = Robolectric.buildActivity(GroupOnActivity.class, new Intent().putExtra("storeId", "1")).setup().get();
         AppTestSupport.settle(1500);
         ListView list = listIn(groups.getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) { View v = list.getAdapter().getView(i, null, list); TextView t = (TextView) v.findViewById(R.id.groupon_goods_title); System.out.println("ROW " + i + " " + (t == null ? null : t.getText())); }
+        assertEquals("冷萃咖啡 250ml×6", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.groupon_goods_title)).getText().toString());
 
         shadowOf(login).clearNextStartedActivities();
         UIHelper.startGroupOnDetail(login, "71", false, false);
         GroupOnDetailActivity detail = Robolectric.buildActivity(GroupOnDetailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         AppTestSupport.settle(2000);
-        System.out.println("DETAIL " + ShopServer.lastRequest("GetCustomerGroupDetail") + " " + ShopServer.lastRequest("GetGroupCustomerList"));
+        detail.findViewById(R.id.tv_group_detail).performClick();
+        AppTestSupport.settle(1000);
+        ViewGroup members = (ViewGroup) detail.findViewById(R.id.ll_member_container);
+        assertEquals("71", ShopServer.lastRequest("GetGroupCustomerList").getString("GroupId"));
+        assertTrue(members.getChildCount() > 0);
+        TextView join = (TextView) detail.findViewById(R.id.tv_reopen_group);
+        assertEquals("立即参团", join.getText().toString());
+        join.performClick();
+        AppTestSupport.settle(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bugnow).performClick();
+        AppTestSupport.settle(1500);
+        assertEquals("71", ShopServer.lastRequest("SubmitBuyItem").getString("GroupId"));
+        assertEquals(U1CityWebViewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        GroupOnListActivity mine = Robolectric.buildActivity(GroupOnListActivity.class).setup().get();
+        AppTestSupport.settle(1500);
+        ListView my = listIn(mine.getWindow().getDecorView());
+        String titles = "";
+        for (int i = 0; i < my.getAdapter().getCount(); i++) {
+            TextView t = (TextView) my.getAdapter().getView(i, null, my).findViewById(R.id.tv_goods_msg);
+            if (t != null) titles += t.getText();
+        }
+        assertTrue(titles.contains("冷萃咖啡"));
     }
 }
