@@ -51,10 +51,12 @@ public class ProDetailJobTest {
         values.getChildAt(1).performClick();
         assertEquals("139.00", ((TextView) sku.findViewById(R.id.tv_currentprice)).getText().toString());
         assertEquals("20", ((TextView) sku.findViewById(R.id.tv_prostocknum)).getText().toString());
+        TextView cartNum = (TextView) a.findViewById(R.id.tv_cart_proCount);
+        int before = cartNum.getText().length() == 0 ? 0 : Integer.parseInt(cartNum.getText().toString());
         sku.findViewById(R.id.btn_addcart).performClick();
         AppTestSupport.settle(1500);
         assertEquals("10102", ShopServer.lastRequest("AddShoppingCart").getString("SkuId"));
-        assertEquals("1", ((TextView) a.findViewById(R.id.tv_cart_proCount)).getText().toString());
+        assertEquals(String.valueOf(before + 1), cartNum.getText().toString());
         // 领券
         a.findViewById(R.id.top_pro_coupon_ll).performClick();
         RecyclerView coupons = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.pro_coupon_rv);
