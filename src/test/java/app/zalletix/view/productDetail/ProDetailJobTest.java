@@ -43,6 +43,9 @@ public class ProDetailJobTest {
         a.findViewById(R.id.iv_love).performClick();
         AppTestSupport.settle(800);
         assertEquals(1, ShopServer.lastRequest("SubmitNewCustomerFavor").getIntValue("FavorType"));
+        a.findViewById(R.id.iv_love).performClick();
+        AppTestSupport.settle(800);
+        assertEquals(0, ShopServer.lastRequest("SubmitNewCustomerFavor").getIntValue("FavorType"));
         // 规格: 选"果仁加量"改价格与库存, 加入购物车
         a.findViewById(R.id.btn_addcart).performClick();
         ProSkuDialog sku = (ProSkuDialog) ShadowDialog.getLatestDialog();
