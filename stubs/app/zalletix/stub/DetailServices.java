@@ -1,0 +1,283 @@
+package app.zalletix.stub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static app.zalletix.stub.ShopServer.*;
+
+/**
+ * Backend stand-in handlers of part P08: product detail (J10), evaluations (J15), group-on (J25).
+ * What users change here (evaluations, group orders) lives in the seed tables of seed-p08.json,
+ * which ShopServer.start() reloads fresh.
+ */
+class DetailServices {
+
+    // ---------------------------------------------------------------- J10 product detail
+
+    static int stock(JSONObject g) {
+        int n = 0;
+        for (Object o : g.getJSONArray("skus")) n += ((JSONObject) o).getIntValue("stock");
+        return n;
+    }
+
+    /** ProSkuInfoBean: the one property "规格" whose values are the goods' SKUs. */
+    static JSONObject skuInfo(JSONObject g, JSONObject d) {
+        JSONObject it = item(g, d), act = activity(g.get("localItemId"));
+        JSONArray values = new JSONArray(), map = new JSONArray(), infos = new JSONArray();
+        int inCart = 0;
+        for (Object o : carts.getOrDefault(d.getIntValue("CustomerId"), new JSONArray()))
+            if (((JSONObject) o).getIntValue("localItemId") == g.getIntValue("localItemId")) inCart += ((JSONObject) o).getIntValue("num");
+        for (Object o : g.getJSONArray("skus")) {
+            JSONObject k = (JSONObject) o;
+            String groupPrice = act == null ? k.getString("price") : act.getString("groupPrice");
+            values.add(of("valueId", k.getString("skuId"), "name", k.get("skuName"), "storeCount", k.getIntValue("stock"),
+                    "isGroupActivity", act == null ? "0" : "1", "imageUrl", it.get("picUrl")));
+            map.add(of("skuId", k.getString("skuId"), "skuPropsGroup", "1:" + k.get("skuId")));
+            infos.add(of("skuId", k.getString("skuId"), "quantity", k.getString("stock"), "price", k.getString("price"),
+                    "memberPrice", k.getString("price"), "groupPrice", groupPrice, "limitQuantity", "0", "isPromotion", "0",
+                    "picUrl", it.get("picUrl"), "stockName", k.getIntValue("stock") > 0 ? "有货" : "无货", "minItemBuyNum", 1,
+                    "buyItemNum", 0, "shoppingCartNum", inCart));
+        }
+        it.putAll(of("price", g.getString("price"), "memberPrice", g.getString("memberPrice"),
+                "groupPrice", act == null ? g.getString("price") : act.getString("groupPrice"),
+                "groupActivityId", act == null ? "" : act.getString("groupActivityId"), "groupLimitQuantity", 0,
+                "skuProps", new JSONArray(List.of(of("propId", 1, "propName", "规格", "values", values))),
+                "ppathIdMap", map, "itemInfoList", infos, "storeCount", stock(g), "shoppingCartNum", inCart, "limitQuantity", 0,
+                "minItemBuyNum", "1", "point", 0, "buyItemNum", 0, "stockName", stock(g) > 0 ? "有货" : "无货",
+                "stockTypeName", "门店库存", "levelName", "会员价", "isPromotion", 0));
+        return it;
+    }
+
+    /** GetProDetailInfo of the app: ProDetailBean; proStatus 0 = on sale (ProSkuDialog.STATUS_ZERO). */
+    static Object GetNewItemDetail(JSONObject d) {
+        JSONObject g = goods(d.getIntValue("ItemId")), it = skuInfo(g, d), s = store(g.get("storeId")), b = seed.getJSONObject("business");
+        JSONObject cat = find("categories", "categoryId", g.get("categoryId")), br = find("brands", "brandId", g.get("brandId"));
+        JSONArray couponList = new JSONArray();
+        for (Object o : seed.getJSONArray("coupons"))
+            couponList.add(of("couponName", ((JSONObject) o).get("title"), "couponType", ((JSONObject) o).getString("couponType"), "couponAvailable", 1));
+        JSONObject ev = (JSONObject) GetItemEvaluationInfo(d);
+        it.putAll(of("categoryId", cat.getString("categoryId"), "categoryName", cat.get("name"), "categoryLogo", cat.get("picUrl"),
+                "brandId", br.getString("brandId"), "brandName", br.get("brandName"), "brandLogo", br.get("brandLogo"),
+                "businessId", b.get("businessId"), "businessName", b.get("businessName"), "businessLogo", b.get("businessLogo"),
+                "storeName", s.get("storeName"), "storeLogo", s.get("logo"), "storeSignature", s.get("notice"), "storeNo", "",
+                "guiderId", s.get("guiderId"), "guiderNick", s.get("guiderNick"), "guiderMobile", s.get("guiderMobile"),
+                "marketPrice", g.get("originalPrice"), "saleNumLabel", "已售" + g.get("saleNum") + "件", "proStatus", "0",
+                "picsPathList", new JSONArray(List.of(it.get("picUrl"), BASE + "/img/i" + g.get("localItemId") + "b.png")),
+                "isFreeShipping", "0", "freeShippingTips", "满99包邮", "evaluationTotal", ev.getString("evaluationTotal"),
+                "evaluationTips", ev.get("evaluationTips"), "evaluationList", ev.get("evaluationList"),
+                "isEnableReceiveCoupon", 1, "couponList", couponList, "totalStoreCount", "1",
+                "storeList", new JSONArray(List.of(of("storeId", s.get("storeId"), "storeName", s.get("storeName"), "address", s.get("address"),
+                        "lat", s.get("latitude"), "lng", s.get("longitude"), "distance", ""))),
+                "deliveryTypeList", deliveryTypes(), "itemLabelList", new JSONArray(), "itemServiceTipsList", new JSONArray(),
+                "isOpenItemProperty", 0, "serverTime", "2016-10-12 12:00:00"));
+        return it;
+    }
+
+    static Object GetUpdateItemDetail(JSONObject d) {
+        return GetNewItemDetail(d);
+    }
+
+    static Object GetItemSkuInfo(JSONObject d) {
+        return skuInfo(goods(d.getIntValue("ItemId")), d);
+    }
+
+    /** CashCouponBean rows; isRecive is what the coupon dialog reads. */
+    static Object GetItemCouponList(JSONObject d) {
+        JSONArray a = new JSONArray();
+        for (Object o : seed.getJSONArray("coupons")) {
+            JSONObject c = (JSONObject) o;
+            int got = coupons.getOrDefault(d.getIntValue("CustomerId"), new ArrayList<>()).contains(c.getInteger("couponId")) ? 1 : 0;
+            a.add(of("recordId", c.getString("couponId"), "couponValue", c.get("amount"), "title", c.get("title"), "couponTitle", c.get("title"),
+                    "couponType", c.getString("couponType"), "startTime", c.get("startTime"), "endTime", c.get("endTime"),
+                    "useRangeTips", "满" + c.get("limitAmount") + "可用", "status", "1", "isRecive", String.valueOf(got), "isRecieve", got));
+        }
+        return of("availableCouponList", a, "inAvailableCouponList", new JSONArray());
+    }
+
+    static Object SubmitItemCoupon(JSONObject d) {
+        List<Integer> l = coupons.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
+        JSONObject c = find("coupons", "couponId", d.getIntValue("CouponId"));
+        if (c == null) throw fail("优惠券不存在");
+        if (l.contains(c.getInteger("couponId"))) throw fail("您已领取过该优惠券");
+        l.add(c.getInteger("couponId"));
+        return of("recordId", c.getString("couponId"), "couponTitle", c.get("title"));
+    }
+
+    /** ProEvaluationInfoBean: the newest two reviews of the goods. */
+    static Object GetItemEvaluationInfo(JSONObject d) {
+        List<JSONObject> l = evaluations(d.getIntValue("ItemId"));
+        return of("evaluationTotal", l.size(), "evaluationTips", l.isEmpty() ? "暂无评价" : "共" + l.size() + "条评价",
+                "evaluationList", new JSONArray(new ArrayList<>(l.subList(0, Math.min(2, l.size())))));
+    }
+
+    static Object GetItemLiveInfo(JSONObject d) {
+        return of("liveList", new JSONArray());
+    }
+
+    /** FavorType 1 favours the goods (FavorTypeId), 0 cancels. */
+    static Object SubmitNewCustomerFavor(JSONObject d) {
+        List<Integer> f = favors.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
+        Integer id = d.getInteger("FavorTypeId");
+        goods(id);
+        f.remove(id);
+        if (d.getIntValue("FavorType") == 1) f.add(id);
+        return of("isFavor", f.contains(id) ? 1 : 0, "hasLike", f.contains(id) ? 1 : 0);
+    }
+
+    // ---------------------------------------------------------------- J15 evaluations
+
+    /** ProEvaluationBean rows of the goods, newest first. */
+    static List<JSONObject> evaluations(int itemId) {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("evaluationsP08"))
+            if (((JSONObject) o).getIntValue("localItemId") == itemId) l.add(0, (JSONObject) o);
+        return l;
+    }
+
+    /** OrderEvaluateBean rows of the customer: EvaluationType 0 = to evaluate, 1 = evaluated. */
+    static Object GetItemOrderEvaluationList(JSONObject d) {
+        int c = customer(d).getIntValue("customerId"), type = d.getIntValue("EvaluationType");
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("itemOrdersP08")) {
+            JSONObject r = (JSONObject) o;
+            if (r.getIntValue("customerId") != c || r.getIntValue("evaluated") != type) continue;
+            JSONObject g = goods(r.get("localItemId"));
+            l.add(of("itemOrderId", r.getString("itemOrderId"), "localItemId", g.getString("localItemId"), "title", g.get("title"),
+                    "picPath", BASE + "/img/i" + g.get("localItemId") + ".png", "sku", r.get("sku"), "storeId", g.getString("storeId"),
+                    "pointNum", "10", "pointNumTips", "评价送10积分", "evaluationContent", r.getString("evaluationContent")));
+        }
+        return of("total", l.size(), "itemOrderEvaluationList", page(l, d), "maxPointNum", 20, "commentPointNum", 10,
+                "isOpenPicComment", 1, "picCommentPointNum", 10, "isEnabledEvaluation", type == 0 && !l.isEmpty() ? 1 : 0);
+    }
+
+    /** Upload of a review photo (ImageData base64): answers its address in "all". */
+    static Object PostEasyPostImageTwoUrl(JSONObject d) {
+        if (d.getString("ImageData") == null || d.getString("ImageData").isEmpty()) throw fail("图片不能为空");
+        return of("all", BASE + "/img/upload/" + d.getString("ImageName"));
+    }
+
+    static Object SubmitItemEvaluation(JSONObject d) {
+        JSONObject c = customer(d), r = find("itemOrdersP08", "itemOrderId", d.getString("ItemOrderId"));
+        if (r == null || r.getIntValue("customerId") != c.getIntValue("customerId")) throw fail("订单不存在");
+        if (r.getIntValue("evaluated") == 1) throw fail("该商品已评价");
+        r.put("evaluated", 1);
+        r.put("evaluationContent", d.getString("EvaluationContent"));
+        String pics = d.getString("PicUrls");
+        seed.getJSONArray("evaluationsP08").add(of("evaluationId", ++nextId, "localItemId", r.getIntValue("localItemId"),
+                "customerId", c.get("customerId"), "customerName", c.get("nickName"), "customerLogo", c.get("customerLogo"),
+                "vipLevel", c.get("currentVIPLevel"), "evaluationContent", d.getString("EvaluationContent"),
+                "evaluationTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                "sku", r.get("sku"), "picUrlList", pics == null || pics.isEmpty() ? new JSONArray() : new JSONArray(List.of((Object[]) pics.split(","))),
+                "replyList", new JSONArray()));
+        return of("itemOrderId", r.getString("itemOrderId"));
+    }
+
+    /** ProEvalutionListBean; EvaluationType 1 = only reviews with photos. */
+    static Object GetItemEvaluationList(JSONObject d) {
+        List<JSONObject> all = evaluations(d.getIntValue("LocalItemId")), l = new ArrayList<>();
+        for (JSONObject e : all) if (d.getIntValue("EvaluationType") != 1 || !e.getJSONArray("picUrlList").isEmpty()) l.add(e);
+        int pics = 0;
+        for (JSONObject e : all) if (!e.getJSONArray("picUrlList").isEmpty()) pics++;
+        return of("total", l.size(), "evaluationTotal", String.valueOf(all.size()), "picEvaluationTotal", String.valueOf(pics),
+                "evaluationList", page(l, d));
+    }
+
+    // ---------------------------------------------------------------- J25 group-on
+
+    static JSONObject activity(Object itemId) {
+        return find("groupActivitiesP08", "localItemId", itemId);
+    }
+
+    /** Members of a group: the seeded ones, then each customer whose order (SubmitBuyItem) bought the activity's goods for it. */
+    static List<JSONObject> members(JSONObject grp) {
+        JSONObject act = find("groupActivitiesP08", "groupActivityId", grp.get("groupActivityId"));
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : grp.getJSONArray("members")) l.add((JSONObject) o);
+        for (JSONObject o : orders.values()) {
+            Object gid = o.get("groupId");
+            if (gid != null ? !String.valueOf(gid).equals(grp.getString("groupId")) : grp != seed.getJSONArray("groupsP08").get(0)) continue;
+            if (o.getJSONArray("lines").getJSONObject(0).getIntValue("localItemId") != act.getIntValue("localItemId")) continue;
+            JSONObject c = find("customers", "customerId", o.get("customerId"));
+            l.add(of("customerId", o.getString("customerId"), "customerName", c.get("nickName"), "picUrl", c.get("customerLogo"),
+                    "groupDetailId", o.getString("orderNo"), "customerRoleType", "2", "customerRoleTypeLabel", "团员",
+                    "payTime", o.getIntValue("payStatus") == 1 ? "2016-10-12 12:00:00" : "", "customerRoleTypeTips", ""));
+        }
+        return l;
+    }
+
+    static JSONObject goodsRow(JSONObject g) {
+        return of("localItemId", g.getString("localItemId"), "title", g.get("title"), "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png",
+                "price", g.getString("price"), "memberPrice", g.getString("memberPrice"), "itemStatus", stock(g) > 0 ? "1" : "2",
+                "num", "1", "productSKU", "", "storeId", g.getString("storeId"));
+    }
+
+    /** GroupOnBean rows of the activities running in the store. */
+    static Object GetAllGroupActivityList(JSONObject d) {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("groupActivitiesP08")) {
+            JSONObject a = (JSONObject) o, g = goods(a.get("localItemId"));
+            if (d.getIntValue("StoreId") > 0 && d.getIntValue("StoreId") != g.getIntValue("storeId")) continue;
+            l.add(of("groupActivityId", a.getString("groupActivityId"), "groupPrice", a.getString("groupPrice"), "groupNum", a.getString("groupNum"),
+                    "groupNumLabel", a.get("groupNum") + "人团", "groupStatus", "1", "storeId", g.get("storeId"), "itemList", new JSONArray(List.of(goodsRow(g)))));
+        }
+        if (l.isEmpty()) throw fail("您所在的门店暂时不参与该活动！");
+        return of("total", l.size(), "groupActivityList", page(l, d));
+    }
+
+    /** The group of GroupId, or the one holding the member GroupDetailId. */
+    static JSONObject group(JSONObject d) {
+        for (Object o : seed.getJSONArray("groupsP08")) {
+            JSONObject g = (JSONObject) o;
+            if (g.getString("groupId").equals(d.getString("GroupId"))) return g;
+            for (JSONObject m : members(g)) if (m.getString("groupDetailId").equals(d.getString("GroupDetailId"))) return g;
+        }
+        throw fail("拼团不存在");
+    }
+
+    /** GroupOnDetailBean. */
+    static Object GetCustomerGroupDetail(JSONObject d) {
+        JSONObject grp = group(d), a = find("groupActivitiesP08", "groupActivityId", grp.get("groupActivityId")), g = goods(a.get("localItemId"));
+        List<JSONObject> m = members(grp);
+        int left = Math.max(a.getIntValue("groupNum") - m.size(), 0);
+        String mine = "";
+        for (JSONObject x : m) if (x.getIntValue("customerId") == d.getIntValue("CustomerId")) mine = x.getString("groupDetailId");
+        return of("groupId", grp.getString("groupId"), "groupActivityId", a.getString("groupActivityId"), "groupDetailId", mine.isEmpty() ? m.get(0).getString("groupDetailId") : mine,
+                "headGroupDetailId", m.get(0).getString("groupDetailId"), "groupNo", grp.getString("groupId"), "groupNum", a.getString("groupNum"),
+                "groupNumLabel", a.get("groupNum") + "人团", "groupPrice", a.getString("groupPrice"), "groupStauts", left == 0 ? "2" : "1",
+                "groupStautsLabel", left == 0 ? "拼团成功" : "拼团中", "groupDetailStatus", "1", "surplusNum", String.valueOf(left),
+                "surplusNumLabel", "还差" + left + "人成团", "endTime", "2030-12-31 23:59:59", "serverTime", "2016-10-12 12:00:00",
+                "storeId", g.getString("storeId"), "orderId", mine, "total", String.valueOf(m.size()), "groupActivityStatus", "1",
+                "groupCustomerList", new JSONArray(new ArrayList<>(m)), "itemList", new JSONArray(List.of(goodsRow(g))));
+    }
+
+    static Object GetCustomerAttendGroupDetail(JSONObject d) {
+        return GetCustomerGroupDetail(d);
+    }
+
+    /** GroupOnCustomerBean rows of the group. */
+    static Object GetGroupCustomerList(JSONObject d) {
+        List<JSONObject> m = members(group(d));
+        return of("total", m.size(), "groupCustomerList", page(m, d));
+    }
+
+    /** My groups (GroupOnItemBean rows under groupOrderList); GroupStatus 0 = all. */
+    static Object GetCustomerGroupList(JSONObject d) {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("groupsP08")) {
+            JSONObject grp = (JSONObject) o;
+            for (JSONObject m : members(grp)) {
+                if (m.getIntValue("customerId") != customer(d).getIntValue("customerId")) continue;
+                JSONObject det = (JSONObject) GetCustomerGroupDetail(of("GroupId", grp.getString("groupId"), "CustomerId", d.get("CustomerId")));
+                if (d.getIntValue("GroupStatus") > 0 && d.getIntValue("GroupStatus") != det.getIntValue("groupStauts")) continue;
+                l.add(of("groupActivityId", det.get("groupActivityId"), "groupDetailId", m.get("groupDetailId"), "groupNum", det.get("groupNum"),
+                        "groupNumLabel", det.get("groupNumLabel"), "groupPrice", det.get("groupPrice"), "groupStatus", det.get("groupStauts"),
+                        "groupStautsLabel", det.get("groupStautsLabel"), "groupDetailStatus", "1", "orderId", m.get("groupDetailId"),
+                        "tradeNo", m.get("groupDetailId"), "createDate", "2016-10-12 12:00:00", "itemList", det.get("itemList")));
+            }
+        }
+        return of("total", l.size(), "groupOrderList", page(l, d));
+    }
+}
