@@ -547,44 +547,6 @@ public class ShopServer {
 
     // ---------------------------------------------------------------- J08 goods tab, J09 search
 
-    /** The category tree for the category screens (GoodsClassBean). */
-    static Object GetItemCategoryList(JSONObject d) {
-        JSONArray first = new JSONArray();
-        for (Object o : (JSONArray) ((JSONObject) GetCustomerProTypeList(d)).get("oneTypes")) {
-            JSONObject t = (JSONObject) o;
-            JSONArray second = new JSONArray();
-            for (Object x : t.getJSONArray("subGoodsTypes")) {
-                JSONObject c = find("categories", "categoryId", ((JSONObject) x).get("id"));
-                second.add(of("secondLevelId", c.getString("categoryId"), "secondLevelName", c.get("name"), "picUrl", c.get("picUrl"),
-                        "parentId", t.get("id"), "categoryType", "0", "total", String.valueOf(goodsList(d, null, 0, c.getIntValue("categoryId"), null, 0).size()),
-                        "thirdLevelList", new JSONArray()));
-            }
-            first.add(of("firstLevelId", t.get("id"), "firstLevelName", t.get("name"), "isThirdLevel", "0", "categoryType", "0",
-                    "total", String.valueOf(goodsList(d, null, t.getIntValue("id"), 0, null, 0).size()), "secondLevelList", second,
-                    "advertisementType", "0", "linkId", "", "bannerUrl", ""));
-        }
-        return of("firstLevelList", first);
-    }
-
-    static Object GetAllBrandList(JSONObject d) {
-        return of("brandList", seed.get("brands"));
-    }
-
-
-    /** First level categories with their children: GoodsTypeModel. */
-    static Object GetCustomerProTypeList(JSONObject d) {
-        JSONArray one = new JSONArray();
-        for (Object o : seed.getJSONArray("categories")) {
-            JSONObject c = (JSONObject) o;
-            if (c.getIntValue("parentId") != 0) continue;
-            JSONArray sub = new JSONArray();
-            for (Object x : seed.getJSONArray("categories"))
-                if (((JSONObject) x).getIntValue("parentId") == c.getIntValue("categoryId"))
-                    sub.add(of("id", ((JSONObject) x).getString("categoryId"), "name", ((JSONObject) x).get("name")));
-            one.add(of("id", c.getString("categoryId"), "name", c.get("name"), "subGoodsTypes", sub));
-        }
-        return of("oneTypes", one);
-    }
 
     /** Goods filtered by keyword / first and second level category / brand ids, sorted: sort 1 likes, 2 sales, 3 price desc, 4 price asc. */
     static List<JSONObject> goodsList(JSONObject d, String keyword, int parent, int child, String brands, int sort) {
@@ -602,33 +564,6 @@ public class ShopServer {
         if (sort == 3) list.sort((a, b) -> b.getBigDecimal("price").compareTo(a.getBigDecimal("price")));
         if (sort == 4) list.sort((a, b) -> a.getBigDecimal("price").compareTo(b.getBigDecimal("price")));
         return list;
-    }
-
-    static Object GetNewCustomerProductList(JSONObject d) {
-        List<JSONObject> l = goodsList(d, null, d.getIntValue("BusinessType"), d.getIntValue("TypeId"), null, d.getIntValue("OrderType"));
-        return of("total", l.size(), "items", page(l, d));
-    }
-
-    /** OrderType 1 price (OrderTypeIndex 1 high to low), 2 sales, 3 newest. */
-    static Object GetNewSearchProductListByKeyword(JSONObject d) {
-        int t = d.getIntValue("OrderType");
-        List<JSONObject> l = goodsList(d, d.getString("KeyWord"), 0, 0, d.getString("JsonBrandId"),
-                t == 1 ? (d.getIntValue("OrderTypeIndex") == 1 ? 3 : 4) : t == 2 ? 2 : 0);
-        if (t == 3) l.sort((a, b) -> b.getIntValue("localItemId") - a.getIntValue("localItemId"));
-        return of("total", l.size(), "localItems", page(l, d), "isShowShoppingCart", 1);
-    }
-
-    static Object GetUpdateSearchProductListByKeyword(JSONObject d) {
-        int t = d.getIntValue("OrderType");
-        List<JSONObject> l = goodsList(d, d.getString("KeyWord"), d.getIntValue("BusinessType"), d.getIntValue("TypeId"), null,
-                t == 1 ? (d.getIntValue("OrderTypeIndex") == 1 ? 3 : 4) : t == 2 ? 2 : 0);
-        return of("total", l.size(), "localItems", page(l, d), "isShowShoppingCart", 1);
-    }
-
-    static Object GetHotSearchWordList(JSONObject d) {
-        JSONArray a = new JSONArray();
-        for (Object w : seed.getJSONArray("hotWords")) a.add(of("hotSearchWord", w));
-        return of("hotSearchWordList", a);
     }
 
     // ---------------------------------------------------------------- J10 product detail
