@@ -869,6 +869,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ScannerPh
                     mCurrentStoreModel = storeModel;
                     isOpenScanPurchase = true;
                     SysHelper.catchIsOpenScanPurchase(mCurrentStoreModel.getStoreId(), 1);
+                    resetViewForScanPay(mCurrentStoreModel.getStoreId());
                     mStoreChooseTv.setText(mCurrentStoreModel.getStoreName());
                     mStoreChooseTv.setVisibility(View.VISIBLE);
 

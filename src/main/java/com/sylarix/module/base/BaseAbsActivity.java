@@ -35,6 +35,10 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
 				viewHandler();
 			}
 		});
+		// 数据源在 initView 就设上（不自动加载）：有的子类重写 initData 不调 super，之后再 getData
+		dataLoader.setEnableAutoLoading(false);
+		dataLoader.setDataSource(dataSource);
+		dataLoader.setEnableAutoLoading(true);
 		pullToRefreshAdapterViewBase.setOnRefreshListener(this);
 		View emptyView = findViewById(R.id.custom_empty_view);
 		if (emptyView != null) {
@@ -56,16 +60,18 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 
+	private final DataLoader.DataSource dataSource = new DataLoader.DataSource() {
+		@Override
+		public void onDataPrepare(boolean isDrawDown) {
+			indexPage = dataLoader.getIndexPage();
+			BaseAbsActivity.this.onDataPrepare(isDrawDown);
+		}
+	};
+
 	@Override
 	public void initData() {
 		super.initData();
-		dataLoader.setDataSource(new DataLoader.DataSource() {
-			@Override
-			public void onDataPrepare(boolean isDrawDown) {
-				indexPage = dataLoader.getIndexPage();
-				BaseAbsActivity.this.onDataPrepare(isDrawDown);
-			}
-		});
+		dataLoader.setDataSource(dataSource);
 	}
 
 	/**
