@@ -25,10 +25,14 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class CouponsJobTest {
 
-  static String texts(View v) {
+  /** The texts of a view tree; a list's rows are taken from its adapter. */
+  public static String texts(View v) {
     if (v instanceof TextView) return ((TextView) v).getText() + "|";
     StringBuilder b = new StringBuilder();
-    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+    if (v instanceof ListView) {
+      ListView l = (ListView) v;
+      for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) b.append(texts(l.getAdapter().getView(i, null, l)));
+    } else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
     return b.toString();
   }
 
@@ -40,7 +44,7 @@ public class CouponsJobTest {
     settle(1500);
     String current = texts(list.getSupportFragmentManager().getFragments().get(0).getView());
     String history = texts(list.getSupportFragmentManager().getFragments().get(1).getView());
-    assertTrue(current, current.contains("满99减10") && current.contains("零食9折券") && !current.contains("新人无门槛5元"));
+    assertTrue(ShopServer.lastRequest("GetCustomerCouponList") + current, current.contains("满99减10") && current.contains("零食9折券") && !current.contains("新人无门槛5元"));
     assertTrue(history, history.contains("新人无门槛5元") && history.contains("国庆满200减30"));
 
     Intent i = new Intent().putExtra("CouponType", 1).putExtra("recordId", "801").putExtra("isHistoryCoupon", false);
