@@ -67,7 +67,7 @@ public class CouponsJobTest {
 
     RobWelfareActivity rob = Robolectric.buildActivity(RobWelfareActivity.class).setup().get();
     settle(1500);
-    ListView lv = (ListView) rob.findViewById(R.id.pull_to_refresh_adapter_view).findViewById(android.R.id.list);
+    ListView lv = ((com.sylarix.module.pulltorefresh.PullToRefreshListView) rob.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
     View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
     row.findViewById(R.id.title_btn_welfare_tv).performClick();
     settle(1500);
