@@ -293,9 +293,9 @@ class CouponServices {
 
     static JSONArray tasks(int cid) {
         JSONArray a = new JSONArray();
-        a.add(of("title", "每日签到", "subTitle", "每天签到送积分", "picUrl", BASE + "/img/t2.png", "sendPointNum", String.valueOf(SIGN_POINTS),
+        a.add(of("title", "每日签到", "subTitle", "每天签到得" + SIGN_POINTS + "积分", "picUrl", BASE + "/img/t2.png", "sendPointNum", String.valueOf(SIGN_POINTS),
                 "taskType", 2, "isCompleted", signedToday(cid) ? 1 : 0));
-        a.add(of("title", "评价商品", "subTitle", "评价订单商品送积分", "picUrl", BASE + "/img/t3.png", "sendPointNum", "10", "taskType", 3, "isCompleted", 0));
+        a.add(of("title", "评价商品", "subTitle", "评价商品得10积分", "picUrl", BASE + "/img/t3.png", "sendPointNum", "10", "taskType", 3, "isCompleted", 0));
         return a;
     }
 
@@ -371,7 +371,7 @@ class CouponServices {
         for (Object o : seed.getJSONArray("pointLog")) {
             JSONObject p = (JSONObject) o;
             if (p.getIntValue("customerId") == cid && p.getString("pointType").equals(d.getString("PointType")))
-                l.add(0, of("title", p.get("title"), "created", p.get("created"), "pointNum", ("1".equals(p.getString("pointType")) ? "+" : "-") + p.get("pointNum")));
+                l.add(0, of("title", p.get("title"), "created", p.get("created"), "pointNum", p.get("pointNum")));
         }
         return of("pointDetailList", page(l, d), "total", l.size());
     }
