@@ -62,13 +62,6 @@ class CartServices {
                 "cartNum", String.valueOf(cartNum(d.getIntValue("CustomerId"))), "storeList", stores, "shoppingCartList", new JSONArray());
     }
 
-    static List<String> ids(String s) {
-        List<String> l = new ArrayList<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(s == null ? "" : s);
-        while (m.find()) l.add(m.group());
-        return l;
-    }
-
     static JSONObject line(JSONObject d, Object itemCartId) {
         for (Object o : carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray()))
             if (((JSONObject) o).getString("itemCartId").equals(String.valueOf(itemCartId))) return (JSONObject) o;

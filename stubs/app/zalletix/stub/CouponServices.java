@@ -233,6 +233,7 @@ class CouponServices {
 
     /** PraiseType 1 praises, 0 takes the praise back. */
     static Object SubmitDynamicPraise(JSONObject d) {
+        if (find("guideDynamics", "themeId", d.getString("DynamicId")) == null) return GoodsServices.praiseFavorDynamic(d);
         Integer cid = customer(d).getInteger("customerId");
         JSONObject t = dynamic(d.getString("DynamicId"));
         t.getJSONArray("praise").remove(cid);

@@ -219,7 +219,8 @@ class GoodsServices {
     }
 
     /** PraiseType 1 likes the dynamic, 0 removes the like. */
-    static Object SubmitDynamicPraise(JSONObject d) {
+    /** Praise of a dynamic in the likes list (the guide station's own dynamics are CouponServices'). */
+    static Object praiseFavorDynamic(JSONObject d) {
         init();
         List<Integer> f = dynamicFavors.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
         if (find("favorDynamics", "dynamicId", d.getString("DynamicId")) == null) throw fail("动态不存在");

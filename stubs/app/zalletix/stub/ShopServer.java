@@ -214,6 +214,14 @@ public class ShopServer {
 
     // ---------------------------------------------------------------- helpers
 
+    /** The numbers in a JSON id list such as JsonItemCartIds. */
+    static List<String> ids(String s) {
+        List<String> l = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(s == null ? "" : s);
+        while (m.find()) l.add(m.group());
+        return l;
+    }
+
     static JSONObject find(String table, String key, Object value) {
         for (Object o : seed.getJSONArray(table)) {
             JSONObject j = (JSONObject) o;
