@@ -27,7 +27,7 @@ class HomeServices {
     }
 
     static JSONObject template(long id) {
-        for (String table : new String[]{"templates", "moreHomeTemplates", "centerTemplates", "customPages"}) {
+        for (String table : new String[]{"templates", "moreHomeTemplates", "centerTemplates", "customPages", "foundPages"}) {
             JSONObject t = find(table, "appHomeTemplateId", id);
             if (t != null) return t;
         }
@@ -36,6 +36,7 @@ class HomeServices {
 
     /** GetTemplateHome of the app: the modules of one template, paged. */
     static Object GetStoreHome(JSONObject d) {
+        if (!d.containsKey("AppHomeTemplateId")) return PromoServices.foundPage(d);
         JSONObject t = template(d.getLongValue("AppHomeTemplateId")), s = store(d);
         List<JSONObject> modules = new ArrayList<>();
         int id = 0;

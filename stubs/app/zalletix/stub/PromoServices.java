@@ -1,0 +1,126 @@
+package app.zalletix.stub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static app.zalletix.stub.ShopServer.*;
+
+/** J07 promotion pages (activity, full reduction, gifts, country pavilion, modules, hot sale, new arrival), J20 found tab. */
+class PromoServices {
+
+    static final String SERVER_TIME = "2016-10-12 12:00:00";
+
+    /** The goods of these ids as the promotion lists read them (PromotionGoodsBean / GoodsBean). */
+    static List<JSONObject> items(JSONArray ids, JSONObject d) {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object id : ids) {
+            JSONObject it = item(goods(id), d);
+            it.put("storeCount", it.get("stock"));
+            it.put("businessItemId", it.get("localItemId"));
+            l.add(it);
+        }
+        return l;
+    }
+
+    /** PromotionpListGoodsBean; status 1 not started, 2 running, 3 other (promotionStatusInfo), 4 ended. */
+    static Object GetPromotionItemList(JSONObject d) {
+        JSONObject p = find("promotions", "promotionId", d.getIntValue("PromotionId"));
+        if (p == null) throw fail("活动不存在");
+        List<JSONObject> l = items(p.getJSONArray("items"), d);
+        return of("promotionId", p.getString("promotionId"), "promotionName", p.get("promotionName"), "promotionStatus", p.get("promotionStatus"),
+                "promotionStatusInfo", "", "promotionTips", p.get("promotionTips"), "serverTime", SERVER_TIME, "startTime", p.get("startTime"),
+                "endTime", p.get("endTime"), "picUrl", "", "advertisementHeight", "", "isShowShoppingCart", 1,
+                "businessName", seed.getJSONObject("business").get("businessName"), "storeId", store(d).getString("storeId"),
+                "itemTotal", l.size(), "total", l.size(), "itemList", page(l, d));
+    }
+
+    /** FullReduceListGoodsBean; fullReduceStatus 2 running (counts down to endTime), 4 ended. */
+    static Object GetFullReduceItemList(JSONObject d) {
+        JSONObject f = find("fullReduces", "fullReduceId", d.getIntValue("FullReduceId"));
+        if (f == null) throw fail("活动不存在");
+        List<JSONObject> l = items(f.getJSONArray("items"), d);
+        return of("fullReduceName", f.get("fullReduceName"), "fullReduceTipsList", f.get("tips"), "fullReduceStatus", f.get("fullReduceStatus"),
+                "fullReduceStatusInfo", "", "serverTime", SERVER_TIME, "endTime", f.get("endTime"), "picUrl", "", "picUrlHeight", "",
+                "businessLogo", seed.getJSONObject("business").get("businessLogo"), "shareSummary", f.get("fullReduceName"),
+                "total", l.size(), "itemList", page(l, d));
+    }
+
+    /** GiftPromotionListBean: the store's gift goods. */
+    static Object GetGiftPromotionItemList(JSONObject d) {
+        JSONObject g = seed.getJSONObject("giftPromotion");
+        List<JSONObject> l = items(g.getJSONArray("items"), d);
+        return of("giftTitle", g.get("giftTitle"), "adPicUrl", "", "itemTotal", l.size(), "total", l.size(), "itemList", page(l, d));
+    }
+
+    static Object GetCountryItemList(JSONObject d) {
+        JSONObject c = find("countries", "countryId", d.getIntValue("CountryId"));
+        if (c == null) throw fail("国家馆不存在");
+        List<JSONObject> l = items(c.getJSONArray("items"), d);
+        return of("countryTitle", c.get("countryTitle"), "isShowShoppingCart", 1, "total", l.size(), "countryItemList", page(l, d));
+    }
+
+    static Object GetModularItemList(JSONObject d) {
+        JSONObject m = find("modularItems", "modularId", d.getIntValue("ModularId"));
+        if (m == null) throw fail("模块不存在");
+        List<JSONObject> l = items(m.getJSONArray("items"), d);
+        return of("modularTitle", m.get("modularTitle"), "modularBannerUrl", "", "advertisementHeight", 0, "total", l.size(), "modularItemList", page(l, d));
+    }
+
+    static Object GetHotSaleProductList(JSONObject d) {
+        List<JSONObject> l = items(seed.getJSONArray("hotSaleItems"), d);
+        return of("total", l.size(), "hotSaleProductList", page(l, d));
+    }
+
+    static Object GetUpdateProductList(JSONObject d) {
+        List<JSONObject> l = items(seed.getJSONArray("newArrivalItems"), d);
+        return of("total", l.size(), "localItemsList", page(l, d));
+    }
+
+    // ---------------------------------------------------------------- J20 found tab
+
+    /** A store as SubbranchInfoBean / NewFoundPageBean.StoreData read it. */
+    static JSONObject storeRow(JSONObject s) {
+        return of("storeId", s.getString("storeId"), "storeName", s.get("storeName"), "address", s.get("address"), "telephone", s.get("tel"),
+                "city", "杭州", "distance", "1200", "bannerUrl", s.get("logo"), "storeLogo", s.get("logo"), "saleActivity", s.get("notice"),
+                "lng", s.getString("longitude"), "lat", s.getString("latitude"), "storeNo", "", "tmallShopId", s.getString("storeId"));
+    }
+
+    static List<JSONObject> storeRows() {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("stores")) l.add(storeRow((JSONObject) o));
+        return l;
+    }
+
+    /** FoundBean: the stores nearby; the customer has added and favoured none. */
+    static Object GetNewCustomerFound(JSONObject d) {
+        List<JSONObject> l = storeRows();
+        return of("total", 0, "myStoreTotal", 0, "storeList", l, "myAddStoreList", new JSONArray(), "myFavorStoreList", new JSONArray());
+    }
+
+    /** FoundNewBean / NewFoundPageBean: the recommended stores and the members' activities. */
+    static Object GetUpdateCustomerFound(JSONObject d) {
+        List<JSONObject> l = storeRows();
+        JSONArray news = new JSONArray();
+        for (Object o : seed.getJSONArray("articles")) {
+            JSONObject a = (JSONObject) o;
+            news.add(of("itemWikipediaId", a.get("itemWikipediaId"), "title", a.get("title"), "picUrl", a.get("picUrl"), "summary", a.get("summary")));
+        }
+        return of("total", String.valueOf(l.size()), "totalStoreCount", l.size(), "storeList", page(l, d), "itemWikipediaList", news);
+    }
+
+    /** The business's found page (GetStoreHome without a template: NewFoundFragment asks it with StoreId 0). */
+    static Object foundPage(JSONObject d) {
+        JSONObject q = (JSONObject) d.clone();
+        q.put("AppHomeTemplateId", seed.getJSONArray("foundPages").getJSONObject(0).get("appHomeTemplateId"));
+        return HomeServices.GetStoreHome(q);
+    }
+
+    /** The found page lists what is near the customer: without a location it is empty and the app lists the stores instead. */
+    static Object GetCustomFoundList(JSONObject d) {
+        if (d.getString("Longitude") == null || d.getString("Longitude").isEmpty()) return of("total", 0, "homeDataList", new JSONArray());
+        return foundPage(d);
+    }
+}
