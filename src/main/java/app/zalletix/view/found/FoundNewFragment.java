@@ -451,7 +451,8 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
     @Override
     public void initData() {
         showSwipRefresh(true);
-        getData(true);
+        // the base class gives the list its data source, which asks for page 1
+        super.initData();
     }
 
     /**

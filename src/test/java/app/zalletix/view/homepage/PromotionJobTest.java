@@ -93,6 +93,10 @@ public class PromotionJobTest {
         promo = open(PromotionItemActivity.class, "promotionId", "71", "storeId", "1");
         assertEquals("2", ((TextView) promo.findViewById(R.id.tv_cart_proCount)).getText().toString());
 
+        // an ended promotion says so
+        promo = open(PromotionItemActivity.class, "promotionId", "72", "storeId", "1");
+        assertEquals("亲，您来晚了！当前活动已结束~", ((TextView) promo.findViewById(R.id.textNoneData)).getText().toString());
+
         // gifts, a country pavilion, a goods module's list, hot sale, new arrivals
         assertTrue(rows(open(GiftPromotionActivity.class, "storeId", "1")).contains("美白牙膏 120g×2"));
         assertTrue(rows(open(NationalPavilionActivity.class, "storeId", "1", "CountryId", "1")).contains("海苔脆片 40g"));
