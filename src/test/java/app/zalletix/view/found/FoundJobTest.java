@@ -12,6 +12,8 @@ import app.zalletix.utils.SysHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.newrecyclerview.view.PullToRefreshRecycleViewEx;
 
+import com.sylarix.module.pulltorefresh.PullToRefreshAdapterViewBase;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +63,15 @@ public class FoundJobTest {
         page = showFound(main);
         String shown = listTexts(((PullToRefreshRecycleViewEx) page.findViewById(R.id.main_ex)).getRefreshableView());
         assertTrue(shown, shown.contains("发现好物") && shown.contains("手撕牛肉干 200g"));
+
+        // the newer found page (NewFoundFragment): the same modules, asked with StoreId 0
+        NewFoundFragment custom = new NewFoundFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, custom).commitNow();
+        settle(2500);
+        ListView rows = (ListView) ((PullToRefreshAdapterViewBase) custom.getView().findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+        shown = "";
+        for (int i = 0; i < rows.getCount(); i++) shown += texts(rows.getAdapter().getView(i, null, rows));
+        assertTrue(shown, shown.contains("发现好物"));
+        assertEquals(0, ShopServer.lastRequest("GetStoreHome").getIntValue("StoreId"));
     }
 }
