@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: the share dialog opens from ShareCenter, and choosing SMS starts the device's SMS screen. */
+/** J36: the share dialog opens from ShareCenter; SMS starts the device's SMS screen, the QR code item draws the link's QR code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ShareCenterSmsTest {
@@ -47,6 +51,22 @@ public class ShareCenterSmsTest {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("vnd.android-dir/mms-sms", intent.getType());
 		assertEquals("好物推荐http://example.com/item?id=1&platformId=8", intent.getStringExtra("sms_body"));
+	}
+
+	@Test
+	public void qrItemDrawsQrCode() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ShareBean bean = new ShareBean();
+		bean.setTargetUrl("http://example.com/item?id=1");
+		ShareCenter.getInstance().share(activity, bean, new Platform[]{Platform.SMS, Platform.QRCODE}, null, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		findItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二维码").performClick();
+
+		ImageView qr = (ImageView) ShadowDialog.getLatestDialog().getWindow().findViewById(welrevio.umengcenter.R.id.qr_img);
+		Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+		assertEquals(400, bitmap.getWidth());
+		assertEquals(Color.WHITE, bitmap.getPixel(0, 0)); // the quiet zone
+		assertEquals(Color.BLACK, bitmap.getPixel(30, 30)); // the top-left finder pattern
 	}
 
 	/** The share item (icon + name) whose name is the given text. */
