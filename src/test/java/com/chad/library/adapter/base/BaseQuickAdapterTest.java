@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertEquals;
 
 /** The BRVAH stand-in as the app uses it: header rows offset positions, load-more asks at the end. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BaseQuickAdapterTest {
     private RecyclerView mRecyclerView;
     private BaseQuickAdapter<String, BaseViewHolder> mAdapter;

@@ -5,13 +5,11 @@ import android.app.Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 /** MD5 of a password, then DES with the customer id as key, as the pay-password requests send it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EncodeTest {
 
     @Test
