@@ -109,6 +109,136 @@ class CartServices {
         return of("total", l.size(), "storeList", page(l, d));
     }
 
+    // ---------------------------------------------------------------- J12 order check and pay
+
+    /**
+     * The H5 order check page's submit (the page is the server's, H5.SubmitOrder stands for its form):
+     * Url is the check page's URL; its storeCartItems[i] are cart lines (cartItemId) or a buy-now
+     * line (localItemId, skuId, addQuantity). Makes an unpaid order and answers the pay page the H5
+     * page goes to next (pay/payOrder?tradeId=, which the app hands to native pay).
+     */
+    static Object SubmitOrder(JSONObject d) {
+        JSONObject c = customer(d);
+        java.util.Map<String, String> q = new java.util.HashMap<>();
+        String url = d.getString("Url") == null ? "" : d.getString("Url");
+        for (String kv : url.substring(url.indexOf('?') + 1).split("&"))
+            if (kv.contains("=")) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        JSONArray lines = new JSONArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (int i = 0; q.containsKey("storeCartItems[" + i + "].checked"); i++) {
+            String p = "storeCartItems[" + i + "].";
+            JSONObject g, k;
+            int n;
+            if (q.get(p + "cartItemId") != null) {
+                JSONObject l = line(d, q.get(p + "cartItemId"));
+                g = goods(l.get("localItemId"));
+                k = sku(g, l.get("skuId"));
+                n = l.getIntValue("num");
+            } else {
+                g = goods(q.get(p + "localItemId"));
+                k = sku(g, q.get(p + "skuId"));
+                n = Math.max(Integer.parseInt(q.getOrDefault(p + "addQuantity", "1")), 1);
+            }
+            if (n > k.getIntValue("stock")) throw fail(g.getString("title") + " 库存不足");
+            total = total.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(n)));
+            lines.add(of("localItemId", g.get("localItemId"), "skuId", k.get("skuId"), "num", n, "price", k.get("price"), "title", g.get("title")));
+        }
+        if (lines.isEmpty()) throw fail("请选择要购买的商品");
+        int id = ++nextId;
+        String no = "D" + id;
+        orders.put(no, of("orderId", id, "orderNo", no, "customerId", c.get("customerId"), "payStatus", 0, "storeId", q.get("storeId"),
+                "totalAmount", total.setScale(2).toPlainString(), "lines", lines));
+        return of("orderId", String.valueOf(id), "orderNo", no, "payUrl", BASE + "/h5/pay/payOrder?tradeId=" + id);
+    }
+
+    static JSONObject order(JSONObject d) {
+        for (JSONObject o : orders.values())
+            if (o.getString("orderId") != null && o.getString("orderId").equals(d.getString("OrderId")) || o.getString("orderNo").equals(d.getString("OrderNo"))) {
+                if (o.getIntValue("customerId") != customer(d).getIntValue("customerId")) break;
+                return o;
+            }
+        throw fail("订单不存在");
+    }
+
+    static Object GetWaitPayOrderInfoByOrderId(JSONObject d) {
+        JSONObject o = order(d), c = customer(d);
+        int n = 0;
+        for (Object l : o.getJSONArray("lines")) n += ((JSONObject) l).getIntValue("num");
+        if (o.getIntValue("payStatus") != 0) throw new Fail("005", "订单状态已变更");
+        return of("orderId", o.get("orderId"), "orderNo", o.get("orderNo"), "payment", o.get("totalAmount"), "accountAmount", c.getString("accountAmount"),
+                "itemNum", n, "extraAmount", 0, "endPayTime", "", "serverTime", "", "cashOnDeliveryTips", "", "isReOpenGroup", 0);
+    }
+
+    /** Balance (pay password), Alipay, WeChat and Bestpay (翼支付) on; the bank pages off. */
+    static Object GetBusinessPayMethod(JSONObject d) {
+        order(d);
+        return of("enableAlipay", 1, "enableWechatpay", 1, "enableAccountBalance", 1, "enableWingPay", 1, "enableLakalaPay", 0,
+                "enableOnlineBankPay", 1, "enableUnionPay", 0, "isOpenAccountBalancePwdPay", 1, "isHasSetAccountBalancePwdPay", 1,
+                "isCanUseDeposit", 0, "canUseDepositTips", "", "accountBalanceTips", "", "businessAppType", 0, "businessAccountType", 1);
+    }
+
+    /**
+     * PayType 4 (balance) checks the pay password (DES of its MD5 under the customer id, as PayActivity
+     * sends it) and, like every pay, leaves the order unpaid. The SDK pays get their keys DES-encrypted
+     * under tmallShopId + orderId + customerId + the mobile's last 4 digits (OrderPayAction's reading).
+     */
+    static Object SubmitNewPayOrderByOrderId(JSONObject d) throws Exception {
+        JSONObject o = order(d), c = customer(d);
+        int type = d.getIntValue("PayType");
+        if (o.getIntValue("payStatus") != 0) throw new Fail("005", "订单状态已变更");
+        if (type == 4) {
+            String pwd = des(c.getString("customerId"), d.getString("AccountBalancePwd"), false);
+            if (!md5(seed.getJSONObject("p09PayPasswords").getString(c.getString("customerId"))).equals(pwd)) throw fail("支付密码错误");
+            throw fail("余额支付未完成，订单未支付");
+        }
+        String shop = seed.getJSONObject("business").getString("businessId"), mobile = c.getString("mobile");
+        String key = shop + o.get("orderId") + c.get("customerId") + mobile.substring(mobile.length() - 4);
+        JSONObject g = o.getJSONArray("lines").getJSONObject(0);
+        return of("orderId", o.getString("orderId"), "orderNo", o.get("orderNo"), "title", g.get("title"), "description", g.get("title"),
+                "num", 1, "tmallShopId", shop, "orderPriceStr", des(key, o.getString("totalAmount"), true),
+                "appid", des(key, "wx0000000000000000", true), "apiKey", des(key, "stand-in-api-key", true), "merchanId", des(key, "1900000000", true),
+                "parnter", des(key, "2088000000000000", true), "seller", des(key, "pay@example.com", true), "privateKey", des(key, "stand-in-key", true),
+                "publickey", "", "currency", des(key, "CNY", true), "accountType", "0", "notifyUrl", BASE + "/h5/pay/notify",
+                "merchanKeys", des(key, "stand-in-key", true), "merchanPwd", des(key, "0", true), "merchanName", des(key, "乐选生活", true),
+                "orderProcessingUrl", BASE + "/h5/pay/bestpay/order");
+    }
+
+    /** DESUtils' scheme: DES/CBC/PKCS5Padding, key and IV the key's first 8 UTF-8 bytes, Base64. */
+    static String des(String key, String s, boolean encrypt) throws Exception {
+        byte[] k = java.util.Arrays.copyOf(key.getBytes("UTF-8"), 8);
+        javax.crypto.Cipher ci = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+        ci.init(encrypt ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE,
+                javax.crypto.SecretKeyFactory.getInstance("DES").generateSecret(new javax.crypto.spec.DESKeySpec(k)), new javax.crypto.spec.IvParameterSpec(k));
+        if (encrypt) return java.util.Base64.getEncoder().encodeToString(ci.doFinal(s.getBytes("UTF-8")));
+        try {
+            return new String(ci.doFinal(java.util.Base64.getMimeDecoder().decode(s == null ? "" : s)), "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** orderStatus 1 waits for payment (PayActivity's reading); 2 paid, once a test's markPaid did it. */
+    static Object GetOrderStatusByOrderId(JSONObject d) {
+        return of("orderStatus", order(d).getIntValue("payStatus") == 0 ? 1 : 2);
+    }
+
+    static Object GetPaySuccessInfo(JSONObject d) {
+        JSONObject o = order(d), c = customer(d);
+        if (o.getIntValue("payStatus") == 0) throw fail("订单未支付");
+        int n = 0;
+        for (Object l : o.getJSONArray("lines")) n += ((JSONObject) l).getIntValue("num");
+        return of("orderId", o.getString("orderId"), "orderNo", o.get("orderNo"), "payment", o.get("totalAmount"), "itemNum", String.valueOf(n),
+                "pointNum", String.valueOf(new BigDecimal(o.getString("totalAmount")).intValue()), "recieverMobile", c.get("mobile"),
+                "deliveryType", "1", "payMethod", "", "isExcessPayment", "0", "isGift", "0", "favorItemList", new JSONArray());
+    }
+
+    static Object SubmitCancleOrder(JSONObject d) {
+        JSONObject o = order(d);
+        if (o.getIntValue("payStatus") != 0) throw fail("订单状态已变更");
+        orders.remove(o.getString("orderNo"));
+        return of("orderId", o.get("orderId"));
+    }
+
     // ---------------------------------------------------------------- J17 addresses
 
     static JSONObject defaultAddress(JSONObject c) {

@@ -1,0 +1,100 @@
+package app.zalletix.view.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.core.App;
+import app.zalletix.AppTestSupport;
+import app.zalletix.R;
+import app.zalletix.center.UIHelper;
+import app.zalletix.stub.ShopServer;
+import app.zalletix.utils.SysHelper;
+import app.zalletix.view.H5.U1CityWebViewActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.sylarix.module.base.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: the H5 order check page makes the order; PayActivity shows it and its pay methods; every pay stays unpaid; a paid order shows the pay-succeeded page. */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobTest {
+
+    /** What the check page's submit does: the stand-in makes the order and answers the pay page the H5 page goes to. */
+    static String submitCheckPage(String checkUrl) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.BASE + "/api").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(("method=H5.SubmitOrder&data=" + URLEncoder.encode("{\"CustomerId\":1001,\"Url\":\"" + checkUrl + "\"}", "UTF-8")).getBytes("UTF-8"));
+        }
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getJSONObject("Result").getString("payUrl");
+    }
+
+    /** Chooses a pay method (0 = balance with the pay password) and taps pay; answers the PayType the backend received. */
+    static int pay(PayActivity p, int method) throws Exception {
+        if (method != 0) {
+            if (((android.widget.CheckBox) p.findViewById(R.id.ckb_balance)).isChecked()) p.findViewById(R.id.ckb_other_pay).performClick();
+            p.findViewById(method).performClick();
+        }
+        p.findViewById(R.id.tv_pay).performClick();
+        AppTestSupport.settle(2000);
+        return ShopServer.lastRequest("SubmitNewPayOrderByOrderId").getIntValue("PayType");
+    }
+
+    @Test
+    public void checkPageMakesOrderEachPayStaysUnpaidPaidShowsSucceeded() throws Exception {
+        Activity login = AppTestSupport.signIn();
+        SysHelper.saveIsOpenNativePay(login, "1"); // the business's native pay switch
+        UIHelper.startCheckOrder((BaseActivity) login, "storeCartItems[0].checked=true&storeCartItems[0].addQuantity=2"
+                + "&storeCartItems[0].skuId=10201&storeCartItems[0].localItemId=102&storeId=1"); // as buy-now opens it
+        U1CityWebViewActivity web = Robolectric.buildActivity(U1CityWebViewActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        WebView wv = (WebView) web.findViewById(R.id.webview);
+        assertTrue(shadowOf(wv).getLastLoadedUrl().contains("/pay/orderCheck?"));
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, submitCheckPage(shadowOf(wv).getLastLoadedUrl()));
+
+        ActivityController<PayActivity> pc = Robolectric.buildActivity(PayActivity.class, shadowOf(web).getNextStartedActivity()).setup();
+        PayActivity p = pc.get();
+        AppTestSupport.settle(1500);
+        assertEquals("应付金额: ¥25.80", ((TextView) p.findViewById(R.id.tv_amount)).getText().toString());
+        TextView title = (TextView) p.findViewById(R.id.tv_title);
+
+        ((EditText) p.findViewById(R.id.et_balance_pwd)).setText("654321");
+        assertEquals(4, pay(p, 0));
+        assertEquals("余额支付未完成，订单未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败", title.getText().toString());
+        assertEquals(2, pay(p, R.id.iv_alipay_select)); // Alipay stand-in: not paid
+        assertEquals(25, pay(p, R.id.iv_easypay_select));
+        assertEquals("下单失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败", title.getText().toString());
+        assertEquals(9, pay(p, R.id.iv_onlinebankpay_select)); // the bank's H5 page
+        Intent bank = shadowOf(p).getNextStartedActivity();
+        assertTrue(bank.toString(), bank.getComponent().getClassName().endsWith("U1CityWebViewActivity"));
+
+        String orderNo = ShopServer.lastRequest("SubmitNewPayOrderByOrderId").getString("OrderNo");
+        ShopServer.markPaid(orderNo); // back from the pay app, the order is paid
+        App.getContext().setIsActive(false);
+        p.isThirdPartyPayment = true;
+        pc.pause().resume();
+        AppTestSupport.settle(1500);
+        Intent ok = shadowOf(p).getNextStartedActivity();
+        assertEquals(PaySucceedActivity.class.getName(), ok.getComponent().getClassName());
+        assertEquals(orderNo, ok.getStringExtra("ORDER_PAY_SUCCEED_PARAM_ORDERNO"));
+    }
+}
