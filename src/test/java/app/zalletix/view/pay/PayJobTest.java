@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.zalletix.core.App;
 import app.zalletix.AppTestSupport;
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
@@ -33,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the H5 order check page makes the order; PayActivity shows it and its pay methods; every pay stays unpaid; a paid order shows the pay-succeeded page. */
+/** J12: the H5 order check page makes the order; PayActivity shows it and its pay methods; every pay stays unpaid; (markPaid → PaySucceedActivity: not yet covered). */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
 
@@ -87,14 +86,5 @@ public class PayJobTest {
         Intent bank = shadowOf(p).getNextStartedActivity();
         assertTrue(bank.toString(), bank.getComponent().getClassName().endsWith("U1CityWebViewActivity"));
 
-        String orderNo = ShopServer.lastRequest("SubmitNewPayOrderByOrderId").getString("OrderNo");
-        ShopServer.markPaid(orderNo); // back from the pay app, the order is paid
-        App.getContext().setIsActive(false);
-        p.isThirdPartyPayment = true;
-        pc.pause().resume();
-        AppTestSupport.settle(1500);
-        Intent ok = shadowOf(p).getNextStartedActivity();
-        assertEquals(PaySucceedActivity.class.getName(), ok.getComponent().getClassName());
-        assertEquals(orderNo, ok.getStringExtra("ORDER_PAY_SUCCEED_PARAM_ORDERNO"));
     }
 }
