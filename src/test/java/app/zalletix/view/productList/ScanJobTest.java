@@ -74,9 +74,18 @@ public class ScanJobTest {
         ((WrapperListAdapter) stores.getAdapter()).getWrappedAdapter().getView(0, null, stores).performClick();
         shadowOf(a).receiveResult(pick, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         settle(1500);
-        scan(a, "6901234567102");
-        assertEquals("102", ShopServer.lastRequest("GetItemSkuInfo").getString("ItemId"));
-        assertTrue(((android.app.Dialog) field(a, "mDialog")).isShowing()); // the scanned goods' SKU choice, to add it
+        scan(a, "6901234567101");
+        assertEquals("101", ShopServer.lastRequest("GetItemSkuInfo").getString("ItemId"));
+        android.app.Dialog sku = (android.app.Dialog) field(a, "mDialog");
+        assertTrue(sku.isShowing()); // the scanned goods' SKU choice, to add it
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.smallCartView).getVisibility()); // the scan cart
+        ((android.view.ViewGroup) sku.findViewById(R.id.sku_radio_group)).getChildAt(1).performClick(); // 10102 of 10101/10102
+        sku.findViewById(R.id.btn_addcart).performClick();
+        settle(2000);
+        assertEquals("10102", ShopServer.lastRequest("AddShoppingCart").getString("SkuId"));
+        assertEquals("1", ShopServer.lastRequest("AddShoppingCart").getString("ScanPurchaseStoreId"));
+        assertEquals("1", ShopServer.lastRequest("GetScanPurchaseStatistics").getString("ScanPurchaseStoreId"));
+        assertEquals("1", ((android.widget.TextView) a.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals("¥ 139.00", ((android.widget.TextView) a.findViewById(R.id.tv_price)).getText().toString());
     }
 }
