@@ -1,0 +1,87 @@
+package app.zalletix.view.productList;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import app.zalletix.R;
+import app.zalletix.stub.ShopServer;
+import app.zalletix.view.MainActivity;
+
+import com.sylarix.module.pulltorefresh.PullToRefreshRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static app.zalletix.AppTestSupport.settle;
+import static app.zalletix.AppTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J08: the goods tab lists the goods, its category menu narrows them to a category, sorts them; a brand page lists its goods. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobTest {
+
+    /** The texts of the goods rows of the recycler view under v, one string per row. */
+    static String rows(View v) {
+        RecyclerView rv = ((PullToRefreshRecyclerView) v.findViewById(R.id.pull_to_refresh_recycler_view)).getRefreshableView();
+        RecyclerView.Adapter a = rv.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            sb.append(MyLikeJobTest.text(h.itemView)).append('|');
+        }
+        return sb.toString();
+    }
+
+    /** Taps row i of list number n (0 first level, 1 second level) of the open menu. */
+    static void menu(int n, int i) {
+        PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView l = (ListView) MyLikeJobTest.list(((android.view.ViewGroup) ((android.view.ViewGroup) p.getContentView()).getChildAt(0)).getChildAt(n));
+        l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
+    }
+
+    @Test
+    public void goodsTabFiltersByCategoryAndSortsAndBrandPageLists() throws Exception {
+        Intent next = shadowOf(signIn()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle(1000);
+        main.findViewById(R.id.tab_goods).performClick();
+        settle(2000);
+        View goods = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : new java.util.ArrayList<Fragment>())
+                if (c instanceof GoodsFragment) goods = c.getView();
+        assertTrue(rows(goods).contains("每日坚果") && rows(goods).contains("超薄纸尿裤"));
+        assertEquals(1, ShopServer.lastRequest("GetNewCustomerProductList").getIntValue("PageIndex"));
+
+        android.view.ViewGroup tabs = (android.view.ViewGroup) goods.findViewById(R.id.fragment_goods_etv);
+        tabs.getChildAt(0).performClick(); // 全部分类: 食品饮料 > 饮料冲调
+        menu(0, 0);
+        menu(1, 1);
+        settle(1500);
+        assertEquals("12", ShopServer.lastRequest("GetNewCustomerProductList").getString("TypeId"));
+        String r = rows(goods);
+        assertTrue(r.indexOf("冷萃咖啡") < r.indexOf("柠檬红茶") && !r.contains("每日坚果"));
+        tabs.getChildAt(1).performClick(); // 价格由低到高
+        menu(0, 4);
+        settle(1500);
+        assertEquals(4, ShopServer.lastRequest("GetNewCustomerProductList").getIntValue("OrderType"));
+        r = rows(goods);
+        assertTrue(r.indexOf("柠檬红茶") < r.indexOf("冷萃咖啡") && !r.contains("每日坚果"));
+
+        Intent brand = new Intent(main, BrandPrefectureRcyActivity.class).putExtra("CURRENT_BRAND_ID", 2);
+        BrandPrefectureRcyActivity b = Robolectric.buildActivity(BrandPrefectureRcyActivity.class, brand).setup().get();
+        settle(1500);
+        r = rows(b.getWindow().getDecorView());
+        assertTrue(r.contains("清风 共4件商品") && r.contains("氨基酸洗发水") && r.contains("软毛牙刷") && !r.contains("每日坚果"));
+        assertEquals("2", ShopServer.lastRequest("GetBrandItemList").getString("BrandId"));
+    }
+}
