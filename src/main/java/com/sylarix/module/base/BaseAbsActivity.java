@@ -128,6 +128,8 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
 	}
 
 	public void executeOnLoadDataSuccess(List list, int total, boolean isDrawDown) {
+		// 子类也可直接给 adapter 赋值而不调 initAdapter（如 ProSearchActivity），数据放进该适配器
+		if (adapter != null && dataLoader.getAdapter() != adapter) dataLoader.setAdapter(adapter);
 		dataLoader.setIndexPage(indexPage);
 		dataLoader.executeOnLoadDataSuccess(list, total, isDrawDown);
 		stopLoading();
