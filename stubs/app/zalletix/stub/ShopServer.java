@@ -401,46 +401,6 @@ public class ShopServer {
         return of("num", cartNum(d.getIntValue("CustomerId")));
     }
 
-    // ---------------------------------------------------------------- J30 me
-
-    static Object GetCustomerMineInfo(JSONObject d) {
-        JSONObject c = customer(d), s = store(c.get("storeId")), b = seed.getJSONObject("business");
-        int cid = c.getIntValue("customerId"), unpaid = 0;
-        for (JSONObject o : orders.values()) if (o.getIntValue("customerId") == cid && o.getIntValue("payStatus") == 0) unpaid++;
-        int coupons = seed.getJSONArray("coupons").size();
-        return of("nickName", c.get("nickName"), "logo", c.get("customerLogo"), "pointNum", String.valueOf(c.getIntValue("points")),
-                "currentVIPLevel", c.get("currentVIPLevel"), "currentVIPLevelRemark", c.get("currentVIPLevel"), "currentVIPPriviledgeCount", "3",
-                "currentGrowthValue", String.valueOf(c.getIntValue("currentGrowthValue")), "totalGrowthValue", String.valueOf(c.getIntValue("nextLevelGrowthValue")),
-                "nextLevelGrowthValue", String.valueOf(c.getIntValue("nextLevelGrowthValue")), "currentLevelGrowthValue", "0",
-                "unReadSystemMsg", "0", "unEvaluationItemNum", "0", "cashCouponNum", String.valueOf(coupons), "giftCouponNum", "0",
-                "disCountCouponNum", "0", "welfareCouponNum", "0", "couponTotalNum", String.valueOf(coupons), "unUseCouponNum", String.valueOf(coupons),
-                "waitBuyerPayNum", String.valueOf(unpaid), "waitSellerSendGoodsNum", "0", "waitBuyerConfirmGoodsNum", "0",
-                "orderCount", String.valueOf(orders.size()), "returnGoodsNum", "0", "isBecomeGuide", "0", "isOpenGuide", "0", "isOpenIncome", "0",
-                "isOpenSendPoint", "0", "income", "0.00", "storeId", String.valueOf(s.get("storeId")), "guiderId", String.valueOf(s.get("guiderId")),
-                "guiderNick", s.get("guiderNick"), "guiderLogo", BASE + "/img/g" + s.get("guiderId") + ".png", "guiderBack", "", "memberType", "1",
-                "favorCount", String.valueOf(favors.getOrDefault(cid, new ArrayList<>()).size()), "attentionProductCount", "0",
-                "isOpenWallet", "1", "accountAmount", c.getString("accountAmount"), "rechargeMoneyList", new JSONArray(),
-                "businessId", b.get("businessId"), "businessLogo", b.get("businessLogo"), "businessName", b.get("businessName"),
-                "qrCodeUrl", BASE + "/img/qr" + cid + ".png", "barCodeUrl", BASE + "/img/bar" + cid + ".png", "guiderAlias", "导购",
-                "isOpenBrand", "1", "isOpenNewItem", "1", "isOpenBrandFilter", "1", "itemListShowType", "1", "foundPageType", 0);
-    }
-
-    /** The profile (MyInfoBean). */
-    static Object GetCustomerInfo(JSONObject d) {
-        JSONObject c = customer(d);
-        return of("nickName", c.get("nickName"), "fullName", c.get("customerName"), "phone", c.get("mobile"),
-                "sex", c.getOrDefault("sex", "0"), "birthDay", c.getOrDefault("birthDay", ""), "address", c.getOrDefault("address", ""),
-                "logo", c.get("customerLogo"), "integralNum", c.getIntValue("points"));
-    }
-
-    static Object UpdateCustomerInfo(JSONObject d) {
-        JSONObject c = customer(d);
-        String[][] f = {{"NickName", "nickName"}, {"RealName", "customerName"}, {"Mobile", "mobile"}, {"Sex", "sex"},
-                {"BirthDay", "birthDay"}, {"Address", "address"}, {"Logo", "customerLogo"}};
-        for (String[] k : f) if (d.getString(k[0]) != null && !d.getString(k[0]).trim().isEmpty()) c.put(k[1], d.getString(k[0]));
-        return of("integralNum", c.getIntValue("points"));
-    }
-
     // ---------------------------------------------------------------- J08 goods tab, J09 search
 
     /** The category tree for the category screens (GoodsClassBean). */

@@ -1,0 +1,90 @@
+package app.zalletix.view.customer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.stub.ShopServer;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.membercard.MemberCardActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static app.zalletix.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J30: the Me tab shows the customer; profile edit, privileges and member card. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobTest {
+
+    @After
+    public void freshServer() {
+        ShopServer.stop();
+    }
+
+    /** The next screen started by a, waited for in 100 ms steps. */
+    static Intent next(Activity a) throws InterruptedException {
+        Intent i = null;
+        for (int n = 0; n < 50 && i == null; n++) {
+            settle(100);
+            i = shadowOf(a).getNextStartedActivity();
+        }
+        assertNotNull("no next screen", i);
+        return i;
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) throws InterruptedException {
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        settle(800);
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void meTabProfilePrivilegesAndMemberCard() throws Exception {
+        signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.INTENTPARAMS_SELECTTAB, 4);
+        MainActivity main = open(MainActivity.class, i);
+        assertEquals("小张", text(main, R.id.tv_user_name));
+        assertEquals("Lv.2 金卡会员", text(main, R.id.tv_level));
+        assertEquals("120 积分", text(main, R.id.tv_point_num));
+        assertEquals("账户余额： ¥88.50", text(main, R.id.tv_wallet));
+
+        main.findViewById(R.id.rl_my_info).performClick();
+        MyInfoActivity info = open(MyInfoActivity.class, next(main));
+        assertEquals("小张", text(info, R.id.tv_name));
+        info.findViewById(R.id.rtlt_name).performClick();
+        Intent toEdit = next(info);
+        MyInfoEditActivity edit = open(MyInfoEditActivity.class, toEdit);
+        ((EditText) edit.findViewById(R.id.et_my_info)).setText("张小张");
+        edit.findViewById(R.id.btn_my_info_save).performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(info).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        settle(1000);
+        assertEquals("张小张", ShopServer.lastRequest("UpdateCustomerInfo").getString("NickName"));
+        assertEquals("张小张", text(info, R.id.tv_name));
+        main.sendBroadcast(new Intent("ACTION_REFRESH_ME"));
+        settle(1000);
+        assertEquals("张小张", text(main, R.id.tv_user_name));
+
+        main.findViewById(R.id.ll_level).performClick();
+        MyPrivilegeActivity privilege = open(MyPrivilegeActivity.class, next(main));
+        assertEquals("积分：120", text(privilege, R.id.head_my_privilege_integral_tv));
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) privilege.findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        main.findViewById(R.id.mMemberCardTv).performClick();
+        MemberCardActivity card = open(MemberCardActivity.class, next(main));
+        assertEquals("13800000000", text(card, R.id.tv_member_card_mobile));
+    }
+}
