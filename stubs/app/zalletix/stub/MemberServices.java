@@ -4,7 +4,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.List;
 
 import static app.zalletix.stub.ShopServer.*;
 
@@ -92,5 +94,146 @@ class MemberServices {
         c.put("points", c.getIntValue("points") - l.getIntValue("points"));
         c.put("currentVIPLevel", l.get("name"));
         return of("currentVIPLevel", l.getString("level"));
+    }
+
+    // ---------------------------------------------------------------- J29 wallet
+
+    /** DES/CBC/PKCS5 with the key's first 8 bytes as key and IV, Base64: the app's DESUtils scheme. */
+    static String des(String key, String data, boolean encrypt) throws Exception {
+        byte[] k = java.util.Arrays.copyOf(key.getBytes("UTF-8"), 8);
+        javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+        c.init(encrypt ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE,
+                javax.crypto.SecretKeyFactory.getInstance("DES").generateSecret(new javax.crypto.spec.DESKeySpec(k)), new javax.crypto.spec.IvParameterSpec(k));
+        return encrypt ? java.util.Base64.getEncoder().encodeToString(c.doFinal(data.getBytes("UTF-8")))
+                : new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(data)), "UTF-8");
+    }
+
+    static java.security.KeyPair payKeys;
+
+    /** A throw-away RSA key, so the Alipay helper can sign; the Alipay stand-in answers unpaid anyway. */
+    static synchronized String payPrivateKey() throws Exception {
+        if (payKeys == null) {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(1024);
+            payKeys = g.generateKeyPair();
+        }
+        return java.util.Base64.getEncoder().encodeToString(payKeys.getPrivate().getEncoded());
+    }
+
+    static String money(BigDecimal m) {
+        return m.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static JSONArray mine(String table, JSONObject d) {
+        JSONArray a = new JSONArray();
+        for (Object o : seed.getJSONArray(table)) if (((JSONObject) o).getIntValue("customerId") == d.getIntValue("CustomerId")) a.add(0, o);
+        return a;
+    }
+
+    /** MyWalletBean. */
+    static Object GetCustomerWallet(JSONObject d) {
+        JSONObject c = customer(d), s = store(c.get("storeId"));
+        return of("accountAmount", c.getString("accountAmount"), "storeName", s.get("storeName"),
+                "businessName", seed.getJSONObject("business").get("businessName"), "isOpenAccountBalancePwdPay", "1",
+                "isOpenRechargeableCard", "1", "isOpenOnlineRecharge", "1", "isOpenScanCodePay", "1",
+                "isHasSetAccountBalancePwdPay", c.containsKey("payPassword") ? "1" : "0");
+    }
+
+    /** OnlineRechargeBean: fixed amounts, Alipay (2) and WeChat (1). */
+    static Object GetOnlineRechargeInfo(JSONObject d) {
+        customer(d);
+        JSONArray amounts = new JSONArray();
+        for (String m : new String[]{"50", "100", "200"}) amounts.add(of("amountMoney", m, "onlineMoneyId", m, "presentAmountMoneyTips", ""));
+        return of("minRechargeAmount", "1", "maxRechargeAmount", "5000", "rechargeTips", "充值金额1-5000元", "isOpenRandomRechargeAmount", "0",
+                "supportPayMethodList", new JSONArray(List.of(of("picUrl", BASE + "/img/alipay.png", "title", "支付宝", "payMethod", "2"),
+                        of("picUrl", BASE + "/img/wxpay.png", "title", "微信支付", "payMethod", "1"))),
+                "onlineMoneyAmountList", amounts, "onlineRechargeList", new JSONArray());
+    }
+
+    /** A recharge order, unpaid; the pay fields are DES-encrypted with the app's key (business id + customer id + last 4 of mobile). */
+    static Object SubmitPayOnlineRecharge(JSONObject d) throws Exception {
+        JSONObject c = customer(d);
+        BigDecimal amount = new BigDecimal(d.getString("RechargeAmount") == null ? "0" : d.getString("RechargeAmount"));
+        if (amount.signum() <= 0) throw fail("请确认充值金额");
+        String no = "R" + (++nextId), m = c.getString("mobile");
+        seed.getJSONArray("rechargeOrders").add(of("orderId", String.valueOf(nextId), "orderNo", no, "customerId", c.get("customerId"), "amount", money(amount), "payStatus", 0));
+        String key = seed.getJSONObject("business").getString("businessId") + c.get("customerId") + m.substring(m.length() - 4);
+        return of("show", "real", "orderId", String.valueOf(nextId), "orderNo", no, "orderPriceStr", des(key, money(amount), true), "num", "1",
+                "title", "账户充值", "notifyUrl", BASE + "/h5/notify", "appid", des(key, "wx0000000000", true), "apiKey", des(key, "key", true),
+                "merchanId", des(key, "1000000", true), "parnter", des(key, "2088000000000000", true), "privateKey", des(key, payPrivateKey(), true),
+                "publickey", "", "seller", des(key, "pay@example.com", true), "currency", des(key, "", true), "accountType", "1");
+    }
+
+    /** OnlineRechargeSuccessBean; a recharge stays unpaid (status 0). */
+    static Object GetRechargeSuccessInfo(JSONObject d) {
+        JSONObject c = customer(d), o = find("rechargeOrders", "orderId", d.getString("RechargeOrderId"));
+        if (o == null) throw fail("充值订单不存在");
+        return of("status", String.valueOf(o.getIntValue("payStatus")), "accountAmount", c.get("accountAmount"), "rechargeAmount", o.get("amount"),
+                "donationAmount", "0", "rechargeOrderNo", o.get("orderNo"), "payType", "", "payTypeTips", "", "payTime", "",
+                "givingCoupleTips", "", "orderId", o.get("orderId"), "customerId", c.getString("customerId"));
+    }
+
+    static JSONObject card(JSONObject d) {
+        JSONObject k = find("rechargeCards", "cardNo", d.getString("CardNo"));
+        if (k == null || !k.getString("verifyCode").equals(d.getString("VerifyCode"))) throw fail("卡号或校验码错误");
+        if (k.getIntValue("used") == 1) throw fail("该卡已充值");
+        return k;
+    }
+
+    /** RechargeBean: the card's balance. */
+    static Object GetRechargeableCardInfo(JSONObject d) {
+        customer(d);
+        return of("cardBalance", card(d).get("balance"));
+    }
+
+    /** Moves the card's balance into the wallet. */
+    static Object SubmitRechargeableCardToAccountBalance(JSONObject d) {
+        JSONObject c = customer(d), k = card(d);
+        k.put("used", 1);
+        c.put("accountAmount", money(new BigDecimal(c.getString("accountAmount")).add(new BigDecimal(k.getString("balance")))));
+        seed.getJSONArray("walletRecharges").add(of("customerId", c.get("customerId"), "title", "充值卡充值", "tradeNo", "C" + (++nextId),
+                "rechargeableCardNo", k.get("cardNo"), "time", "2016-10-12 12:00:00", "money", k.get("balance"), "donateAmountTips", ""));
+        return of("cardBalance", k.get("balance"));
+    }
+
+    /** AccountDetailBean: consumption entries, paged. */
+    static Object GetAccountConsumptionList(JSONObject d) {
+        customer(d);
+        JSONArray a = mine("walletConsumptions", d);
+        return of("total", String.valueOf(a.size()), "acountConsumptionList", page(a, d));
+    }
+
+    /** AccountDetailBean: recharge entries, newest first, paged. */
+    static Object GetRechargeAccountList(JSONObject d) {
+        customer(d);
+        JSONArray a = mine("walletRecharges", d);
+        return of("total", String.valueOf(a.size()), "rechargeAccountList", page(a, d));
+    }
+
+    /** The code goes to the customer's own mobile. */
+    static Object GetModifyAccountBalancePwdVerifyCode(JSONObject d) {
+        return of("checkCode", newCode(customer(d).getString("mobile")));
+    }
+
+    /** The app sends DES(customer id, MD5(password)); kept as the MD5. */
+    static Object SubmitModifyAccountBalancePwd(JSONObject d) throws Exception {
+        JSONObject c = customer(d);
+        String md5 = des(c.getString("customerId"), d.getString("AccountBalancePwd") == null ? "" : d.getString("AccountBalancePwd"), false);
+        if (!md5.matches("[0-9a-fA-F]{32}")) throw fail("支付密码格式错误");
+        c.put("payPassword", md5.toLowerCase());
+        return of("isSuccess", 1);
+    }
+
+    /** PayForCodeBean: an 18-digit code, new each time. */
+    static Object GetPayCodeInfo(JSONObject d) {
+        JSONObject c = customer(d);
+        String code = String.format("28%06d%010d", c.getIntValue("customerId"), ++nextId);
+        return of("payCode", code, "barCodeUrl", BASE + "/img/bar" + code + ".png", "qrCodeUrl", BASE + "/img/qr" + code + ".png",
+                "accountBalance", c.get("accountAmount"));
+    }
+
+    /** PayForCodeStatusBean: nobody scans here, so the code stays unpaid (0). */
+    static Object QueryPayStatus(JSONObject d) {
+        return of("payCodeStatus", "0", "realPayOut", "0.00");
     }
 }
