@@ -236,4 +236,39 @@ class MemberServices {
     static Object QueryPayStatus(JSONObject d) {
         return of("payCodeStatus", "0", "realPayOut", "0.00");
     }
+
+    // ---------------------------------------------------------------- J31 messages
+
+    /** Unread counts of the message centre (no comment replies here). */
+    static Object GetMessageCenter(JSONObject d) {
+        int unread = 0;
+        for (Object o : mine("messages", d)) if (((JSONObject) o).getIntValue("readed") == 0) unread++;
+        return of("unReadCommentReplyNum", 0, "unReadSystemMsg", unread, "customerServiceType", "0", "isOpenCustomerService", 0);
+    }
+
+    /** MySysmessageInfoBean list under easyMessages, newest first; MessageFrom, when given, picks the kind. */
+    static Object GetCustomerMessageList(JSONObject d) {
+        customer(d);
+        JSONArray a = new JSONArray();
+        String from = d.getString("MessageFrom");
+        for (Object o : mine("messages", d))
+            if (from == null || from.isEmpty() || from.equals(((JSONObject) o).getString("messageFrom"))) a.add(o);
+        return of("total", a.size(), "easyMessages", page(a, d));
+    }
+
+    /** The message (by MessageId alone, as the app asks) under "message", its type beside it; now read. */
+    static Object GetCustomerMessageDetail(JSONObject d) {
+        JSONObject m = find("messages", "messageId", d.getString("MessageId"));
+        if (m == null) throw fail("消息不存在");
+        m.put("readed", 1);
+        return of("type", m.getIntValue("type"), "couponType", 0, "message", m);
+    }
+
+    /** MessageId 0 deletes all of the customer's messages. */
+    static Object DeleteCustomerMessage(JSONObject d) {
+        int cid = customer(d).getIntValue("customerId"), id = d.getIntValue("MessageId");
+        seed.getJSONArray("messages").removeIf(o -> ((JSONObject) o).getIntValue("customerId") == cid
+                && (id == 0 || ((JSONObject) o).getIntValue("messageId") == id));
+        return of("isSuccess", 1);
+    }
 }

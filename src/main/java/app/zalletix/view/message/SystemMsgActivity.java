@@ -88,8 +88,11 @@ public class SystemMsgActivity extends RealBaseActivity implements View.OnClickL
 
 		FragmentManager fragmentManager=getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
-		// The IM conversation fragment is added on every initView with no saved-state check.
-		fragmentTransaction.add(R.id.mContentFrame, IMHelper.getInstance().getYWIMKitObj().getConversationFragment());
+		// The IM conversation fragment is added on every initView with no saved-state check; without
+		// an IM login there is no kit and no conversation list.
+		if (IMHelper.getInstance().getYWIMKitObj() != null) {
+			fragmentTransaction.add(R.id.mContentFrame, IMHelper.getInstance().getYWIMKitObj().getConversationFragment());
+		}
 		fragmentTransaction.commit();
 
 		ImageButton backBtn=(ImageButton) findViewById(R.id.ibt_back);

@@ -31,7 +31,7 @@ public class MeJobTest {
     }
 
     /** The next screen started by a, waited for in 100 ms steps. */
-    static Intent next(Activity a) throws InterruptedException {
+    public static Intent next(Activity a) throws InterruptedException {
         Intent i = null;
         for (int n = 0; n < 50 && i == null; n++) {
             settle(100);
@@ -41,13 +41,13 @@ public class MeJobTest {
         return i;
     }
 
-    static <T extends Activity> T open(Class<T> c, Intent i) throws InterruptedException {
+    public static <T extends Activity> T open(Class<T> c, Intent i) throws InterruptedException {
         T a = Robolectric.buildActivity(c, i).setup().get();
         settle(800);
         return a;
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 

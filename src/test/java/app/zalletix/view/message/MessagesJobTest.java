@@ -1,0 +1,48 @@
+package app.zalletix.view.message;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.stub.ShopServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static app.zalletix.AppTestSupport.*;
+import static app.zalletix.view.customer.MeJobTest.*;
+import static org.junit.Assert.*;
+
+/** J31: message centre counts, the message list, a message's detail marks it read. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobTest {
+
+    @After
+    public void freshServer() {
+        ShopServer.stop();
+    }
+
+    @Test
+    public void listOpenAndMarkRead() throws Exception {
+        signIn();
+        SystemMsgActivity centre = open(SystemMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemMsgActivity.class));
+        assertEquals("2", text(centre, R.id.tv_sys_tag));
+        centre.findViewById(R.id.rl_contact_system).performClick();
+        MsgCenterActivity list = open(MsgCenterActivity.class, next(centre));
+        assertEquals(3, list.getCount());
+        android.view.View row = list.getAdapter().getView(1, null, new FrameLayout(list));
+        assertEquals("商家回复了您的反馈", ((TextView) row.findViewById(R.id.textTitle)).getText().toString());
+        row.findViewById(R.id.llyt_message).performClick();
+        MyMsgDetailActivity detail = open(MyMsgDetailActivity.class, next(list));
+        assertEquals("商家回复了您的反馈", text(detail, R.id.textTitle));
+        assertEquals("感谢您的建议，我们会增加母婴商品。", text(detail, R.id.textContent));
+        assertEquals("希望多些母婴商品", text(detail, R.id.activity_my_msg_detail_feed_back_content_tv));
+
+        centre = open(SystemMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemMsgActivity.class));
+        assertEquals("1", text(centre, R.id.tv_sys_tag));
+    }
+}
