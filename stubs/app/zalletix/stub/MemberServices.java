@@ -271,4 +271,29 @@ class MemberServices {
                 && (id == 0 || ((JSONObject) o).getIntValue("messageId") == id));
         return of("isSuccess", 1);
     }
+
+    // ---------------------------------------------------------------- J33 baby / pregnancy
+
+    /** BabyListInfoModel list under customerBabyList. */
+    static Object GetCustomerBabyList(JSONObject d) {
+        customer(d);
+        JSONArray a = new JSONArray();
+        for (Object o : seed.getJSONArray("babies")) if (((JSONObject) o).getIntValue("customerId") == d.getIntValue("CustomerId")) a.add(o);
+        return of("customerBabyList", a);
+    }
+
+    /** EasyAgentBabyId 0 adds a baby, else updates that one. BornStatus 0 pregnant (PreBorn), 1 born (name, sex, Birthday), 2 preparing. */
+    static Object SubmitCustomerBabyInfo(JSONObject d) {
+        JSONObject c = customer(d), b = find("babies", "easyAgentBabyId", d.getString("EasyAgentBabyId"));
+        int status = d.getIntValue("BornStatus");
+        if (status == 1 && (d.getString("BabyName") == null || d.getString("BabyName").trim().isEmpty())) throw fail("请填写宝宝名称");
+        if (b == null) {
+            if (d.getIntValue("EasyAgentBabyId") != 0) throw fail("宝宝信息不存在");
+            seed.getJSONArray("babies").add(b = of("easyAgentBabyId", String.valueOf(++nextId), "customerId", c.get("customerId")));
+        }
+        b.putAll(of("babyName", d.getString("BabyName") == null ? "" : d.getString("BabyName"), "babySex", d.getIntValue("BabySex"),
+                "birthday", d.getString("Birthday") == null ? "" : d.getString("Birthday"), "preBorn", d.getString("PreBorn") == null ? "" : d.getString("PreBorn"),
+                "bornStatus", status, "userNick", c.get("nickName"), "babyAvatarUrl", ""));
+        return of("easyAgentBabyId", b.get("easyAgentBabyId"));
+    }
 }
