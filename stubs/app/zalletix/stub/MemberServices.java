@@ -47,6 +47,7 @@ class MemberServices {
                 "qrCodeUrl", BASE + "/img/qr" + cid + ".png", "barCodeUrl", BASE + "/img/bar" + cid + ".png", "guiderAlias", "导购",
                 "isOpenBrand", "1", "isOpenNewItem", "1", "isOpenBrandFilter", "1", "itemListShowType", "1", "foundPageType", 0);
     }
+
     /** The profile (MyInfoBean). */
     static Object GetCustomerInfo(JSONObject d) {
         JSONObject c = customer(d);
