@@ -21,7 +21,7 @@ import com.sylarix.module.common.Debug;
 public class Constants {
     private static final String LDY_H5_URL = "LDY_H5_URL";
     public static String SERVER_URL = App.getContext().getString(R.string.SERVEL_URL_Test);
-    public static String LIVE_SHOW_SERVER_URL;
+    public static String LIVE_SHOW_SERVER_URL = App.getContext().getString(R.string.LIVE_SHOW_SERVER_URL_Test);
 
 
     private static String DEFAULT_LDY_H5_URL = App.getContext().getString(R.string.DEFAULT_LAY_H5_URL_Test);

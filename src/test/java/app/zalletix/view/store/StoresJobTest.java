@@ -1,0 +1,121 @@
+package app.zalletix.view.store;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.stub.ShopServer;
+import app.zalletix.utils.SysHelper;
+import app.zalletix.view.found.MoreSubbranchActivity;
+import app.zalletix.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.view.found.SubbranchRouteActivity;
+import app.zalletix.view.found.SubbranchMapActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static app.zalletix.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19: follow a store, see and unfollow it in my follows, search stores, store categories, store detail and map, switch store. */
+@RunWith(RobolectricTestRunner.class)
+public class StoresJobTest {
+
+    @After
+    public void freshServer() {
+        ShopServer.stop();
+    }
+
+    /** The view showing this text (depth first), or null. */
+    public static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = withText(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** The view with this id in the list row showing the text. */
+    public static View inRow(Activity a, String text, int id) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    static void dump(View v, String p) {
+        System.out.println("V " + p + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " " + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), p + " ");
+    }
+
+    static View screen(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void followUnfollowSearchCategoryDetailAndSwitchStore() throws Exception {
+
+        RuntimeEnvironment.setQualifiers("h1200dp"); // room for the whole list
+        signIn();
+        Activity pre = Robolectric.buildActivity(StorePreferentialActivity.class, new Intent()
+                .putExtra(StorePreferentialActivity.ITENTPARAMS_MODULAR_TITLE, "推荐店铺")).setup().get();
+        settle(1500);
+        inRow(pre, "乐选生活·中山路店", R.id.mRlRight).performClick();
+        settle(1000);
+        assertEquals("1", ShopServer.lastRequest("SubmitStoreAttentionStatus").getString("AttentionStatus"));
+
+        Activity follows = Robolectric.buildActivity(MyFollowActivity.class, new Intent().putExtra("TYPE_STORE_LIST", 0)).setup().get();
+        settle(1500);
+
+        assertNotNull(withText(screen(follows), "乐选生活·中山路店"));
+        assertEquals(1, ShopServer.lastRequest("GetStoreList").getIntValue("IsAttention"));
+        inRow(follows, "乐选生活·中山路店", R.id.mRlRight).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.mTvNotAtten).performClick();
+        settle(1500);
+        assertNull(withText(screen(follows), "乐选生活·中山路店"));
+
+        Activity search = Robolectric.buildActivity(StoreSearchActivity.class).setup().get();
+        EditText key = search.findViewById(R.id.mCetSearchKeyWord);
+        key.setText("滨江");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        settle(1500);
+        assertNotNull(withText(screen(search), "乐选生活·滨江店"));
+        assertNull(withText(screen(search), "乐选生活·西湖店"));
+
+        Activity cats = Robolectric.buildActivity(StoreCategoryActivity.class).setup().get();
+        settle(1500);
+        assertNotNull(withText(screen(cats), "家居百货"));
+
+        // the store detail screen (SubbranchInfoActivity) can't start here: its RxJava click throttle fails in
+        // Robolectric (Build$VERSION), so its map is opened with the store as the detail answer gives it
+        SubbranchInfoBean store = new SubbranchInfoBean();
+        store.setStoreName("乐选生活·滨江店");
+        store.setAddress("江南大道500号");
+        store.setLat("30.2");
+        store.setLng("120.21");
+        Activity map = Robolectric.buildActivity(SubbranchMapActivity.class, new Intent().putExtra("detail_subbranch_info", store)).setup().get();
+        map.findViewById(R.id.tv_walk).performClick();
+        Intent route = shadowOf(map).getNextStartedActivity();
+        assertEquals(SubbranchRouteActivity.class.getName(), route.getComponent().getClassName());
+        Robolectric.buildActivity(SubbranchRouteActivity.class, route).setup();
+
+        Activity more = Robolectric.buildActivity(MoreSubbranchActivity.class).setup().get();
+        settle(1500);
+
+        assertEquals("江南大道500号", ((TextView) inRow(more, "乐选生活·滨江店", R.id.tv_subbranch_address)).getText().toString());
+        ((View) withText(screen(more), "乐选生活·滨江店").getParent()).performClick();
+        assertEquals(3, SysHelper.getCurrentStoreId(more));
+    }
+}
