@@ -145,7 +145,8 @@ class StoreServices {
     static Object GetLiveChannelList(JSONObject d) {
         List<JSONObject> list = new ArrayList<>();
         for (Object o : seed.getJSONArray("liveShows")) list.add(live((JSONObject) o));
-        return of("total", list.size(), "liveList", page(list, d), "liveAdvanceNoticeList", seed.getJSONArray("liveTrailers"));
+        return of("total", list.size(), "liveList", page(list, d), "liveAdvanceNoticeList", seed.getJSONArray("liveTrailers"),
+                "liveBannerList", seed.getJSONArray("banners"));
     }
 
     /** The trailers grouped by date and time (liveDateList[liveTimeList[liveList]]). */

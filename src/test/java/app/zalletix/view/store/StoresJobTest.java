@@ -54,7 +54,7 @@ public class StoresJobTest {
         return v.findViewById(id);
     }
 
-    static void dump(View v, String p) {
+    public static void dump(View v, String p) {
         System.out.println("V " + p + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " " + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), p + " ");
     }
