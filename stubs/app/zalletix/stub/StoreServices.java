@@ -211,4 +211,13 @@ class StoreServices {
     static Object submitCustomerLeaveLiveChannel(JSONObject d) {
         return of("liveId", d.getString("liveId"));
     }
+
+    // ---------------------------------------------------------------- J34 H5 pages
+
+    /** The share settings the web title bar and web share read (ShareBusinessConfigBean): no points for sharing. */
+    static Object GetCustomerDetailInfo(JSONObject d) {
+        customer(d);
+        return of("isOpenShareItemSendIntegral", "0", "isOpenShareArticleSendIntegral", "0", "shareItemIntegralNum", "0",
+                "maxItemIntegralNum", "0", "shareArticleIntegralNum", "0", "maxArticleIntegralNum", "0", "buyGoodsGiveIntegralNum", "0");
+    }
 }
