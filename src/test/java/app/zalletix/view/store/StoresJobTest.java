@@ -12,6 +12,8 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.utils.SysHelper;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.found.CollectStoreActivity;
 import app.zalletix.view.found.MoreSubbranchActivity;
 import app.zalletix.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.view.found.SubbranchRouteActivity;
@@ -54,11 +56,6 @@ public class StoresJobTest {
         return v.findViewById(id);
     }
 
-    public static void dump(View v, String p) {
-        System.out.println("V " + p + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " " + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), p + " ");
-    }
-
     static View screen(Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -80,6 +77,9 @@ public class StoresJobTest {
 
         assertNotNull(withText(screen(follows), "乐选生活·中山路店"));
         assertEquals(1, ShopServer.lastRequest("GetStoreList").getIntValue("IsAttention"));
+        Activity collected = Robolectric.buildActivity(CollectStoreActivity.class).setup().get();
+        settle(1500);
+        assertNotNull(withText(screen(collected), "乐选生活·中山路店"));
         inRow(follows, "乐选生活·中山路店", R.id.mRlRight).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.mTvNotAtten).performClick();
@@ -117,5 +117,7 @@ public class StoresJobTest {
         assertEquals("江南大道500号", ((TextView) inRow(more, "乐选生活·滨江店", R.id.tv_subbranch_address)).getText().toString());
         ((View) withText(screen(more), "乐选生活·滨江店").getParent()).performClick();
         assertEquals(3, SysHelper.getCurrentStoreId(more));
+        settle(2500); // the "opening store" dialog closes and the home page reopens on the new store
+        assertEquals(MainActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 }
