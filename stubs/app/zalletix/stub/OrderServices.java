@@ -81,6 +81,7 @@ class OrderServices {
                 "isConfirmGoodsReceipt", st == 5 ? "1" : "0", "isEnableRefund", "1", "isEnableReturnGoods", "1",
                 "deliveryType", "0", "payMethod", "1", "refundStatus", "-1", "returnGoodsStatus", "-1", "moneyId", "0", "goodsId", "0",
                 "itemList", items(lines, o.getString("orderNo")));
+        for (String k : new String[]{"goodsId", "returnGoodsStatus", "backReason", "backRemark"}) if (o.containsKey(k)) r.put(k, o.getString(k));
         JSONObject f = refunds.get(o.getString("orderNo"));
         if (f != null) r.putAll(of("moneyId", f.getString("moneyId"), "refundStatus", f.getString("refundStatus"), "refundMoney", f.get("refundMoney")));
         return r;
@@ -93,7 +94,10 @@ class OrderServices {
         int id = customer(d).getIntValue("customerId"), t = d.getIntValue("DataType");
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject o : orders().values())
-            if (o.getIntValue("customerId") == id && (t == 0 || status(o) == t)) l.add(0, orderBean(o));
+            if (o.getIntValue("customerId") != id) continue;
+            else if (t == 9 && refunds.containsKey(o.getString("orderNo"))) l.add(refundOrder(refunds.get(o.getString("orderNo")).getString("moneyId"), d));
+            else if (t == 8 && o.containsKey("goodsId")) l.add(orderBean(o));
+            else if (t < 8 && (t == 0 || status(o) == t)) l.add(orderBean(o));
         l.sort((a, b) -> String.valueOf(b.get("created")).compareTo(String.valueOf(a.get("created"))));
         return of("total", l.size(), "orderList", page(l, d));
     }
@@ -148,4 +152,93 @@ class OrderServices {
 
     /** Refund/return applications by order number. */
     static java.util.Map<String, JSONObject> refunds = new java.util.HashMap<>();
+
+    static final String[] REASONS = {"", "不想要了", "拍错了/多拍了", "商品与描述不符", "质量问题"};
+
+    /** ReasonType 0 return, else refund: the same reasons. */
+    static Object GetReasonList(JSONObject d) {
+        JSONArray a = new JSONArray();
+        for (int i = 1; i < REASONS.length; i++) a.add(of("reasonId", String.valueOf(i), "reasonRemark", REASONS[i]));
+        return of("refundResonList", a);
+    }
+
+    /** The refund goes back the way it was paid (refundMethod 1, accountType 5). */
+    static Object GetNewCustomerRefundAccount(JSONObject d) {
+        customer(d);
+        return of("refundMethod", "1", "refundMethodTips", "原路退回", "accountType", "5", "accountAmount", "0", "extraAmount", "0",
+                "refundMoney", "0.00", "integralNum", "0", "itemList", new JSONArray());
+    }
+
+    static Object SubmitCustomerRefundAccount(JSONObject d) {
+        customer(d);
+        return of("refundAccountType", d.get("RefundAccountType"));
+    }
+
+    static Object SubmitRefundAccountByMoneyId(JSONObject d) {
+        return SubmitCustomerRefundAccount(d);
+    }
+
+    static Object SubmitRefundAccountByGoodsId(JSONObject d) {
+        return SubmitCustomerRefundAccount(d);
+    }
+
+    /** An uploaded photo: its address. */
+    static Object PostEasyPostImageTwoUrl(JSONObject d) {
+        return of("all", BASE + "/img/refund" + (++nextId) + ".png");
+    }
+
+    /** RefundType "1" with MoneyId cancels the application (status 2); otherwise a new one waits for the shop (3). */
+    static Object SubmitApplyRefund(JSONObject d) {
+        JSONObject o = order(d), f = refunds.get(o.getString("orderNo"));
+        if ("1".equals(d.getString("RefundType"))) {
+            if (f == null || !f.getString("moneyId").equals(d.getString("MoneyId"))) throw fail("退款申请不存在");
+            f.put("refundStatus", "2");
+            return "撤销申请退款成功！";
+        }
+        if (status(o) != 3) throw fail("该订单不能申请退款");
+        if (f == null || "2".equals(f.getString("refundStatus"))) refunds.put(o.getString("orderNo"), f = of("moneyId", String.valueOf(++nextId)));
+        f.putAll(of("refundStatus", "3", "refundMoney", amount(o.getJSONArray("lines")).toPlainString(),
+                "refundReason", REASONS[Math.min(Math.max(d.getIntValue("ReasonId"), 0), REASONS.length - 1)],
+                "refundRemark", d.getString("ReasonRemark"), "applyTime", "2016-10-12 12:00:00"));
+        return of("moneyId", f.getString("moneyId"), "Msg", "退款申请已提交");
+    }
+
+    static JSONObject refundOrder(String moneyId, JSONObject d) {
+        int id = customer(d).getIntValue("customerId");
+        for (java.util.Map.Entry<String, JSONObject> e : refunds.entrySet()) {
+            JSONObject o = orders().get(e.getKey());
+            if (e.getValue().getString("moneyId").equals(moneyId) && o.getIntValue("customerId") == id) {
+                JSONObject r = orderBean(o);
+                r.putAll(e.getValue());
+                return r;
+            }
+        }
+        throw fail("退款申请不存在");
+    }
+
+    static Object GetRefundInfoByMoneyId(JSONObject d) {
+        return of("total", 1, "orderList", new JSONArray(List.of(refundOrder(d.getString("MoneyId"), d))));
+    }
+
+    /** Return applications (goods): by goodsId. */
+    static Object SubmitNewApplyReturnGoods(JSONObject d) {
+        JSONObject o = order(d);
+        if (status(o) != 5 && status(o) != 6) throw fail("该订单不能申请退货");
+        String id = String.valueOf(++nextId);
+        o.put("goodsId", id);
+        o.putAll(of("returnGoodsStatus", "0", "backReason", REASONS[Math.min(Math.max(d.getIntValue("ReasonId"), 0), REASONS.length - 1)],
+                "backRemark", d.getString("ReasonRemark"), "picInfo", d.getString("PicInfo")));
+        return of("goodsId", id, "Msg", "退货申请已提交");
+    }
+
+    static Object GetExpressNameList(JSONObject d) {
+        return of("expressList", new JSONArray(List.of(of("expressId", 1, "expressName", "顺丰速运"), of("expressId", 2, "expressName", "中通快递"))));
+    }
+
+    static Object SubmitReturnGoodExpressInfo(JSONObject d) {
+        JSONObject o = order(d);
+        if (o.getString("goodsId") == null) throw fail("退货申请不存在");
+        o.putAll(of("returnExpressName", d.getString("ExpressName"), "returnExpressNo", d.getString("ExpressNo"), "returnGoodsStatus", "1"));
+        return of("goodsId", o.get("goodsId"));
+    }
 }
