@@ -82,6 +82,8 @@ public class PayJobTest {
         assertEquals(25, pay(p, R.id.iv_easypay_select));
         assertEquals("下单失败", ShadowToast.getTextOfLatestToast());
         assertEquals("支付失败", title.getText().toString());
+        assertEquals(1, pay(p, R.id.iv_wechatpay_select)); // WeChat stand-in: not installed
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(9, pay(p, R.id.iv_onlinebankpay_select)); // the bank's H5 page
         Intent bank = shadowOf(p).getNextStartedActivity();
         assertTrue(bank.toString(), bank.getComponent().getClassName().endsWith("U1CityWebViewActivity"));

@@ -1,0 +1,8 @@
+// Stand-in for the WeChat open SDK (wechat-sdk-android-without-mta): the served aar 6.6.4 fails
+// Robolectric's bytecode verification (VerifyError in com.tencent.mm.opensdk.utils.Log). WeChat is not
+// installed here, so nothing is sent and pay never succeeds.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+    public abstract int getType();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the WeChat open SDK (wechat-sdk-android-without-mta): the served aar 6.6.4 fails
+// Robolectric's bytecode verification (VerifyError in com.tencent.mm.opensdk.utils.Log). WeChat is not
+// installed here, so nothing is sent and pay never succeeds.
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
