@@ -261,16 +261,17 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
         if (data != null) {
             if (data.size() > 0) {
                 isShowFirstClassificationLayout = true;
+                // "0" is put in front so that index i of firstCategoryIds matches tab i, with tab
+                // 0 being "全部"; it comes before the tabs, whose selection listener (set once the
+                // goods arrived) reads it. Tabs are appended on each call, so calling this twice
+                // duplicates them.
+                firstCategoryIds.add(0, "0");
                 classificationTab.addTab(classificationTab.newTab().setText("全部"));
                 for (FirstCategoryBean firstCategoryBean : data) {
                     String levelName = firstCategoryBean.getFirstLevelName();
                     classificationTab.addTab(classificationTab.newTab().setText(levelName));
                     firstCategoryIds.add(firstCategoryBean.getFirstLevelId());
                 }
-                // "0" is put in front so that index i of firstCategoryIds matches tab i, with tab
-                // 0 being "全部". Tabs are appended on each call, so calling this twice duplicates
-                // them.
-                firstCategoryIds.add(0, "0");
             } else {
                 isShowFirstClassificationLayout = false;
             }
