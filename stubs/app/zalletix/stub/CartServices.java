@@ -232,13 +232,6 @@ class CartServices {
                 "deliveryType", "1", "payMethod", "", "isExcessPayment", "0", "isGift", "0", "favorItemList", new JSONArray());
     }
 
-    static Object SubmitCancleOrder(JSONObject d) {
-        JSONObject o = order(d);
-        if (o.getIntValue("payStatus") != 0) throw fail("订单状态已变更");
-        orders.remove(o.getString("orderNo"));
-        return of("orderId", o.get("orderId"));
-    }
-
     // ---------------------------------------------------------------- J17 addresses
 
     static JSONObject defaultAddress(JSONObject c) {

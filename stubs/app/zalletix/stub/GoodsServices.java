@@ -287,16 +287,4 @@ class GoodsServices {
     static Object GetEnableSwitchChannelListByAreaCode(JSONObject d) {
         return of("easyChannelList", seed.get("scanChannels"));
     }
-
-    /** Stores near the customer; IsScanStore 1 keeps the scan-to-buy stores (ScanStoreModel / SubbranchInfoBean). */
-    static Object GetStoreListByLocation(JSONObject d) {
-        List<JSONObject> l = new ArrayList<>();
-        for (Object o : seed.getJSONArray("stores")) {
-            JSONObject s = (JSONObject) o;
-            if ("1".equals(d.getString("IsScanStore")) && !seed.getJSONArray("scanStoreIds").contains(s.getInteger("storeId"))) continue;
-            l.add(of("storeId", s.getString("storeId"), "storeName", s.get("storeName"), "address", s.get("address"), "storeLogo", s.get("logo"),
-                    "telephone", s.get("tel"), "lat", s.getString("latitude"), "lng", s.getString("longitude"), "city", "杭州市", "distance", "1.2"));
-        }
-        return of("total", l.size(), "list", page(l, d));
-    }
 }

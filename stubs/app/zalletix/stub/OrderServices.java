@@ -181,12 +181,6 @@ class OrderServices {
     static Object SubmitRefundAccountByGoodsId(JSONObject d) {
         return SubmitCustomerRefundAccount(d);
     }
-
-    /** An uploaded photo: its address. */
-    static Object PostEasyPostImageTwoUrl(JSONObject d) {
-        return of("all", BASE + "/img/refund" + (++nextId) + ".png");
-    }
-
     /** RefundType "1" with MoneyId cancels the application (status 2); otherwise a new one waits for the shop (3). */
     static Object SubmitApplyRefund(JSONObject d) {
         JSONObject o = order(d), f = refunds.get(o.getString("orderNo"));

@@ -107,10 +107,13 @@ class StoreServices {
                 "lng", String.valueOf(s.get("longitude")), "lat", String.valueOf(s.get("latitude")), "picUrl", new JSONArray(List.of(s.get("logo"))));
     }
 
-    /** Stores by StoreName (nearby list, switch store). */
+    /** Stores by StoreName (nearby list, switch store); with IsScanStore "1" only the scan-to-buy stores. */
     static Object GetStoreListByLocation(JSONObject d) {
         List<JSONObject> list = new ArrayList<>();
-        for (Object o : seed.getJSONArray("stores")) if (named((JSONObject) o, d.getString("StoreName"))) list.add(subbranch((JSONObject) o));
+        for (Object o : seed.getJSONArray("stores")) {
+            if ("1".equals(d.getString("IsScanStore")) && !seed.getJSONArray("scanStoreIds").contains(((JSONObject) o).getInteger("storeId"))) continue;
+            if (named((JSONObject) o, d.getString("StoreName"))) list.add(subbranch((JSONObject) o));
+        }
         return of("total", list.size(), "list", page(list, d));
     }
 
