@@ -235,4 +235,37 @@ class OrderServices {
         o.putAll(of("returnExpressName", d.getString("ExpressName"), "returnExpressNo", d.getString("ExpressNo"), "returnGoodsStatus", "1"));
         return of("goodsId", o.get("goodsId"));
     }
+
+    // ---------------------------------------------------------------- J27 gift orders
+
+    /** A seeded gift order (p10GiftOrders) with its goods, as SendGiftBean / GiftOrderDetailModel read it. */
+    static JSONObject gift(JSONObject t) {
+        JSONObject g = goods(t.get("localItemId"));
+        int num = t.getIntValue("num"), got = t.getIntValue("recivedNum");
+        return of("tradeId", t.getString("tradeId"), "tradeNo", t.getString("tradeNo"), "storeId", g.getString("storeId"),
+                "businessItemId", g.getString("localItemId"), "title", g.get("title"), "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png",
+                "price", g.getString("price"), "num", String.valueOf(num), "recivedNum", String.valueOf(got), "waitNum", String.valueOf(num - got),
+                "totalFee", new BigDecimal(g.getString("price")).multiply(BigDecimal.valueOf(num)).toPlainString(), "integral", "0",
+                "createdStr", t.getString("created"), "payTimeStr", t.getString("payTime"), "reciveName", t.get("reciveName"),
+                "recivePhone", t.get("recivePhone"), "reciveAddress", t.get("reciveAddress"), "giftSendPeople", t.get("giftSendPeople"),
+                "giftRemark", t.get("giftRemark"), "servicePhone", "400-800-8000", "serviceTime", "9:00-18:00", "recivedList", new JSONArray());
+    }
+
+    static List<JSONObject> gifts(JSONObject d) {
+        int id = customer(d).getIntValue("customerId");
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("p10GiftOrders"))
+            if (((JSONObject) o).getIntValue("customerId") == id) l.add(gift((JSONObject) o));
+        return l;
+    }
+
+    static Object GetGiftOrderList(JSONObject d) {
+        List<JSONObject> l = gifts(d);
+        return of("total", l.size(), "orderList", page(l, d));
+    }
+
+    static Object GetGiftOrderDetailInfo(JSONObject d) {
+        for (JSONObject g : gifts(d)) if (g.getString("tradeId").equals(d.getString("TradeId"))) return g;
+        throw fail("订单不存在");
+    }
 }

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 public class OrdersJobTest {
 
     /** All texts under a view (list rows included), joined. */
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE) sb.append(((TextView) v).getText()).append('|');
         if (v instanceof ListView) {
@@ -46,7 +46,7 @@ public class OrdersJobTest {
     }
 
     /** The first visible view with this id under v, list rows included. */
-    static View find(View v, int id) {
+    public static View find(View v, int id) {
         if (v.getId() == id && v.getVisibility() == View.VISIBLE) return v;
         View f = null;
         if (v instanceof ListView) {
@@ -57,7 +57,7 @@ public class OrdersJobTest {
         return f;
     }
 
-    static String texts(Activity a) {
+    public static String texts(Activity a) {
         return texts(a.getWindow().getDecorView());
     }
 
