@@ -268,4 +268,55 @@ class OrderServices {
         for (JSONObject g : gifts(d)) if (g.getString("tradeId").equals(d.getString("TradeId"))) return g;
         throw fail("订单不存在");
     }
+
+    // ---------------------------------------------------------------- J26 discount packages
+
+    static JSONObject pack(Object packageId) {
+        JSONObject p = find("p10Packages", "packageId", packageId);
+        if (p == null) throw fail("套餐不存在");
+        return p;
+    }
+
+    /** The packages (p10Packages) holding ItemId. */
+    static Object GetItemPackageList(JSONObject d) {
+        customer(d);
+        JSONArray a = new JSONArray();
+        for (Object o : seed.getJSONArray("p10Packages"))
+            for (Object i : ((JSONObject) o).getJSONArray("items"))
+                if (((JSONObject) i).getString("localItemId").equals(d.getString("ItemId")))
+                    a.add(of("packageId", ((JSONObject) o).getString("packageId"), "packageName", ((JSONObject) o).get("packageName")));
+        return of("packageList", a);
+    }
+
+    /** A package's goods with their preset SKU; totals for PackageNum packages; at most as many packages as the stock allows. */
+    static Object GetPackageItemList(JSONObject d) {
+        JSONObject p = pack(d.get("PackageId"));
+        int n = Math.max(d.getIntValue("PackageNum"), 1), max = Integer.MAX_VALUE;
+        BigDecimal full = BigDecimal.ZERO;
+        JSONArray a = new JSONArray();
+        for (Object o : p.getJSONArray("items")) {
+            JSONObject i = (JSONObject) o, g = goods(i.get("localItemId")), k = sku(g, i.get("skuId"));
+            int num = i.getIntValue("itemNum");
+            max = Math.min(max, k.getIntValue("stock") / num);
+            full = full.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(num)));
+            a.add(of("localItemId", g.getString("localItemId"), "title", g.get("title"), "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png",
+                    "price", k.getString("price"), "itemNum", num, "storeCount", k.getString("stock"), "isHasSku", 1,
+                    "skuId", k.getString("skuId"), "skuInfo", k.get("skuName")));
+        }
+        BigDecimal total = new BigDecimal(p.getString("packagePrice")).multiply(BigDecimal.valueOf(n));
+        return of("packageId", p.getString("packageId"), "packageName", p.get("packageName"), "businessId", seed.getJSONObject("business").getString("businessId"),
+                "maxPackageNum", String.valueOf(max), "totalAmount", total.toPlainString(),
+                "saveAmount", full.multiply(BigDecimal.valueOf(n)).subtract(total).toPlainString(), "packageItemList", a);
+    }
+
+    /** Checks the chosen SKUs (JsonPackageItemInfo {ItemInfo:[{itemId, skuId}]}) against the package; the order itself is made on the H5 check page. */
+    static Object SubmitBuyPackageItem(JSONObject d) {
+        customer(d);
+        JSONObject p = pack(d.get("PackageId"));
+        JSONArray chosen = JSONObject.parseObject(d.getString("JsonPackageItemInfo")).getJSONArray("ItemInfo");
+        if (chosen == null || chosen.size() != p.getJSONArray("items").size()) throw fail("请选择商品属性~");
+        for (Object o : chosen) sku(goods(((JSONObject) o).get("itemId")), ((JSONObject) o).get("skuId"));
+        if (d.getIntValue("PackageNum") < 1) throw fail("套餐数量有误");
+        return of("packageId", p.getString("packageId"), "Msg", "提交成功");
+    }
 }
