@@ -162,11 +162,12 @@ class OrderServices {
         return of("refundResonList", a);
     }
 
-    /** The refund goes back the way it was paid (refundMethod 1, accountType 5). */
+    /** The refund goes back the way it was paid (refundMethod 2 = RefundAccountBean.isEnableReturnBack, accountType 5); TypeId is the order. */
     static Object GetNewCustomerRefundAccount(JSONObject d) {
         customer(d);
-        return of("refundMethod", "1", "refundMethodTips", "原路退回", "accountType", "5", "accountAmount", "0", "extraAmount", "0",
-                "refundMoney", "0.00", "integralNum", "0", "itemList", new JSONArray());
+        JSONObject o = orders().get(d.getString("TypeId"));
+        return of("refundMethod", "2", "refundMethodTips", "原路退回", "accountType", "5", "accountAmount", "0", "extraAmount", "0",
+                "refundMoney", o == null ? "0.00" : amount(o.getJSONArray("lines")).toPlainString(), "integralNum", "0", "itemList", new JSONArray());
     }
 
     static Object SubmitCustomerRefundAccount(JSONObject d) {
