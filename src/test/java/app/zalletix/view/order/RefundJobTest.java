@@ -37,7 +37,7 @@ public class RefundJobTest {
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
 
         OrderDetailActivity refunding = OrdersJobTest.detail("P10003");
-        refunding.findViewById(R.id.activity_order_detail_refund_ll).performClick();
+        refunding.findViewById(R.id.activity_order_detail_service_ll).performClick();
         Intent next = shadowOf(refunding).getNextStartedActivity();
         RefundOrderDetailActivity detail = Robolectric.buildActivity(RefundOrderDetailActivity.class, next).setup().get();
         AppTestSupport.settle(1000);
