@@ -115,10 +115,6 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
 		return pullToRefreshAdapterViewBase;
 	}
 
-	public DataLoader getDataLoader() {
-		return dataLoader;
-	}
-
 	public void getData(boolean isDrawDown) {
 		dataLoader.getData(isDrawDown);
 	}

@@ -112,10 +112,6 @@ public abstract class BaseAbsFragment<T extends PullToRefreshAdapterViewBase> ex
 		return pullToRefreshAdapterViewBase;
 	}
 
-	public DataLoader getDataLoader() {
-		return dataLoader;
-	}
-
 	public void getData(boolean isDrawDown) {
 		dataLoader.getData(isDrawDown);
 	}
@@ -170,10 +166,6 @@ public abstract class BaseAbsFragment<T extends PullToRefreshAdapterViewBase> ex
 
 	public void setFooterVisible(int visibility) {
 		dataLoader.setFooterVisible(visibility);
-	}
-
-	public void setFooterText(String text) {
-		dataLoader.setFooterText(text);
 	}
 
 	public void setFooterViewBgColor(int colorRes) {

@@ -108,14 +108,6 @@ public abstract class BaseAbsLazyFragment<T extends PullToRefreshAdapterViewBase
 		return pullToRefreshAdapterViewBase;
 	}
 
-	public DataLoader getDataLoader() {
-		return dataLoader;
-	}
-
-	public void getData(boolean isDrawDown) {
-		dataLoader.getData(isDrawDown);
-	}
-
 	public boolean isDrawDown() {
 		return dataLoader.isDrawDown();
 	}
@@ -123,11 +115,6 @@ public abstract class BaseAbsLazyFragment<T extends PullToRefreshAdapterViewBase
 	public void executeOnLoadDataSuccess(List list, int total, boolean isDrawDown) {
 		dataLoader.setIndexPage(indexPage);
 		dataLoader.executeOnLoadDataSuccess(list, total, isDrawDown);
-		stopLoading();
-	}
-
-	public void executeOnLoadFinish() {
-		dataLoader.executeOnLoadFinish();
 		stopLoading();
 	}
 
@@ -139,32 +126,8 @@ public abstract class BaseAbsLazyFragment<T extends PullToRefreshAdapterViewBase
 		return dataLoader.getPageSize();
 	}
 
-	public void setPageSize(int pageSize) {
-		dataLoader.setPageSize(pageSize);
-	}
-
-	public int getTotalCount() {
-		return dataLoader.getTotalCount();
-	}
-
-	public View getCustomEmptyView() {
-		return dataLoader.getEmptyView();
-	}
-
-	public void setShowHeadViewOrFootView(boolean show) {
-		dataLoader.setShowHeadViewOrFootView(show);
-	}
-
 	public LinearLayout getFooterLl() {
 		return dataLoader.getFooterLl();
-	}
-
-	public void setFooterVisible(int visibility) {
-		dataLoader.setFooterVisible(visibility);
-	}
-
-	public void setFooterText(String text) {
-		dataLoader.setFooterText(text);
 	}
 
 	public void setFooterViewBgColor(int colorRes) {
