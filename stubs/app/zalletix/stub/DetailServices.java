@@ -191,7 +191,7 @@ class DetailServices {
         return find("groupActivitiesP08", "localItemId", itemId);
     }
 
-    /** Members of a group: the seeded ones, then each customer whose order (SubmitBuyItem) bought the activity's goods for it. */
+    /** Members of a group: the seeded ones, then each customer whose order (made by the check page, CartServices.SubmitOrder) bought the activity's goods for it. */
     static List<JSONObject> members(JSONObject grp) {
         JSONObject act = find("groupActivitiesP08", "groupActivityId", grp.get("groupActivityId"));
         List<JSONObject> l = new ArrayList<>();

@@ -11,7 +11,7 @@ import static app.zalletix.stub.ShopServer.*;
 
 /**
  * Part P10 handlers: orders (J13), refunds/returns (J14), discount packages (J26), gift orders (J27).
- * The orders are ShopServer.orders (SubmitBuyItem's, plus seed-p10.json's p10Orders copied in at start);
+ * The orders are ShopServer.orders (the check page's, CartServices.SubmitOrder, plus seed-p10.json's p10Orders copied in at start);
  * an order's state is its "orderStatus" (1 to pay, 2 cancelled, 3 to send, 5 sent, 6 done), else it
  * follows payStatus (markPaid): unpaid 1, paid 3.
  */

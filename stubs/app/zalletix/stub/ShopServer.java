@@ -451,16 +451,12 @@ public class ShopServer {
                 "shopCartNum", cartNum(d.getIntValue("CustomerId")));
     }
 
-    /** Buy now: the order stays unpaid until a test calls markPaid. */
+    /** Buy now checks the purchase only: the app then opens the H5 order check page, whose submit (CartServices.SubmitOrder) makes the order. */
     static Object SubmitBuyItem(JSONObject d) {
-        JSONObject c = customer(d), g = goods(d.getIntValue("ItemId")), k = sku(g, d.get("SkuId"));
-        int n = Math.max(d.getIntValue("ItemCount"), 1);
-        if (n > k.getIntValue("stock")) throw fail("库存不足");
-        String no = "D" + (++nextId);
-        orders.put(no, of("orderNo", no, "customerId", c.get("customerId"), "payStatus", 0,
-                "totalAmount", new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(n)).toPlainString(),
-                "lines", new JSONArray(List.of(of("localItemId", g.get("localItemId"), "skuId", k.get("skuId"), "num", n, "price", k.get("price"))))));
-        return of("orderNo", no, "checkOrderUrl", BASE + "/h5/order/check?orderNo=" + no, "overLimitTips", "");
+        customer(d);
+        JSONObject k = sku(goods(d.getIntValue("ItemId")), d.get("SkuId"));
+        if (Math.max(d.getIntValue("ItemCount"), 1) > k.getIntValue("stock")) throw fail("库存不足");
+        return of("overLimitTips", "");
     }
 
     /** The delivery types a goods detail shows. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import app.zalletix.R;
 import app.zalletix.center.UIHelper;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.view.H5.U1CityWebViewActivity;
+import app.zalletix.view.pay.PayJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +62,10 @@ public class GroupOnJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_bugnow).performClick();
         AppTestSupport.settle(1500);
         assertEquals("71", ShopServer.lastRequest("SubmitBuyItem").getString("GroupId"));
-        assertEquals(U1CityWebViewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Intent check = shadowOf(detail).getNextStartedActivity();
+        assertEquals(U1CityWebViewActivity.class.getName(), check.getComponent().getClassName());
+        U1CityWebViewActivity web = Robolectric.buildActivity(U1CityWebViewActivity.class, check).setup().get();
+        PayJobTest.submitCheckPage(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()); // the check page's submit makes the order
 
         GroupOnListActivity mine = Robolectric.buildActivity(GroupOnListActivity.class).setup().get();
         AppTestSupport.settle(1500);

@@ -10,21 +10,15 @@ import android.widget.TextView;
 
 import app.zalletix.AppTestSupport;
 import app.zalletix.R;
-import app.zalletix.api.RequestApi;
 import app.zalletix.model.javabean.order.OrderOffLineBean;
 import app.zalletix.stub.ShopServer;
-
-import com.sylarix.module.common.BaseAnalysis;
-import com.sylarix.module.common.StandardCallback;
+import app.zalletix.view.pay.PayJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,24 +64,9 @@ public class OrdersJobTest {
     @Test
     public void ordersListDetailCancelReceiveLogisticsAndStoreOrders() throws Exception {
         AppTestSupport.signIn();
-        Map<String, String> buy = new HashMap<>();
-        buy.put("CustomerId", "1001");
-        buy.put("ItemId", "106");
-        buy.put("SkuId", "10602");
-        buy.put("ItemCount", "1");
-        final String[] no = new String[1];
-        RequestApi.getInstance().submitBuyItem(buy, new StandardCallback(Robolectric.buildActivity(Activity.class).setup().get()) {
-            @Override
-            public void onResult(BaseAnalysis a) throws Exception {
-                no[0] = a.getStringFromResult("orderNo");
-            }
-
-            @Override
-            public void onError(int type) {
-            }
-        });
-        AppTestSupport.settle(1000);
-        ShopServer.markPaid(no[0]);
+        String no = PayJobTest.submitCheckPage("orderCheck?storeCartItems[0].checked=true&storeCartItems[0].addQuantity=1"
+                + "&storeCartItems[0].skuId=10602&storeCartItems[0].localItemId=106").getString("orderNo"); // a bought goods' order, made by the check page
+        ShopServer.markPaid(no);
 
         OrdersActivity list = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         AppTestSupport.settle(1500);

@@ -1,6 +1,8 @@
 package app.zalletix.view.pay;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,29 +23,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the H5 order check page makes the order; PayActivity shows it and its pay methods; every pay stays unpaid; (markPaid → PaySucceedActivity: not yet covered). */
+/** J12: the H5 order check page makes the order; PayActivity shows it and its pay methods; every pay stays unpaid; an order the test marks paid shows the pay-succeeded page. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
 
-    /** What the check page's submit does: the stand-in makes the order and answers the pay page the H5 page goes to. */
-    static String submitCheckPage(String checkUrl) throws Exception {
+    /** What the check page's submit does: the stand-in makes the order and answers it (orderNo) and the pay page the H5 page goes to (payUrl). */
+    public static com.alibaba.fastjson.JSONObject submitCheckPage(String checkUrl) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.BASE + "/api").openConnection();
         c.setDoOutput(true);
         try (OutputStream o = c.getOutputStream()) {
             o.write(("method=H5.SubmitOrder&data=" + URLEncoder.encode("{\"CustomerId\":1001,\"Url\":\"" + checkUrl + "\"}", "UTF-8")).getBytes("UTF-8"));
         }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getJSONObject("Result").getString("payUrl");
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getJSONObject("Result");
     }
 
     /** Chooses a pay method (0 = balance with the pay password) and taps pay; answers the PayType the backend received. */
@@ -66,7 +71,8 @@ public class PayJobTest {
         U1CityWebViewActivity web = Robolectric.buildActivity(U1CityWebViewActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         WebView wv = (WebView) web.findViewById(R.id.webview);
         assertTrue(shadowOf(wv).getLastLoadedUrl().contains("/pay/orderCheck?"));
-        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, submitCheckPage(shadowOf(wv).getLastLoadedUrl()));
+        com.alibaba.fastjson.JSONObject order = submitCheckPage(shadowOf(wv).getLastLoadedUrl());
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, order.getString("payUrl"));
 
         ActivityController<PayActivity> pc = Robolectric.buildActivity(PayActivity.class, shadowOf(web).getNextStartedActivity()).setup();
         PayActivity p = pc.get();
@@ -88,5 +94,24 @@ public class PayJobTest {
         Intent bank = shadowOf(p).getNextStartedActivity();
         assertTrue(bank.toString(), bank.getComponent().getClassName().endsWith("U1CityWebViewActivity"));
 
+        // back from the pay app (the app went to the background and returns), PayActivity asks the order's status: paid by the test's own call
+        pc = Robolectric.buildActivity(PayActivity.class, pc.getIntent()).setup();
+        AppTestSupport.settle(1500);
+        pay(pc.get(), R.id.iv_alipay_select);
+        ShopServer.markPaid(order.getString("orderNo"));
+        ShadowActivityManager am = shadowOf((ActivityManager) p.getSystemService(Context.ACTIVITY_SERVICE));
+        am.setProcesses(new ArrayList<>());
+        pc.pause().stop();
+        am.setProcesses(List.of(foreground(p)));
+        pc.restart().resume();
+        AppTestSupport.settle(1500);
+        assertEquals(order.getString("orderId"), ShopServer.lastRequest("GetOrderStatusByOrderId").getString("OrderId"));
+        assertEquals(PaySucceedActivity.class.getName(), shadowOf(pc.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static ActivityManager.RunningAppProcessInfo foreground(Context c) {
+        ActivityManager.RunningAppProcessInfo i = new ActivityManager.RunningAppProcessInfo(c.getPackageName(), 1, null);
+        i.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        return i;
     }
 }
