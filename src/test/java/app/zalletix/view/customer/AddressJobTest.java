@@ -2,6 +2,8 @@ package app.zalletix.view.customer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,9 +11,12 @@ import android.widget.TextView;
 import app.zalletix.AppTestSupport;
 import app.zalletix.R;
 import app.zalletix.stub.ShopServer;
+import app.zalletix.view.found.GetMapAddressesActivity;
+import app.zalletix.view.found.GetMapTouchSearchView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 
@@ -29,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: add an address (name, mobile, region, detail), edit it, make another the default, delete one. */
+/** J17: add an address (name, mobile, region, detail), edit it, make another the default, delete one; the map picker returns a chosen place. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 
@@ -99,5 +104,42 @@ public class AddressJobTest {
         AppTestSupport.settle(1500);
         assertEquals(before + 1, lv.getAdapter().getCount());
         assertEquals("浙江省 杭州市 上城区 文三路200号", row(lv, 0));
+    }
+
+    /** J17: the map picker lists the places around the map's centre; choosing one fills the address screen. */
+    @Test
+    public void mapPickerReturnsChosenAddress() throws Exception {
+        AppTestSupport.signIn();
+        AddressDetailActivity detail = Robolectric.buildActivity(AddressDetailActivity.class).setup().get();
+        AppTestSupport.settle(1000);
+        detail.findViewById(R.id.rl_area).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_city_choose_confirm_btn).performClick();
+        detail.findViewById(R.id.location_rl).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        GetMapAddressesActivity map = Robolectric.buildActivity(GetMapAddressesActivity.class, pick).setup().get();
+        map.getMapInfo(30.27, 120.16); // what the map's move to a centre does
+        GetMapTouchSearchView search = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "categoryView"), "searchView");
+        ((PoiSearch) ReflectionHelpers.getField(search, "poiSearch")).setOnPoiSearchListener(null); // AMap's search has no network: its answer is handed over
+        PoiItem poi = new PoiItem("2", new LatLonPoint(30.28, 120.15), "西溪银泰城", "杭州市文一西路100号");
+        poi.setProvinceName("浙江省");
+        poi.setProvinceCode("330000");
+        poi.setCityName("杭州市");
+        poi.setCityCode("0571");
+        poi.setAdName("西湖区");
+        poi.setAdCode("330106");
+        PoiSearch.Query q = ReflectionHelpers.getField(search, "query");
+        search.onPoiSearched(PoiResult.createPagedResult(q, null, null, null, 15, 1, new ArrayList<>(List.of(poi))), 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView lv = (ListView) map.findViewById(R.id.fragment_map_lv);
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("[当前]  西溪银泰城", ((TextView) row.findViewById(R.id.poi_field_id)).getText().toString());
+        row.findViewById(R.id.item_search_value_rl).performClick();
+        assertTrue(map.isFinishing());
+
+        ((GeocodeSearch) ReflectionHelpers.getField(detail, "geocoderSearch")).setOnGeocodeSearchListener(null); // nor has its reverse geocoding
+        shadowOf(detail).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("西溪银泰城", ((TextView) detail.findViewById(R.id.location_tv)).getText().toString());
+        assertEquals("文一西路100号", ((EditText) detail.findViewById(R.id.et_address_detail)).getText().toString());
+        assertEquals("浙江省 杭州市 西湖区", ((TextView) detail.findViewById(R.id.tv_area)).getText().toString());
     }
 }
