@@ -249,12 +249,29 @@ class CartServices {
     static Object GetDeliveryDetailList(JSONObject d) {
         List<Object> l = new ArrayList<>(addresses(customer(d)));
         l.sort((a, b) -> ((JSONObject) b).getIntValue("isDefault") - ((JSONObject) a).getIntValue("isDefault"));
-        return of("total", l.size(), "isCrossBorderBusiness", 0, "deliveryDetailList", page(l, d), "locationAddressList", new JSONArray());
+        return of("total", l.size(), "isCrossBorderBusiness", 0, "deliveryDetailList", page(l, d),
+                "locationAddressList", location(customer(d)) == null ? new JSONArray() : new JSONArray(List.of(location(customer(d)))));
     }
 
-    /** Adds (DeliveryId 0) or edits an address; IsDefault 1 makes it the only default. */
+    /** The customer's location address (TempAddress), which the map picker saves, or null. */
+    static JSONObject location(JSONObject c) {
+        return find("p09Locations", "customerId", c.get("customerId"));
+    }
+
+    /**
+     * Adds (DeliveryId 0) or edits an address; IsDefault 1 makes it the only default. AddressType 1 is
+     * the place the map picker chose (no receiver): it becomes the customer's location address.
+     */
     static Object SubmitDeliveryDetail(JSONObject d) {
         JSONObject c = customer(d), a = null;
+        if ("1".equals(d.getString("AddressType"))) {
+            seed.getJSONArray("p09Locations").remove(location(c));
+            seed.getJSONArray("p09Locations").add(a = of("deliveryId", String.valueOf(++nextId), "customerId", c.get("customerId"),
+                    "locationAddress", d.get("LocationAdress"), "latitude", d.get("Latitude"), "longitude", d.get("Longitude"),
+                    "provinceName", d.get("ProvinceName"), "provinceCode", d.get("ProvinceCode"), "cityName", d.get("CityName"),
+                    "cityCode", d.get("CityCode"), "regionName", d.get("RegionName"), "regionCode", d.get("RegionCode")));
+            return of("deliveryId", a.getString("deliveryId"));
+        }
         String name = d.getString("ReceiverName"), mobile = d.getString("ReceiverMobile");
         if (name == null || name.trim().isEmpty()) throw fail("请输入收货人姓名");
         if (mobile == null || !mobile.matches("1\\d{10}")) throw fail("请输入正确的手机号码");

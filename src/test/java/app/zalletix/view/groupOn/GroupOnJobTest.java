@@ -75,6 +75,6 @@ public class GroupOnJobTest {
             TextView t = (TextView) my.getAdapter().getView(i, null, my).findViewById(R.id.tv_goods_msg);
             if (t != null) titles += t.getText();
         }
-        assertTrue(titles.contains("冷萃咖啡"));
+        assertEquals(titles, 2, titles.split("冷萃咖啡").length); // once: one buy makes one order (the check page's)
     }
 }
