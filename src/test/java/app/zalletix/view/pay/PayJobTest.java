@@ -16,6 +16,7 @@ import app.zalletix.utils.SysHelper;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sylarix.module.base.BaseActivity;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayJobTest {
 
     /** What the check page's submit does: the stand-in makes the order and answers it (orderNo) and the pay page the H5 page goes to (payUrl). */
-    public static com.alibaba.fastjson.JSONObject submitCheckPage(String checkUrl) throws Exception {
+    public static JSONObject submitCheckPage(String checkUrl) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.BASE + "/api").openConnection();
         c.setDoOutput(true);
         try (OutputStream o = c.getOutputStream()) {
@@ -71,7 +72,7 @@ public class PayJobTest {
         U1CityWebViewActivity web = Robolectric.buildActivity(U1CityWebViewActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         WebView wv = (WebView) web.findViewById(R.id.webview);
         assertTrue(shadowOf(wv).getLastLoadedUrl().contains("/pay/orderCheck?"));
-        com.alibaba.fastjson.JSONObject order = submitCheckPage(shadowOf(wv).getLastLoadedUrl());
+        JSONObject order = submitCheckPage(shadowOf(wv).getLastLoadedUrl());
         shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, order.getString("payUrl"));
 
         ActivityController<PayActivity> pc = Robolectric.buildActivity(PayActivity.class, shadowOf(web).getNextStartedActivity()).setup();
