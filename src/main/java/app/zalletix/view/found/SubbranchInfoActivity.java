@@ -97,6 +97,9 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
         super.onCreate(savedInstanceState);
         App.insertActivity(this);
         mStoreId = getIntent().getStringExtra("storeId");
+        // 发现页与模块传入的是整个门店 (subbranchInfo)，门店号从中取
+        if (getIntent().getSerializableExtra("subbranchInfo") != null)
+            mStoreId = ((SubbranchInfoBean) getIntent().getSerializableExtra("subbranchInfo")).getStoreId();
         // The storeId extra must be read before this second onCreate overload, which builds the
         // layout and is expected to trigger the first data load that uses mStoreId.
         super.onCreate(savedInstanceState, R.layout.activity_simple_list, R.layout.title_default);

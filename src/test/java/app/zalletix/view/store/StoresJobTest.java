@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,7 +16,8 @@ import app.zalletix.utils.SysHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.found.CollectStoreActivity;
 import app.zalletix.view.found.MoreSubbranchActivity;
-import app.zalletix.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.view.found.FoundNewFragment;
+import app.zalletix.view.found.SubbranchInfoActivity;
 import app.zalletix.view.found.SubbranchRouteActivity;
 import app.zalletix.view.found.SubbranchMapActivity;
 
@@ -30,7 +32,7 @@ import static app.zalletix.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: follow a store, see and unfollow it in my follows, search stores, store categories, store detail and map, switch store. */
+/** J19: follow a store, see and unfollow it in my follows, search stores, store categories, switch store (the home follows), a found store's detail, map and route. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresJobTest {
 
@@ -98,19 +100,6 @@ public class StoresJobTest {
         settle(1500);
         assertNotNull(withText(screen(cats), "家居百货"));
 
-        // the store detail screen (SubbranchInfoActivity) can't start here: its RxJava click throttle fails in
-        // Robolectric (Build$VERSION), so its map is opened with the store as the detail answer gives it
-        SubbranchInfoBean store = new SubbranchInfoBean();
-        store.setStoreName("乐选生活·滨江店");
-        store.setAddress("江南大道500号");
-        store.setLat("30.2");
-        store.setLng("120.21");
-        Activity map = Robolectric.buildActivity(SubbranchMapActivity.class, new Intent().putExtra("detail_subbranch_info", store)).setup().get();
-        map.findViewById(R.id.tv_walk).performClick();
-        Intent route = shadowOf(map).getNextStartedActivity();
-        assertEquals(SubbranchRouteActivity.class.getName(), route.getComponent().getClassName());
-        Robolectric.buildActivity(SubbranchRouteActivity.class, route).setup();
-
         Activity more = Robolectric.buildActivity(MoreSubbranchActivity.class).setup().get();
         settle(1500);
 
@@ -118,6 +107,30 @@ public class StoresJobTest {
         ((View) withText(screen(more), "乐选生活·滨江店").getParent()).performClick();
         assertEquals(3, SysHelper.getCurrentStoreId(more));
         settle(2500); // the "opening store" dialog closes and the home page reopens on the new store
-        assertEquals(MainActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(more).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        settle(2500);
+        assertEquals(3, ShopServer.lastRequest("GetHomeTemplateTitleList").getIntValue("StoreId"));
+        assertEquals(3, ShopServer.lastRequest("GetStoreHome").getIntValue("StoreId"));
+
+        // a store of the found tab opens its detail, from there its map and route
+        FoundNewFragment found = new FoundNewFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, found).commitNow();
+        settle(2500);
+        ListView stores = found.getView().findViewById(R.id.header_store_list_view);
+        stores.performItemClick(null, 2, 0);
+        SubbranchInfoActivity info = Robolectric.buildActivity(SubbranchInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(1500);
+        assertEquals("3", ShopServer.lastRequest("GetStoreSaleInfoList").getString("StoreId"));
+        assertEquals("乐选生活·滨江店", ((TextView) info.findViewById(R.id.tv_subbranch_name)).getText().toString());
+        assertEquals("江南大道500号", ((TextView) info.findViewById(R.id.subbranch_address)).getText().toString());
+        info.findViewById(R.id.subbranch_info).performClick();
+        Activity map = Robolectric.buildActivity(SubbranchMapActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        map.findViewById(R.id.tv_walk).performClick();
+        Intent route = shadowOf(map).getNextStartedActivity();
+        assertEquals(SubbranchRouteActivity.class.getName(), route.getComponent().getClassName());
+        Activity routes = Robolectric.buildActivity(SubbranchRouteActivity.class, route).setup().get();
+        assertEquals("乐选生活·滨江店", ((TextView) routes.findViewById(R.id.tv_location_shop)).getText().toString());
     }
 }
