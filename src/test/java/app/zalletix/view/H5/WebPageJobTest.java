@@ -7,10 +7,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.core.Constants;
 import app.zalletix.presenter.H5.AndroidClickJsHandler;
 import app.zalletix.presenter.H5.WebPageHandlePresenter;
 import app.zalletix.presenter.H5.WebSourceJsHandler;
 import app.zalletix.stub.ShopServer;
+import app.zalletix.view.productDetail.ProDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,13 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static app.zalletix.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: a custom H5 page loads by its URL, its JS bridge calls reach the app, web share opens the share dialog. */
+/** J34: a custom H5 page loads by its URL, its JS bridge calls and goods links reach the app, web share opens the share dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobTest {
 
@@ -52,6 +55,14 @@ public class WebPageJobTest {
         ((AndroidClickJsHandler) page.getJavascriptInterface("android")).clickOnAndroid(10, "{\"businessId\":\"1\",\"storeId\":\"1\"}");
         settle(300);
         assertTrue(shadowOf(web).getNextStartedActivity().getComponent().getClassName().contains("ShoppingCart"));
+        // a goods link of the page opens the native goods detail; one without its store is answered by a toast
+        String goods = Constants.getLdyH5Url() + "/businessItemDetail?businessItemId=101";
+        page.getWebViewClient().shouldOverrideUrlLoading(webView, goods + "&storeId=1");
+        Intent detail = shadowOf(web).getNextStartedActivity();
+        assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("itemId"));
+        page.getWebViewClient().shouldOverrideUrlLoading(webView, goods);
+        assertEquals("门店Id为空！", ShadowToast.getTextOfLatestToast());
 
         web.findViewById(R.id.iv_head_share).performClick();
         settle(1000);
