@@ -10,6 +10,7 @@ import app.zalletix.sdk.IM.GetUnReadHelper;
 import app.zalletix.sdk.IM.IMHelper;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.view.store.MyFollowActivity;
+import com.sylarix.androidframe.framework.model.sharedPreference.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +24,7 @@ import static app.zalletix.AppTestSupport.*;
 import static app.zalletix.view.store.StoresJobTest.inRow;
 import static org.junit.Assert.*;
 
-/** J23: contacting a followed store (seed-p12: 西湖店)'s guider goes through IMHelper to the IM stand-in, which opens no chat and says so; unread counts are zero. */
+/** J23: contacting a followed store (seed-p12: 西湖店)'s guider, or the customer service, goes through IMHelper to the IM stand-in, which opens no chat and says so; unread counts are zero. */
 @RunWith(RobolectricTestRunner.class)
 public class ImContactJobTest {
 
@@ -40,6 +41,13 @@ public class ImContactJobTest {
         settle(1500);
         assertEquals("阿杰", ((TextView) inRow(follows, "乐选生活·西湖店", R.id.mTvGuide)).getText().toString());
         inRow(follows, "乐选生活·西湖店", R.id.mTvContGuide).performClick();
+        assertEquals("IM not available", ShadowToast.getTextOfLatestToast());
+        assertFalse(IMHelper.getInstance().isEServiceContact(null));
+        // with the business's customer service on (as the login answer would save it) the same button contacts it
+        PreferencesUtils.putBooleanPreferences(follows, "IS_OPEN_CUSTOMER_SERVICE", true);
+        inRow(follows, "乐选生活·西湖店", R.id.mTvContGuide).performClick();
+        assertTrue(IMHelper.getInstance().isEServiceContact(null));
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("IM not available", ShadowToast.getTextOfLatestToast());
 
         TextView badge = new TextView(follows); // an unread badge, as the goods detail screen gives IMHelper
