@@ -99,6 +99,10 @@ public class StoresJobTest {
         Activity cats = Robolectric.buildActivity(StoreCategoryActivity.class).setup().get();
         settle(1500);
         assertNotNull(withText(screen(cats), "家居百货"));
+        View homeware = ((android.support.v4.app.FragmentActivity) cats).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.mPageShop + ":2").getView(); // the 家居百货 tab's page
+        assertNotNull(withText(homeware, "乐选生活·西湖店"));
+        assertNull(withText(homeware, "乐选生活·中山路店"));
 
         Activity more = Robolectric.buildActivity(MoreSubbranchActivity.class).setup().get();
         settle(1500);
