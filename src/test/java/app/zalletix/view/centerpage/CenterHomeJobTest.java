@@ -48,6 +48,8 @@ public class CenterHomeJobTest {
         FundDistrictStoreListActivity stores = Robolectric.buildActivity(FundDistrictStoreListActivity.class, next).setup().get();
         AppTestSupport.settle(1500);
         assertEquals(1, ShopServer.lastRequest("GetRecentlyBrowseStoreList").getIntValue("PageIndex"));
+        String rows = texts(stores.getPullToRefreshAdapterViewBase().getRefreshableView());
+        assertTrue(rows, rows.contains("乐选生活·西湖店") && rows.contains("乐选生活·滨江店"));
 
         CustomerPageActivity page = Robolectric.buildActivity(CustomerPageActivity.class,
                 new Intent().putExtra("TemplateId", 301).putExtra("storeId", 1).putExtra("title", "")).setup().get();
