@@ -42,7 +42,8 @@ class HomeServices {
         int id = 0;
         for (Object o : t.getJSONArray("modules")) {
             JSONObject m = (JSONObject) ((JSONObject) o).clone();
-            m.put("modularId", t.get("appHomeTemplateId") + "-" + id++);
+            // the app reads modularId as a number (BaseParser.parseInt): template id × 100 + index
+            m.put("modularId", String.valueOf(t.getIntValue("appHomeTemplateId") * 100 + id++));
             m.put("storeId", s.get("storeId"));
             Object data = m.remove("data");
             if ("quickIcons".equals(data)) {

@@ -2,50 +2,30 @@ package app.zalletix.view.customView;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
 import app.zalletix.model.javabean.homepage.ArticleInfoBean;
+import app.zalletix.view.homepage.view.hotnews.NoticeView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 上下轮播的文字：每 3 秒换下一条标题
+ * 上下轮播的文字：每 3 秒换下一条标题。layout_hotnews_home 的 hot_news_message_tv 由 HotNewsView 按本类、
+ * 由 StoreHotNewsDynamicView 按 NoticeView 取，所以本类是一种 NoticeView
  */
-public class VerticalSwitchTextView extends TextView {
-	private static final long SWITCH_TIME = 3000;
-	private List<ArticleInfoBean> contents;
-	private int index;
-
-	private Runnable switcher = new Runnable() {
-		@Override
-		public void run() {
-			index = (index + 1) % contents.size();
-			setText(contents.get(index).getTitle());
-			postDelayed(this, SWITCH_TIME);
-		}
-	};
+public class VerticalSwitchTextView extends NoticeView {
 
 	public VerticalSwitchTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setTextContent(List<ArticleInfoBean> contents) {
-		this.contents = contents;
-		removeCallbacks(switcher);
-		index = 0;
-		if (contents == null || contents.isEmpty()) {
-			setText("");
-			return;
+		List<String> titles = new ArrayList<>();
+		if (contents != null) {
+			for (ArticleInfoBean content : contents) {
+				titles.add(content.getTitle());
+			}
 		}
-		setText(contents.get(0).getTitle());
-		if (contents.size() > 1) {
-			postDelayed(switcher, SWITCH_TIME);
-		}
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		removeCallbacks(switcher);
-		super.onDetachedFromWindow();
+		addNotice(titles);
 	}
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static app.zalletix.view.newIndex.view.HomeJobTest.listTexts;
+import static app.zalletix.view.newIndex.view.HomeJobTest.tapFirstBanner;
 import static app.zalletix.view.newIndex.view.HomeJobTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +52,11 @@ public class CenterHomeJobTest {
         String rows = texts(stores.getPullToRefreshAdapterViewBase().getRefreshableView());
         assertTrue(rows, rows.contains("乐选生活·西湖店") && rows.contains("乐选生活·滨江店"));
 
-        CustomerPageActivity page = Robolectric.buildActivity(CustomerPageActivity.class,
-                new Intent().putExtra("TemplateId", 301).putExtra("storeId", 1).putExtra("title", "")).setup().get();
+        // the trading-area banner links a custom page (link type 50, template 301)
+        tapFirstBanner(list);
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CustomerPageActivity.class.getName(), next.getComponent().getClassName());
+        CustomerPageActivity page = Robolectric.buildActivity(CustomerPageActivity.class, next).setup().get();
         AppTestSupport.settle(2000);
         assertEquals(301, ShopServer.lastRequest("GetStoreSecondHome").getIntValue("AppHomeTemplateId"));
         String shown = texts(page.getWindow().getDecorView());

@@ -64,6 +64,14 @@ public class HomeJobTest {
         return null;
     }
 
+    /** Taps the first banner of the list's banner module (at the top of the list). */
+    public static void tapFirstBanner(RecyclerView list) throws Exception {
+        list.scrollToPosition(0);
+        AppTestSupport.settle(200);
+        ViewGroup banners = (ViewGroup) list.findViewById(R.id.head_home_banner_bvp);
+        for (int i = 0; i < banners.getChildCount(); i++) if (Integer.valueOf(0).equals(banners.getChildAt(i).getTag(R.id.tag_position))) banners.getChildAt(i).performClick();
+    }
+
     static RecyclerView list(MainActivity main, int tab) {
         View page = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(tab).getView();
         return ((PullToRefreshRecycleViewEx) page.findViewById(R.id.main_ex)).getRefreshableView();
@@ -72,7 +80,7 @@ public class HomeJobTest {
     @Test
     public void homeTabShowsTemplatesModulesAndPopupOnce() throws Exception {
         AppTestSupport.signIn();
-        SysHelper.setADShowData(0, "popup-1"); // not yet shown to this customer (the record outlives a test's sandbox reset)
+        SysHelper.setADShowData(0, "901"); // not yet shown to this customer (the record outlives a test's sandbox reset)
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(MainActivity.INTENTPARAMS_SELECTTAB, 0)).setup().get();
         AppTestSupport.settle(2500);
         TabLayout tabs = (TabLayout) main.findViewById(R.id.mHomeIndexTablayout);
@@ -85,10 +93,7 @@ public class HomeJobTest {
             assertTrue(s + " in " + shown, shown.contains(s));
 
         // a banner and a quick entry open what their link types name (2 goods detail, 14 sign-in); the search bar opens search
-        list.scrollToPosition(0);
-        AppTestSupport.settle(200);
-        ViewGroup banners = (ViewGroup) list.findViewById(R.id.head_home_banner_bvp);
-        for (int i = 0; i < banners.getChildCount(); i++) if (Integer.valueOf(0).equals(banners.getChildAt(i).getTag(R.id.tag_position))) banners.getChildAt(i).performClick();
+        tapFirstBanner(list);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("itemId"));
