@@ -117,8 +117,6 @@ public class Constants {
             cust.setPassword(cur.getString(cur.getColumnIndex("password")));
             cust.setRegisterTime(cur.getString(cur.getColumnIndex("registerTime")));
             cust.setRegisterType(cur.getInt(cur.getColumnIndex("registerType")));
-            // This GuideBean is filled in but never attached to cust, so cust.getGuideBean() does
-            // not come from this row.
             GuideBean guideBean = new GuideBean();
             guideBean.setGuiderCode(cur.getString(cur.getColumnIndex("guiderCode")));
             guideBean.setGuiderId("" + cur.getInt(cur.getColumnIndex("guiderId")));
@@ -136,6 +134,7 @@ public class Constants {
             guideBean.setBusinessLogo(cur.getString(cur.getColumnIndex("businessLogo")));
             guideBean.setBusinessCode(cur.getString(cur.getColumnIndex("businessCode")));
             guideBean.setStoreName(cur.getString(cur.getColumnIndex("storeName")));
+            cust.setGuideBean(guideBean);
         }
 
         if (!cur.isClosed())
