@@ -60,6 +60,9 @@ public class MeJobTest {
         assertEquals("Lv.2 金卡会员", text(main, R.id.tv_level));
         assertEquals("120 积分", text(main, R.id.tv_point_num));
         assertEquals("账户余额： ¥88.50", text(main, R.id.tv_wallet));
+        Object mine = ShopServer.lastRequest("GetCustomerMineInfo");
+        settle(500);
+        assertSame("the Me page keeps reloading itself", mine, ShopServer.lastRequest("GetCustomerMineInfo"));
 
         main.findViewById(R.id.rl_my_info).performClick();
         MyInfoActivity info = open(MyInfoActivity.class, next(main));
