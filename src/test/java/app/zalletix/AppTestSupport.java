@@ -1,6 +1,10 @@
 package app.zalletix;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -51,6 +55,31 @@ public final class AppTestSupport {
 
   public static final String MOBILE = "13800000000";
   public static final String PASSWORD = "123456";
+
+  /** The next screen started by a, waited for in 100 ms steps. */
+  public static Intent next(Activity a) throws InterruptedException {
+    Intent i = null;
+    for (int n = 0; n < 50 && i == null; n++) {
+      settle(100);
+      i = shadowOf(a).getNextStartedActivity();
+    }
+    if (i == null) throw new AssertionError("no next screen");
+    return i;
+  }
+
+  public static void type(Activity a, int id, String s) {
+    ((EditText) a.findViewById(id)).setText(s);
+  }
+
+  /** The first ListView in v's tree, or null. */
+  public static ListView listIn(View v) {
+    if (v instanceof ListView) return (ListView) v;
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+      ListView l = listIn(((ViewGroup) v).getChildAt(i));
+      if (l != null) return l;
+    }
+    return null;
+  }
 
   /** Runs the main looper (and its delayed tasks) for up to ms of real time, so that Volley's answers arrive. */
   public static void settle(long ms) throws InterruptedException {

@@ -30,16 +30,6 @@ public class MeJobTest {
         ShopServer.stop();
     }
 
-    /** The next screen started by a, waited for in 100 ms steps. */
-    public static Intent next(Activity a) throws InterruptedException {
-        Intent i = null;
-        for (int n = 0; n < 50 && i == null; n++) {
-            settle(100);
-            i = shadowOf(a).getNextStartedActivity();
-        }
-        assertNotNull("no next screen", i);
-        return i;
-    }
 
     public static <T extends Activity> T open(Class<T> c, Intent i) throws InterruptedException {
         T a = Robolectric.buildActivity(c, i).setup().get();

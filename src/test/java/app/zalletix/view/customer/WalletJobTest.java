@@ -1,8 +1,6 @@
 package app.zalletix.view.customer;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import app.zalletix.R;
@@ -30,9 +28,6 @@ public class WalletJobTest {
         ShopServer.stop();
     }
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     @Test
     public void walletRechargeDetailPayPasswordAndPayCode() throws Exception {

@@ -2,7 +2,6 @@ package app.zalletix.view.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import app.zalletix.R;
 import app.zalletix.core.Constants;
@@ -31,9 +30,6 @@ public class LoginJobTest {
         ShopServer.stop();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     /** The next screen started, waited for in short steps (one long idle can outrun an answer). */
     static Intent awaitNext(Activity a) throws InterruptedException {

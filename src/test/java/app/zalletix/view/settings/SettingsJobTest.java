@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import app.zalletix.R;
 import app.zalletix.core.Constants;
@@ -38,15 +37,6 @@ public class SettingsJobTest {
         ShopServer.stop();
     }
 
-    static Intent next(Activity a) throws InterruptedException {
-        Intent i = null;
-        for (int n = 0; n < 50 && i == null; n++) {
-            settle(100);
-            i = shadowOf(a).getNextStartedActivity();
-        }
-        assertNotNull("no next screen", i);
-        return i;
-    }
 
     static <T extends Activity> T open(Class<T> c, Intent i) throws InterruptedException {
         T a = Robolectric.buildActivity(c, i).setup().get();
@@ -54,9 +44,6 @@ public class SettingsJobTest {
         return a;
     }
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     static int customers() {
         android.database.Cursor c = SqliteUtils.getInstance(RuntimeEnvironment.getApplication()).getDb().rawQuery("select * from customerinfo", null);
