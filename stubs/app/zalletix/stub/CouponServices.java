@@ -162,9 +162,7 @@ class CouponServices {
     // ---------------------------------------------------------------- J21 guide station, dynamics
 
     static JSONObject dynamic(Object id) {
-        JSONObject t = find("guideDynamics", "themeId", id);
-        if (t == null) throw fail("动态不存在");
-        return t;
+        return need("guideDynamics", "themeId", id, "动态不存在");
     }
 
     static JSONObject anyCustomer(Object id) {
@@ -313,8 +311,7 @@ class CouponServices {
     /** The exchange item of that coupon, as IntegralExchangeProDetailActivity reads it. */
     static Object GetCouponInfo(JSONObject d) {
         JSONObject c = customer(d);
-        JSONObject x = find("pointExchanges", "couponId", d.getString("CouponId"));
-        if (x == null) throw fail("兑换商品不存在");
+        JSONObject x = need("pointExchanges", "couponId", d.getString("CouponId"), "兑换商品不存在");
         JSONObject r = couponItem(coupon(x.get("couponId")), c.getIntValue("customerId"), "0");
         r.putAll(of("exchangePointNum", x.get("exchagePointNum"), "availablePoint", c.getString("points"), "remainNum", x.get("surplusNum"),
                 "isRecive", "0", "exchageMethod", String.valueOf(x.get("exchageMethod")), "storeLimitList", new JSONArray()));
@@ -324,8 +321,7 @@ class CouponServices {
     /** Spends the item's points; the coupon joins the customer's coupons. */
     static Object SubmitPointExchane(JSONObject d) {
         JSONObject c = customer(d);
-        JSONObject x = find("pointExchanges", "recordId", d.getString("ExchageId"));
-        if (x == null) throw fail("兑换商品不存在");
+        JSONObject x = need("pointExchanges", "recordId", d.getString("ExchageId"), "兑换商品不存在");
         int cost = x.getIntValue("exchagePointNum");
         if (c.getIntValue("points") < cost) throw fail("当前可用的积分不够哦~");
         addPoints(c, -cost, "兑换" + x.get("title"));

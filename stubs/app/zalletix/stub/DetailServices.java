@@ -99,8 +99,7 @@ class DetailServices {
 
     static Object SubmitItemCoupon(JSONObject d) {
         List<Integer> l = coupons.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
-        JSONObject c = find("coupons", "couponId", d.getIntValue("CouponId"));
-        if (c == null) throw fail("优惠券不存在");
+        JSONObject c = need("coupons", "couponId", d.getIntValue("CouponId"), "优惠券不存在");
         if (l.contains(c.getInteger("couponId"))) throw fail("您已领取过该优惠券");
         l.add(c.getInteger("couponId"));
         return of("recordId", c.getString("couponId"), "couponTitle", c.get("title"));

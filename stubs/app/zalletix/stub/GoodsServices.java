@@ -124,8 +124,7 @@ class GoodsServices {
     /** A brand's goods (BrandPrefectureRcyActivity) with its header. */
     static Object GetBrandItemList(JSONObject d) {
         init();
-        JSONObject b = find("brands", "brandId", d.getString("BrandId"));
-        if (b == null) throw fail("品牌不存在");
+        JSONObject b = need("brands", "brandId", d.getString("BrandId"), "品牌不存在");
         List<JSONObject> l = inCategories(goodsList(d, null, 0, 0, b.getString("brandId"), sort(d)), d.getString("JsonItemCategoryId"));
         JSONObject r = brand(b);
         r.putAll(of("total", l.size(), "brandBannerUrl", "", "brandIntroduce", seed.getJSONObject("brandInfo").getJSONObject(b.getString("brandId")).get("brandIntroduce"),
@@ -145,8 +144,7 @@ class GoodsServices {
 
     /** A supplier's goods (SupplierZoneActivity) with its header. */
     static Object GetSupplierItemList(JSONObject d) {
-        JSONObject s = find("suppliers", "supplierId", d.getString("SupplierId"));
-        if (s == null) throw fail("供应商不存在");
+        JSONObject s = need("suppliers", "supplierId", d.getString("SupplierId"), "供应商不存在");
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject g : inCategories(goodsList(d, null, 0, 0, null, sort(d)), d.getString("JsonItemCategoryId")))
             if (s.getJSONArray("itemIds").contains(g.getInteger("localItemId"))) l.add(g);
@@ -200,8 +198,7 @@ class GoodsServices {
     static Object SubmitBrandFavor(JSONObject d) {
         init();
         List<Integer> f = brandFavors.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
-        JSONObject b = find("brands", "brandId", d.getString("BrandId"));
-        if (b == null) throw fail("品牌不存在");
+        JSONObject b = need("brands", "brandId", d.getString("BrandId"), "品牌不存在");
         f.remove(b.getInteger("brandId"));
         if ("1".equals(d.getString("FavorType"))) f.add(b.getInteger("brandId"));
         return of("isFavorBrand", d.getString("FavorType"));

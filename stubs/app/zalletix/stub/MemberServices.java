@@ -259,8 +259,7 @@ class MemberServices {
 
     /** The message (by MessageId alone, as the app asks) under "message", its type beside it; now read. */
     static Object GetCustomerMessageDetail(JSONObject d) {
-        JSONObject m = find("messages", "messageId", d.getString("MessageId"));
-        if (m == null) throw fail("消息不存在");
+        JSONObject m = need("messages", "messageId", d.getString("MessageId"), "消息不存在");
         m.put("readed", 1);
         return of("type", m.getIntValue("type"), "couponType", 0, "message", m);
     }

@@ -273,9 +273,7 @@ class OrderServices {
     // ---------------------------------------------------------------- J26 discount packages
 
     static JSONObject pack(Object packageId) {
-        JSONObject p = find("p10Packages", "packageId", packageId);
-        if (p == null) throw fail("套餐不存在");
-        return p;
+        return need("p10Packages", "packageId", packageId, "套餐不存在");
     }
 
     /** The packages (p10Packages) holding ItemId. */

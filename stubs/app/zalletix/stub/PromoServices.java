@@ -27,8 +27,7 @@ class PromoServices {
 
     /** PromotionpListGoodsBean; status 1 not started, 2 running, 3 other (promotionStatusInfo), 4 ended. */
     static Object GetPromotionItemList(JSONObject d) {
-        JSONObject p = find("promotions", "promotionId", d.getIntValue("PromotionId"));
-        if (p == null) throw fail("活动不存在");
+        JSONObject p = need("promotions", "promotionId", d.getIntValue("PromotionId"), "活动不存在");
         List<JSONObject> l = items(p.getJSONArray("items"), d);
         return of("promotionId", p.getString("promotionId"), "promotionName", p.get("promotionName"), "promotionStatus", p.get("promotionStatus"),
                 "promotionStatusInfo", "", "promotionTips", p.get("promotionTips"), "serverTime", SERVER_TIME, "startTime", p.get("startTime"),
@@ -39,8 +38,7 @@ class PromoServices {
 
     /** FullReduceListGoodsBean; fullReduceStatus 2 running (counts down to endTime), 4 ended. */
     static Object GetFullReduceItemList(JSONObject d) {
-        JSONObject f = find("fullReduces", "fullReduceId", d.getIntValue("FullReduceId"));
-        if (f == null) throw fail("活动不存在");
+        JSONObject f = need("fullReduces", "fullReduceId", d.getIntValue("FullReduceId"), "活动不存在");
         List<JSONObject> l = items(f.getJSONArray("items"), d);
         return of("fullReduceName", f.get("fullReduceName"), "fullReduceTipsList", f.get("tips"), "fullReduceStatus", f.get("fullReduceStatus"),
                 "fullReduceStatusInfo", "", "serverTime", SERVER_TIME, "endTime", f.get("endTime"), "picUrl", "", "picUrlHeight", "",
@@ -56,15 +54,13 @@ class PromoServices {
     }
 
     static Object GetCountryItemList(JSONObject d) {
-        JSONObject c = find("countries", "countryId", d.getIntValue("CountryId"));
-        if (c == null) throw fail("国家馆不存在");
+        JSONObject c = need("countries", "countryId", d.getIntValue("CountryId"), "国家馆不存在");
         List<JSONObject> l = items(c.getJSONArray("items"), d);
         return of("countryTitle", c.get("countryTitle"), "isShowShoppingCart", 1, "total", l.size(), "countryItemList", page(l, d));
     }
 
     static Object GetModularItemList(JSONObject d) {
-        JSONObject m = find("modularItems", "modularId", d.getIntValue("ModularId"));
-        if (m == null) throw fail("模块不存在");
+        JSONObject m = need("modularItems", "modularId", d.getIntValue("ModularId"), "模块不存在");
         List<JSONObject> l = items(m.getJSONArray("items"), d);
         return of("modularTitle", m.get("modularTitle"), "modularBannerUrl", "", "advertisementHeight", 0, "total", l.size(), "modularItemList", page(l, d));
     }

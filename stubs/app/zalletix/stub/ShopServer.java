@@ -230,10 +230,15 @@ public class ShopServer {
         return null;
     }
 
+    /** The row find gives, or the failure msg when there is none. */
+    static JSONObject need(String table, String key, Object value, String msg) {
+        JSONObject j = find(table, key, value);
+        if (j == null) throw fail(msg);
+        return j;
+    }
+
     static JSONObject customer(JSONObject d) {
-        JSONObject c = find("customers", "customerId", d.getIntValue("CustomerId"));
-        if (c == null) throw fail("用户不存在");
-        return c;
+        return need("customers", "customerId", d.getIntValue("CustomerId"), "用户不存在");
     }
 
     static JSONObject store(Object storeId) {
@@ -249,9 +254,7 @@ public class ShopServer {
     }
 
     static JSONObject goods(Object id) {
-        JSONObject g = find("goods", "localItemId", id);
-        if (g == null) throw fail("商品不存在");
-        return g;
+        return need("goods", "localItemId", id, "商品不存在");
     }
 
     static JSONArray page(List<?> list, JSONObject d) {
@@ -365,8 +368,7 @@ public class ShopServer {
     }
 
     static Object GetMobileUpatePwd(JSONObject d) {
-        JSONObject c = find("customers", "mobile", d.getString("Mobile"));
-        if (c == null) throw fail("该手机号未注册");
+        JSONObject c = need("customers", "mobile", d.getString("Mobile"), "该手机号未注册");
         if (d.getString("Password") == null || d.getString("Password").isEmpty()) throw fail("请输入密码");
         c.put("password", d.getString("Password"));
         return of("isSuccess", 1);

@@ -79,8 +79,7 @@ class StoreServices {
     /** AttentionStatus 1 follows, 0 unfollows. */
     static Object SubmitStoreAttentionStatus(JSONObject d) {
         int customerId = customer(d).getIntValue("customerId");
-        JSONObject s = find("stores", "storeId", d.getIntValue("StoreId"));
-        if (s == null) throw fail("店铺不存在");
+        JSONObject s = need("stores", "storeId", d.getIntValue("StoreId"), "店铺不存在");
         JSONObject f = follow(customerId, s.get("storeId"));
         if ("1".equals(d.getString("AttentionStatus"))) {
             if (f == null) follows().add(of("customerId", customerId, "storeId", s.get("storeId"), "followDate", "2026-12-14"));
@@ -119,8 +118,7 @@ class StoreServices {
 
     /** The store's header (tmallShopStoreModel) and its sale articles (none). */
     static Object GetStoreSaleInfoList(JSONObject d) {
-        JSONObject s = find("stores", "storeId", d.getIntValue("StoreId"));
-        if (s == null) throw fail("门店不存在");
+        JSONObject s = need("stores", "storeId", d.getIntValue("StoreId"), "门店不存在");
         return of("tmallShopStoreModel", subbranch(s), "itemWikipediaModels", new JSONArray(), "total", 0);
     }
 
@@ -170,16 +168,13 @@ class StoreServices {
     /** Type 1 sets the reminder, 2 cancels it. */
     static Object SubmitLiveAdvanceNoticePush(JSONObject d) {
         customer(d);
-        JSONObject t = find("liveTrailers", "liveId", d.getString("LiveId"));
-        if (t == null) throw fail("直播预告不存在");
+        JSONObject t = need("liveTrailers", "liveId", d.getString("LiveId"), "直播预告不存在");
         t.put("openTips", d.getIntValue("Type") == 1 ? 1 : 0);
         return of("openTips", t.get("openTips"));
     }
 
     static JSONObject liveShow(Object liveId) {
-        JSONObject l = find("liveShows", "liveId", liveId);
-        if (l == null) throw fail("直播不存在");
-        return l;
+        return need("liveShows", "liveId", liveId, "直播不存在");
     }
 
     static Object GetLiveInfo(JSONObject d) {
