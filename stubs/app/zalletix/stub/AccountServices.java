@@ -5,12 +5,12 @@ import com.alibaba.fastjson.JSONObject;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Stand-in handlers of the account part (P04a: J02 sign in, J03 register / guider code / profile,
- * J32 settings). Guider codes (6 digits, the code pad's length) are the "guiders" of seed-p04a.json.
+ * Stand-in handlers of the account services (J02 sign in, J03 register / guider code / profile,
+ * J32 settings). Guider codes (6 digits, the code pad's length) are the "guiders" of seed.json.
  */
 class AccountServices {
 
-    /** The guider of this code (seed-p04a "guiders"), or null. */
+    /** The guider of this code (seed.json "guiders"), or null. */
     static JSONObject guider(String code) {
         return code == null || code.isEmpty() ? null : find("guiders", "guiderCode", code);
     }

@@ -10,9 +10,9 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Part P09 handlers: cart (J11), order check and pay (J12), addresses (J17), quick delivery (J18).
- * Cart lines live in ShopServer.carts; addresses and other P09 tables live in the seed
- * (seed-p09.json), so that ShopServer.start() after stop() gives them fresh.
+ * Handlers of the cart services: cart (J11), order check and pay (J12), addresses (J17), quick delivery (J18).
+ * Cart lines live in ShopServer.carts; addresses, areas, locations and pay passwords live in the seed
+ * (seed-cart.json), so that ShopServer.start() after stop() gives them fresh.
  */
 class CartServices {
 
@@ -188,7 +188,7 @@ class CartServices {
         if (o.getIntValue("payStatus") != 0) throw new Fail("005", "订单状态已变更");
         if (type == 4) {
             String pwd = des(c.getString("customerId"), d.getString("AccountBalancePwd"), false);
-            if (!md5(seed.getJSONObject("p09PayPasswords").getString(c.getString("customerId"))).equals(pwd)) throw fail("支付密码错误");
+            if (!md5(seed.getJSONObject("payPasswords").getString(c.getString("customerId"))).equals(pwd)) throw fail("支付密码错误");
             throw fail("余额支付未完成，订单未支付");
         }
         String shop = seed.getJSONObject("business").getString("businessId"), mobile = c.getString("mobile");
@@ -240,7 +240,7 @@ class CartServices {
     }
 
     static JSONArray addresses(JSONObject c) {
-        JSONArray all = seed.getJSONArray("p09Addresses"), mine = new JSONArray();
+        JSONArray all = seed.getJSONArray("addresses"), mine = new JSONArray();
         for (Object o : all) if (((JSONObject) o).getIntValue("customerId") == c.getIntValue("customerId")) mine.add(o);
         return mine;
     }
@@ -255,7 +255,7 @@ class CartServices {
 
     /** The customer's location address (TempAddress), which the map picker saves, or null. */
     static JSONObject location(JSONObject c) {
-        return find("p09Locations", "customerId", c.get("customerId"));
+        return find("locations", "customerId", c.get("customerId"));
     }
 
     /**
@@ -265,8 +265,8 @@ class CartServices {
     static Object SubmitDeliveryDetail(JSONObject d) {
         JSONObject c = customer(d), a = null;
         if ("1".equals(d.getString("AddressType"))) {
-            seed.getJSONArray("p09Locations").remove(location(c));
-            seed.getJSONArray("p09Locations").add(a = of("deliveryId", String.valueOf(++nextId), "customerId", c.get("customerId"),
+            seed.getJSONArray("locations").remove(location(c));
+            seed.getJSONArray("locations").add(a = of("deliveryId", String.valueOf(++nextId), "customerId", c.get("customerId"),
                     "locationAddress", d.get("LocationAdress"), "latitude", d.get("Latitude"), "longitude", d.get("Longitude"),
                     "provinceName", d.get("ProvinceName"), "provinceCode", d.get("ProvinceCode"), "cityName", d.get("CityName"),
                     "cityCode", d.get("CityCode"), "regionName", d.get("RegionName"), "regionCode", d.get("RegionCode")));
@@ -281,7 +281,7 @@ class CartServices {
             for (Object o : addresses(c)) if (((JSONObject) o).getIntValue("deliveryId") == d.getIntValue("DeliveryId")) a = (JSONObject) o;
             if (a == null) throw fail("收货地址不存在");
         } else {
-            seed.getJSONArray("p09Addresses").add(a = of("deliveryId", String.valueOf(++nextId), "customerId", c.get("customerId")));
+            seed.getJSONArray("addresses").add(a = of("deliveryId", String.valueOf(++nextId), "customerId", c.get("customerId")));
             if (addresses(c).size() == 1) d.put("IsDefault", 1);
         }
         a.putAll(of("receiverName", name, "receiverMobile", mobile, "provinceName", d.get("ProvinceName"), "provinceCode", d.get("ProvinceCode"),
@@ -316,14 +316,14 @@ class CartServices {
         JSONObject c = customer(d);
         List<String> del = ids(d.getString("DeliveryIds"));
         if (del.isEmpty()) throw fail("请选择要删除的地址");
-        seed.getJSONArray("p09Addresses").removeIf(o -> ((JSONObject) o).getIntValue("customerId") == c.getIntValue("customerId")
+        seed.getJSONArray("addresses").removeIf(o -> ((JSONObject) o).getIntValue("customerId") == c.getIntValue("customerId")
                 && del.contains(((JSONObject) o).getString("deliveryId")));
         return of("total", addresses(c).size());
     }
 
     /** The provinces, their cities and regions (ProvinceBean). */
     static Object GetAreaList(JSONObject d) {
-        return of("areaList", seed.getJSONArray("p09Areas"));
+        return of("areaList", seed.getJSONArray("areas"));
     }
 
     // ---------------------------------------------------------------- J18 quick delivery

@@ -11,10 +11,10 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Handlers of part P11 (J16 coupons, J21 guide station and dynamics, J28 points and sign-in).
+ * Handlers of the coupon, guide station and points services (J16 coupons, J21 guide station and dynamics, J28 points and sign-in).
  * A customer's current coupons are ShopServer.coupons (coupon ids); used, expired and given-away ones are
- * the seed's p11CouponRecords with status 1/2/4. Points live in the customer's "points"; dynamics, point log,
- * exchanges and sign-ins in the seed tables of seed-p11.json, which every start reloads.
+ * the seed's couponRecords with status 1/2/4. Points live in the customer's "points"; dynamics, point log,
+ * exchanges and sign-ins in the seed tables of seed-coupons.json, which every start reloads.
  */
 class CouponServices {
 
@@ -24,7 +24,7 @@ class CouponServices {
     static List<Integer> mine(int customerId) {
         if (seenSeed != seed) {
             seenSeed = seed;
-            for (Object o : seed.getJSONArray("p11CouponRecords")) {
+            for (Object o : seed.getJSONArray("couponRecords")) {
                 JSONObject r = (JSONObject) o;
                 if ("0".equals(r.getString("status"))) {
                     List<Integer> l = coupons.computeIfAbsent(r.getIntValue("customerId"), k -> new ArrayList<>());
@@ -37,7 +37,7 @@ class CouponServices {
 
     static JSONObject coupon(Object id) {
         JSONObject c = find("coupons", "couponId", id);
-        if (c == null) c = find("p11Coupons", "couponId", id);
+        if (c == null) c = find("otherCoupons", "couponId", id);
         if (c == null) throw fail("优惠券不存在");
         return c;
     }
@@ -71,7 +71,7 @@ class CouponServices {
             }
         } else {
             mine(cid);
-            for (Object o : seed.getJSONArray("p11CouponRecords")) {
+            for (Object o : seed.getJSONArray("couponRecords")) {
                 JSONObject r = (JSONObject) o, c = coupon(r.get("couponId"));
                 if (r.getIntValue("customerId") == cid && !"0".equals(r.getString("status")) && (type == 0 || type == c.getIntValue("couponType")))
                     l.add(couponItem(c, cid, r.getString("status")));
@@ -122,13 +122,13 @@ class CouponServices {
         Integer id = d.getInteger("CouponDetailId");
         if (!mine(me.getIntValue("customerId")).remove(id)) throw fail("该券不可转赠");
         JSONObject to = find("customers", "mobile", d.getString("Mobile"));
-        if (to == null) to = find("p11Customers", "mobile", d.getString("Mobile"));
+        if (to == null) to = find("otherCustomers", "mobile", d.getString("Mobile"));
         if (to == null || to == me) {
             mine(me.getIntValue("customerId")).add(id);
             throw fail(to == null ? "该手机号尚未注册" : "不能转赠给自己");
         }
         mine(to.getIntValue("customerId")).add(id);
-        seed.getJSONArray("p11CouponRecords").add(of("customerId", me.getIntValue("customerId"), "couponId", id, "status", "4"));
+        seed.getJSONArray("couponRecords").add(of("customerId", me.getIntValue("customerId"), "couponId", id, "status", "4"));
         return of("couponDetailId", String.valueOf(id));
     }
 
@@ -140,7 +140,7 @@ class CouponServices {
     static Object GetConponaWelfareList(JSONObject d) {
         int cid = customer(d).getIntValue("customerId");
         List<JSONObject> l = new ArrayList<>();
-        for (Object o : seed.getJSONArray("p11Coupons")) {
+        for (Object o : seed.getJSONArray("otherCoupons")) {
             JSONObject c = (JSONObject) o;
             if (c.getIntValue("welfare") != 1) continue;
             JSONObject j = couponItem(c, cid, "0");
@@ -167,7 +167,7 @@ class CouponServices {
 
     static JSONObject anyCustomer(Object id) {
         JSONObject c = find("customers", "customerId", id);
-        return c != null ? c : find("p11Customers", "customerId", id);
+        return c != null ? c : find("otherCustomers", "customerId", id);
     }
 
     static JSONArray praiseList(JSONObject t) {
@@ -203,7 +203,7 @@ class CouponServices {
                     "commentContentList", comments, "isRead", "1", "isTop", 0));
         }
         JSONArray welfare = new JSONArray();
-        for (Object o : seed.getJSONArray("p11Coupons")) {
+        for (Object o : seed.getJSONArray("otherCoupons")) {
             JSONObject c = (JSONObject) o;
             if (c.getIntValue("welfare") == 1 && !mine(cid).contains(c.getInteger("couponId"))) welfare.add(couponItem(c, cid, "0"));
         }

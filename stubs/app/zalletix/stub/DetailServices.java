@@ -9,8 +9,8 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Backend stand-in handlers of part P08: product detail (J10), evaluations (J15), group-on (J25).
- * What users change here (evaluations, group orders) lives in the seed tables of seed-p08.json,
+ * Backend stand-in handlers of the product detail services: product detail (J10), evaluations (J15), group-on (J25).
+ * What users change here (evaluations, group orders) lives in the seed tables of seed-detail.json,
  * which ShopServer.start() reloads fresh.
  */
 class DetailServices {
@@ -131,7 +131,7 @@ class DetailServices {
     /** ProEvaluationBean rows of the goods, newest first. */
     static List<JSONObject> evaluations(int itemId) {
         List<JSONObject> l = new ArrayList<>();
-        for (Object o : seed.getJSONArray("evaluationsP08"))
+        for (Object o : seed.getJSONArray("evaluations"))
             if (((JSONObject) o).getIntValue("localItemId") == itemId) l.add(0, (JSONObject) o);
         return l;
     }
@@ -140,7 +140,7 @@ class DetailServices {
     static Object GetItemOrderEvaluationList(JSONObject d) {
         int c = customer(d).getIntValue("customerId"), type = d.getIntValue("EvaluationType");
         List<JSONObject> l = new ArrayList<>();
-        for (Object o : seed.getJSONArray("itemOrdersP08")) {
+        for (Object o : seed.getJSONArray("itemOrders")) {
             JSONObject r = (JSONObject) o;
             if (r.getIntValue("customerId") != c || r.getIntValue("evaluated") != type) continue;
             JSONObject g = goods(r.get("localItemId"));
@@ -159,13 +159,13 @@ class DetailServices {
     }
 
     static Object SubmitItemEvaluation(JSONObject d) {
-        JSONObject c = customer(d), r = find("itemOrdersP08", "itemOrderId", d.getString("ItemOrderId"));
+        JSONObject c = customer(d), r = find("itemOrders", "itemOrderId", d.getString("ItemOrderId"));
         if (r == null || r.getIntValue("customerId") != c.getIntValue("customerId")) throw fail("订单不存在");
         if (r.getIntValue("evaluated") == 1) throw fail("该商品已评价");
         r.put("evaluated", 1);
         r.put("evaluationContent", d.getString("EvaluationContent"));
         String pics = d.getString("PicUrls");
-        seed.getJSONArray("evaluationsP08").add(of("evaluationId", ++nextId, "localItemId", r.getIntValue("localItemId"),
+        seed.getJSONArray("evaluations").add(of("evaluationId", ++nextId, "localItemId", r.getIntValue("localItemId"),
                 "customerId", c.get("customerId"), "customerName", c.get("nickName"), "customerLogo", c.get("customerLogo"),
                 "vipLevel", c.get("currentVIPLevel"), "evaluationContent", d.getString("EvaluationContent"),
                 "evaluationTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
@@ -187,17 +187,17 @@ class DetailServices {
     // ---------------------------------------------------------------- J25 group-on
 
     static JSONObject activity(Object itemId) {
-        return find("groupActivitiesP08", "localItemId", itemId);
+        return find("groupActivities", "localItemId", itemId);
     }
 
     /** Members of a group: the seeded ones, then each customer whose order (made by the check page, CartServices.SubmitOrder) bought the activity's goods for it. */
     static List<JSONObject> members(JSONObject grp) {
-        JSONObject act = find("groupActivitiesP08", "groupActivityId", grp.get("groupActivityId"));
+        JSONObject act = find("groupActivities", "groupActivityId", grp.get("groupActivityId"));
         List<JSONObject> l = new ArrayList<>();
         for (Object o : grp.getJSONArray("members")) l.add((JSONObject) o);
         for (JSONObject o : orders.values()) {
             Object gid = o.get("groupId");
-            if (gid != null ? !String.valueOf(gid).equals(grp.getString("groupId")) : grp != seed.getJSONArray("groupsP08").get(0)) continue;
+            if (gid != null ? !String.valueOf(gid).equals(grp.getString("groupId")) : grp != seed.getJSONArray("groups").get(0)) continue;
             if (o.getJSONArray("lines").getJSONObject(0).getIntValue("localItemId") != act.getIntValue("localItemId")) continue;
             JSONObject c = find("customers", "customerId", o.get("customerId"));
             l.add(of("customerId", o.getString("customerId"), "customerName", c.get("nickName"), "picUrl", c.get("customerLogo"),
@@ -216,7 +216,7 @@ class DetailServices {
     /** GroupOnBean rows of the activities running in the store. */
     static Object GetAllGroupActivityList(JSONObject d) {
         List<JSONObject> l = new ArrayList<>();
-        for (Object o : seed.getJSONArray("groupActivitiesP08")) {
+        for (Object o : seed.getJSONArray("groupActivities")) {
             JSONObject a = (JSONObject) o, g = goods(a.get("localItemId"));
             if (d.getIntValue("StoreId") > 0 && d.getIntValue("StoreId") != g.getIntValue("storeId")) continue;
             l.add(of("groupActivityId", a.getString("groupActivityId"), "groupPrice", a.getString("groupPrice"), "groupNum", a.getString("groupNum"),
@@ -228,7 +228,7 @@ class DetailServices {
 
     /** The group of GroupId, or the one holding the member GroupDetailId. */
     static JSONObject group(JSONObject d) {
-        for (Object o : seed.getJSONArray("groupsP08")) {
+        for (Object o : seed.getJSONArray("groups")) {
             JSONObject g = (JSONObject) o;
             if (g.getString("groupId").equals(d.getString("GroupId"))) return g;
             for (JSONObject m : members(g)) if (m.getString("groupDetailId").equals(d.getString("GroupDetailId"))) return g;
@@ -238,7 +238,7 @@ class DetailServices {
 
     /** GroupOnDetailBean. */
     static Object GetCustomerGroupDetail(JSONObject d) {
-        JSONObject grp = group(d), a = find("groupActivitiesP08", "groupActivityId", grp.get("groupActivityId")), g = goods(a.get("localItemId"));
+        JSONObject grp = group(d), a = find("groupActivities", "groupActivityId", grp.get("groupActivityId")), g = goods(a.get("localItemId"));
         List<JSONObject> m = members(grp);
         int left = Math.max(a.getIntValue("groupNum") - m.size(), 0);
         String mine = "";
@@ -265,7 +265,7 @@ class DetailServices {
     /** My groups (GroupOnItemBean rows under groupOrderList); GroupStatus 0 = all. */
     static Object GetCustomerGroupList(JSONObject d) {
         List<JSONObject> l = new ArrayList<>();
-        for (Object o : seed.getJSONArray("groupsP08")) {
+        for (Object o : seed.getJSONArray("groups")) {
             JSONObject grp = (JSONObject) o;
             for (JSONObject m : members(grp)) {
                 if (m.getIntValue("customerId") != customer(d).getIntValue("customerId")) continue;

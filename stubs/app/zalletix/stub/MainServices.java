@@ -2,7 +2,7 @@ package app.zalletix.stub;
 
 import com.alibaba.fastjson.JSONObject;
 
-/** Handlers of part P03 (J04 main screen). */
+/** Handlers of the main screen services (J04). */
 class MainServices {
 
     /** Unread messages of the customer (badge of the "me" tab): MainActivity reads Result.num. */

@@ -11,13 +11,13 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Stand-in handlers of the member part (P04b: J29 wallet, J30 Me tab / profile / privileges,
- * J31 messages, J33 baby settings). Member levels are the "vipLevels" of seed-p04b.json; the
+ * Stand-in handlers of the member services (J29 wallet, J30 Me tab / profile / privileges,
+ * J31 messages, J33 baby settings). Member levels are the "vipLevels" of seed-member.json; the
  * customer's currentVIPLevel names one of them.
  */
 class MemberServices {
 
-    /** The customer's level (seed-p04b "vipLevels" by name), else the first. */
+    /** The customer's level (seed-member.json "vipLevels" by name), else the first. */
     static JSONObject level(JSONObject c) {
         JSONObject l = find("vipLevels", "name", c.get("currentVIPLevel"));
         return l != null ? l : seed.getJSONArray("vipLevels").getJSONObject(0);

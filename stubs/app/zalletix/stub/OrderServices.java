@@ -10,8 +10,8 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Part P10 handlers: orders (J13), refunds/returns (J14), discount packages (J26), gift orders (J27).
- * The orders are ShopServer.orders (the check page's, CartServices.SubmitOrder, plus seed-p10.json's p10Orders copied in at start);
+ * Handlers of the order services: orders (J13), refunds/returns (J14), discount packages (J26), gift orders (J27).
+ * The orders are ShopServer.orders (the check page's, CartServices.SubmitOrder, plus seed-orders.json's orders copied in at start);
  * an order's state is its "orderStatus" (1 to pay, 2 cancelled, 3 to send, 5 sent, 6 done), else it
  * follows payStatus (markPaid): unpaid 1, paid 3.
  */
@@ -23,7 +23,7 @@ class OrderServices {
         if (seenSeed != seed) {
             seenSeed = seed;
             refunds.clear();
-            for (Object o : seed.getJSONArray("p10Orders")) {
+            for (Object o : seed.getJSONArray("orders")) {
                 JSONObject c = (JSONObject) ((JSONObject) o).clone();
                 c.put("lines", c.getJSONArray("lines").clone());
                 orders.put(c.getString("orderNo"), c);
@@ -123,7 +123,7 @@ class OrderServices {
     static Object GetExpressInfoList(JSONObject d) {
         JSONObject o = order(d);
         if (o.getString("expressNo") == null) return "";
-        return of("expressCompany", o.get("expressName"), "expressNo", o.get("expressNo"), "expressList", seed.getJSONArray("p10ExpressSteps"));
+        return of("expressCompany", o.get("expressName"), "expressNo", o.get("expressNo"), "expressList", seed.getJSONArray("expressSteps"));
     }
 
     static JSONObject storeOrder(JSONObject so) {
@@ -137,13 +137,13 @@ class OrderServices {
     static Object GetCustomerStoreOrderList(JSONObject d) {
         int id = customer(d).getIntValue("customerId");
         List<JSONObject> l = new ArrayList<>();
-        for (Object o : seed.getJSONArray("p10StoreOrders"))
+        for (Object o : seed.getJSONArray("storeOrders"))
             if (((JSONObject) o).getIntValue("customerId") == id) l.add(storeOrder((JSONObject) o));
         return of("total", l.size(), "storeOrderList", page(l, d));
     }
 
     static Object GetCustomerStoreOrderDetail(JSONObject d) {
-        JSONObject so = find("p10StoreOrders", "recordId", d.getString("RecordId"));
+        JSONObject so = find("storeOrders", "recordId", d.getString("RecordId"));
         if (so == null || so.getIntValue("customerId") != customer(d).getIntValue("customerId")) throw fail("订单不存在");
         return storeOrder(so);
     }
@@ -239,7 +239,7 @@ class OrderServices {
 
     // ---------------------------------------------------------------- J27 gift orders
 
-    /** A seeded gift order (p10GiftOrders) with its goods, as SendGiftBean / GiftOrderDetailModel read it. */
+    /** A seeded gift order (giftOrders) with its goods, as SendGiftBean / GiftOrderDetailModel read it. */
     static JSONObject gift(JSONObject t) {
         JSONObject g = goods(t.get("localItemId"));
         int num = t.getIntValue("num"), got = t.getIntValue("recivedNum");
@@ -255,7 +255,7 @@ class OrderServices {
     static List<JSONObject> gifts(JSONObject d) {
         int id = customer(d).getIntValue("customerId");
         List<JSONObject> l = new ArrayList<>();
-        for (Object o : seed.getJSONArray("p10GiftOrders"))
+        for (Object o : seed.getJSONArray("giftOrders"))
             if (((JSONObject) o).getIntValue("customerId") == id) l.add(gift((JSONObject) o));
         return l;
     }
@@ -273,14 +273,14 @@ class OrderServices {
     // ---------------------------------------------------------------- J26 discount packages
 
     static JSONObject pack(Object packageId) {
-        return need("p10Packages", "packageId", packageId, "套餐不存在");
+        return need("packages", "packageId", packageId, "套餐不存在");
     }
 
-    /** The packages (p10Packages) holding ItemId. */
+    /** The packages (packages) holding ItemId. */
     static Object GetItemPackageList(JSONObject d) {
         customer(d);
         JSONArray a = new JSONArray();
-        for (Object o : seed.getJSONArray("p10Packages"))
+        for (Object o : seed.getJSONArray("packages"))
             for (Object i : ((JSONObject) o).getJSONArray("items"))
                 if (((JSONObject) i).getString("localItemId").equals(d.getString("ItemId")))
                     a.add(of("packageId", ((JSONObject) o).getString("packageId"), "packageName", ((JSONObject) o).get("packageName")));

@@ -104,7 +104,7 @@ public class ShopServer {
         try (InputStream i = in) {
             seed = JSON.parseObject(new String(read(i), "UTF-8").replace("\"/img/", "\"" + BASE + "/img/"));
         }
-        // each part's own seed file (seed-<part>.json beside seed.json) adds its tables
+        // the seed files beside seed.json (seed-<what they hold>.json) add their tables
         java.io.File[] more = new java.io.File(SEED).getParentFile().listFiles((dir, n) -> n.startsWith("seed-") && n.endsWith(".json"));
         if (more != null) for (java.io.File f : more) try (InputStream i = new FileInputStream(f)) {
             seed.putAll(JSON.parseObject(new String(read(i), "UTF-8").replace("\"/img/", "\"" + BASE + "/img/")));

@@ -9,9 +9,9 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Stand-in handlers of the stores and live part (P12: J19 stores / follows / store detail / switch store,
+ * Stand-in handlers of the store and live-show services (J19 stores / follows / store detail / switch store,
  * J24 live shows, plus the POST /live/&lt;method&gt; live-show server). Store categories, live shows and trailers
- * are in seed-p12.json; follows are kept in its "storeFollows" table (fresh on each start) as
+ * are in seed-stores.json; follows are kept in its "storeFollows" table (fresh on each start) as
  * {customerId, storeId, followDate}; reminders set on trailers flip their "openTips".
  */
 class StoreServices {

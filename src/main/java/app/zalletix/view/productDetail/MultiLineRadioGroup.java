@@ -43,7 +43,7 @@ public class MultiLineRadioGroup extends MultiLineTextView implements View.OnCli
         for (ProSkuPropsBean.Value value : model.getValues()) {
             CheckBox cb = new CheckBox(getContext());
             cb.setButtonDrawable(null);
-            cb.setBackgroundResource(R.drawable.bg_sku_value_p08);
+            cb.setBackgroundResource(R.drawable.bg_sku_value);
             cb.setGravity(Gravity.CENTER);
             cb.setPadding(padding, padding / 2, padding, padding / 2);
             cb.setTextSize(13);

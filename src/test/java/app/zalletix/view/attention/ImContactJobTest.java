@@ -24,7 +24,7 @@ import static app.zalletix.AppTestSupport.*;
 import static app.zalletix.view.store.StoresJobTest.inRow;
 import static org.junit.Assert.*;
 
-/** J23: contacting a followed store (seed-p12: 西湖店)'s guider, or the customer service, goes through IMHelper to the IM stand-in, which opens no chat and says so; unread counts are zero. */
+/** J23: contacting a followed store (seed-stores.json: 西湖店)'s guider, or the customer service, goes through IMHelper to the IM stand-in, which opens no chat and says so; unread counts are zero. */
 @RunWith(RobolectricTestRunner.class)
 public class ImContactJobTest {
 
