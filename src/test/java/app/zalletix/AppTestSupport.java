@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.zalletix.core.Constants;
 import app.zalletix.core.SqliteUtils;
@@ -79,6 +80,31 @@ public final class AppTestSupport {
       if (l != null) return l;
     }
     return null;
+  }
+
+  /** Asserts that a user sees v: it is shown and part of it lies inside its window. */
+  public static <V extends View> V seen(V v) {
+    android.graphics.Rect r = new android.graphics.Rect();
+    if (!v.isShown() || !v.getGlobalVisibleRect(r) || r.isEmpty())
+      throw new AssertionError("not on screen: " + (v.getId() == View.NO_ID ? v : v.getResources().getResourceEntryName(v.getId())) + " " + r);
+    return v;
+  }
+
+  /** A TextView under root whose text contains s and that a user sees (see seen). */
+  public static TextView seenText(View root, String s) {
+    java.util.List<TextView> all = new java.util.ArrayList<>();
+    withText(root, s, all);
+    if (all.isEmpty()) throw new AssertionError("no text \"" + s + "\"");
+    for (TextView t : all) {
+      android.graphics.Rect r = new android.graphics.Rect();
+      if (t.isShown() && t.getGlobalVisibleRect(r) && !r.isEmpty()) return t;
+    }
+    return seen(all.get(0));
+  }
+
+  private static void withText(View v, String s, java.util.List<TextView> out) {
+    if (v instanceof TextView && ((TextView) v).getText().toString().contains(s)) out.add((TextView) v);
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), s, out);
   }
 
   /** Runs the main looper (and its delayed tasks) for up to ms of real time, so that Volley's answers arrive. */
