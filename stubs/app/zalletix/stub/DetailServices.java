@@ -73,6 +73,7 @@ class DetailServices {
                         "lat", s.get("latitude"), "lng", s.get("longitude"), "distance", ""))),
                 "deliveryTypeList", deliveryTypes(), "itemLabelList", new JSONArray(), "itemServiceTipsList", new JSONArray(),
                 "isOpenItemProperty", 0, "serverTime", "2016-10-12 12:00:00"));
+        it.putAll(of("isGift", g.getIntValue("isGift"), "onDemandFlag", g.getIntValue("onDemandFlag")));
         return it;
     }
 

@@ -10,10 +10,11 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Handlers of the order services: orders (J13), refunds/returns (J14), discount packages (J26), gift orders (J27).
+ * Handlers of the order services: orders (J13), refunds/returns (J14), discount packages (J26), gift orders (J27),
+ * the H5 water check page's submit (J39).
  * The orders are ShopServer.orders (the check page's, CartServices.SubmitOrder, plus seed-orders.json's orders copied in at start);
  * an order's state is its "orderStatus" (1 to pay, 2 cancelled, 3 to send, 5 sent, 6 done), else it
- * follows payStatus (markPaid): unpaid 1, paid 3.
+ * follows payStatus (markPaid): unpaid 1, paid 3. An order's "parcels" ship apart (multi-package).
  */
 class OrderServices {
     private static JSONObject seenSeed;
@@ -23,11 +24,13 @@ class OrderServices {
         if (seenSeed != seed) {
             seenSeed = seed;
             refunds.clear();
+            returns.clear();
             for (Object o : seed.getJSONArray("orders")) {
                 JSONObject c = (JSONObject) ((JSONObject) o).clone();
                 c.put("lines", c.getJSONArray("lines").clone());
                 orders.put(c.getString("orderNo"), c);
             }
+            for (Object o : seed.getJSONArray("returns")) returns.put(((JSONObject) o).getString("goodsId"), (JSONObject) ((JSONObject) o).clone());
         }
         return orders;
     }
@@ -51,7 +54,7 @@ class OrderServices {
             a.add(of("itemOrderId", orderNo + "-" + i, "localItemId", g.getString("localItemId"), "title", g.get("title"),
                     "picPath", BASE + "/img/i" + g.get("localItemId") + ".png", "productSKU", "规格:" + k.get("skuName"),
                     "productPrice", l.getString("price"), "originalPrice", g.get("originalPrice"), "num", l.getString("num"),
-                    "returnNum", l.getIntValue("returnNum"), "storeId", g.getString("storeId")));
+                    "returnNum", returned(orderNo, i), "storeId", g.getString("storeId")));
         }
         return a;
     }
@@ -81,7 +84,11 @@ class OrderServices {
                 "isConfirmGoodsReceipt", st == 5 ? "1" : "0", "isEnableRefund", "1", "isEnableReturnGoods", "1",
                 "deliveryType", "0", "payMethod", "1", "refundStatus", "-1", "returnGoodsStatus", "-1", "moneyId", "0", "goodsId", "0",
                 "itemList", items(lines, o.getString("orderNo")));
-        for (String k : new String[]{"goodsId", "returnGoodsStatus", "backReason", "backRemark"}) if (o.containsKey(k)) r.put(k, o.getString(k));
+        for (JSONObject t : returns.values())
+            if (t.getString("orderNo").equals(o.getString("orderNo"))) r.putAll(of("goodsId", t.getString("goodsId"), "returnGoodsStatus", t.getString("returnGoodsStatus")));
+        if (o.containsKey("parcels")) r.putAll(of("isMultiPackage", "1", "multiPackageList", parcels(o),
+                "multiPackageTips", "该订单分" + o.getJSONArray("parcels").size() + "个包裹发出，点击查看物流"));
+        if (o.containsKey("isGift")) r.put("isGift", o.getString("isGift"));
         JSONObject f = refunds.get(o.getString("orderNo"));
         if (f != null) r.putAll(of("moneyId", f.getString("moneyId"), "refundStatus", f.getString("refundStatus"), "refundMoney", f.get("refundMoney")));
         return r;
@@ -89,17 +96,20 @@ class OrderServices {
 
     // ---------------------------------------------------------------- J13 orders
 
-    /** DataType 0 all, 1 to pay, 3 to send, 5 sent; OrderId other than "0" picks one order. */
+    /** DataType 0 all, 1 to pay, 3 to send, 5 sent, 8 returns, 9 refunds; OrderId other than "0" picks one order. */
     static Object GetNewCustomerAllOrderList(JSONObject d) {
         int id = customer(d).getIntValue("customerId"), t = d.getIntValue("DataType");
+        String one = d.getString("OrderId");
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject o : orders().values())
-            if (o.getIntValue("customerId") != id) continue;
+            if (o.getIntValue("customerId") != id || one != null && !"0".equals(one) && !one.equals(o.getString("orderNo"))) continue;
             else if (t == 9 && refunds.containsKey(o.getString("orderNo"))) l.add(refundOrder(refunds.get(o.getString("orderNo")).getString("moneyId"), d));
-            else if (t == 8 && o.containsKey("goodsId")) l.add(orderBean(o));
             else if (t < 8 && (t == 0 || status(o) == t)) l.add(orderBean(o));
-        l.sort((a, b) -> String.valueOf(b.get("created")).compareTo(String.valueOf(a.get("created"))));
-        return of("total", l.size(), "orderList", page(l, d));
+            else if (t == 8) {
+                for (JSONObject r : returns.values()) if (r.getString("orderNo").equals(o.getString("orderNo"))) l.add(returnBean(r));
+            }
+        l.sort((a, b) -> String.valueOf(b.get(t == 8 ? "applyTime" : "created")).compareTo(String.valueOf(a.get(t == 8 ? "applyTime" : "created"))));
+        return of("total", l.size(), "orderList", page(l, d), "returnOrRefundTotal", t >= 8 ? l.size() : 0);
     }
 
     static Object GetOrderDetailByOrderId(JSONObject d) {
@@ -150,8 +160,76 @@ class OrderServices {
 
     // ---------------------------------------------------------------- J14 refunds
 
-    /** Refund/return applications by order number. */
+    /** Refund applications by order number. */
     static java.util.Map<String, JSONObject> refunds = new java.util.HashMap<>();
+
+    /**
+     * Return applications by goodsId (seed-orders.json's returns copied in with the orders): orderNo, lines [{line, num}],
+     * returnGoodsStatus 0 waiting for the shop, 1 agreed (the buyer sends the goods back), 2 done, 3 cancelled.
+     */
+    static java.util.Map<String, JSONObject> returns = new java.util.LinkedHashMap<>();
+
+    /** Pieces of the order's line i in returns that are not cancelled. */
+    static int returned(String orderNo, int i) {
+        int n = 0;
+        for (JSONObject r : returns.values())
+            if (r.getString("orderNo").equals(orderNo) && !"3".equals(r.getString("returnGoodsStatus")))
+                for (Object l : r.getJSONArray("lines")) if (((JSONObject) l).getIntValue("line") == i) n += ((JSONObject) l).getIntValue("num");
+        return n;
+    }
+
+    /** The order's parcels (MultiPackageBean) with their goods; an order without parcels is one parcel. */
+    static JSONArray parcels(JSONObject o) {
+        JSONArray items = items(o.getJSONArray("lines"), o.getString("orderNo")), a = new JSONArray();
+        JSONArray ps = o.containsKey("parcels") ? o.getJSONArray("parcels") : new JSONArray(List.of(of("packageId", "0", "packageName", "包裹1")));
+        for (Object p : ps) {
+            JSONArray in = new JSONArray();
+            for (int i = 0; i < items.size(); i++)
+                if (!o.containsKey("parcels") || ((JSONObject) p).getJSONArray("lines").contains(i)) in.add(items.getJSONObject(i));
+            a.add(of("packageId", ((JSONObject) p).getString("packageId"), "packageName", ((JSONObject) p).get("packageName"), "itemList", in));
+        }
+        return a;
+    }
+
+    /** The customer's return goodsId. */
+    static JSONObject ret(JSONObject d, String goodsId) {
+        orders();
+        JSONObject r = returns.get(goodsId);
+        if (r == null || orders.get(r.getString("orderNo")).getIntValue("customerId") != customer(d).getIntValue("customerId")) throw fail("退货申请不存在");
+        return r;
+    }
+
+    /** A return as OrderBean reads it: its order with the returned goods (returnNum), backMoney and the application's fields. */
+    static JSONObject returnBean(JSONObject t) {
+        JSONObject o = orders.get(t.getString("orderNo")), r = orderBean(o);
+        JSONArray all = items(o.getJSONArray("lines"), o.getString("orderNo")), a = new JSONArray();
+        BigDecimal back = BigDecimal.ZERO;
+        for (Object x : t.getJSONArray("lines")) {
+            JSONObject l = (JSONObject) x, it = (JSONObject) all.getJSONObject(l.getIntValue("line")).clone();
+            it.put("returnNum", l.getIntValue("num"));
+            back = back.add(new BigDecimal(it.getString("productPrice")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
+            a.add(it);
+        }
+        r.putAll(t);
+        r.remove("lines");
+        r.putAll(of("backMoney", back.toPlainString(), "itemList", a));
+        return r;
+    }
+
+    /** The pieces that JsonItemInfo's ItemInfo [{itemOrderId, itemNum}] asks of order o, as goods rows with refundMoney. */
+    static JSONArray chosen(JSONObject o, String json) {
+        JSONArray all = items(o.getJSONArray("lines"), o.getString("orderNo")), a = new JSONArray();
+        JSONArray info = json == null || json.isEmpty() ? new JSONArray() : JSONObject.parseObject(json).getJSONArray("ItemInfo");
+        for (Object x : info) {
+            JSONObject it = null;
+            for (Object g : all) if (((JSONObject) g).getString("itemOrderId").equals(((JSONObject) x).getString("itemOrderId"))) it = (JSONObject) ((JSONObject) g).clone();
+            if (it == null) throw fail("商品不存在");
+            int n = ((JSONObject) x).getIntValue("itemNum");
+            it.putAll(of("num", String.valueOf(n), "refundMoney", new BigDecimal(it.getString("productPrice")).multiply(BigDecimal.valueOf(n)).toPlainString()));
+            a.add(it);
+        }
+        return a;
+    }
 
     static final String[] REASONS = {"", "不想要了", "拍错了/多拍了", "商品与描述不符", "质量问题"};
 
@@ -162,12 +240,29 @@ class OrderServices {
         return of("refundResonList", a);
     }
 
-    /** The refund goes back the way it was paid (refundMethod 2 = RefundAccountBean.isEnableReturnBack, accountType 5); TypeId is the order. */
+    /**
+     * The refund goes back the way it was paid (refundMethod 2 = RefundAccountBean.isEnableReturnBack, accountType 5).
+     * OrderType 0: TypeId is the order, JsonItemInfo the goods asked back (their sum is returnMoney; the whole order is refundMoney);
+     * 1: TypeId is a return (goodsId); 2: a refund (moneyId).
+     */
     static Object GetNewCustomerRefundAccount(JSONObject d) {
         customer(d);
-        JSONObject o = orders().get(d.getString("TypeId"));
+        String id = d.getString("TypeId");
+        JSONArray items = new JSONArray();
+        BigDecimal money = BigDecimal.ZERO, back = BigDecimal.ZERO;
+        if (d.getIntValue("OrderType") == 1) {
+            JSONObject r = returnBean(ret(d, id));
+            items = r.getJSONArray("itemList");
+            money = back = new BigDecimal(r.getString("backMoney"));
+        } else if (d.getIntValue("OrderType") == 2) {
+            money = back = new BigDecimal(refundOrder(id, d).getString("refundMoney"));
+        } else if (orders().get(id) != null) {
+            money = amount(orders.get(id).getJSONArray("lines"));
+            items = chosen(orders.get(id), d.getString("JsonItemInfo"));
+            for (Object i : items) back = back.add(new BigDecimal(((JSONObject) i).getString("refundMoney")));
+        }
         return of("refundMethod", "2", "refundMethodTips", "原路退回", "accountType", "5", "accountAmount", "0", "extraAmount", "0",
-                "refundMoney", o == null ? "0.00" : amount(o.getJSONArray("lines")).toPlainString(), "integralNum", "0", "itemList", new JSONArray());
+                "refundMoney", money.setScale(2).toPlainString(), "returnMoney", back.setScale(2).toPlainString(), "integralNum", "0", "itemList", items);
     }
 
     static Object SubmitCustomerRefundAccount(JSONObject d) {
@@ -215,26 +310,96 @@ class OrderServices {
         return of("total", 1, "orderList", new JSONArray(List.of(refundOrder(d.getString("MoneyId"), d))));
     }
 
-    /** Return applications (goods): by goodsId. */
+    /**
+     * A return application: ReturnType 0 asks back the pieces of JsonItemInfo {packageList: [{packageId, itemList: [{itemOrderId,
+     * itemNum}]}]}, one return per parcel; 2 changes the reason, remark and pictures of ReturnGoodsId while the shop has not answered.
+     */
     static Object SubmitNewApplyReturnGoods(JSONObject d) {
         JSONObject o = order(d);
+        String reason = REASONS[Math.min(Math.max(d.getIntValue("ReasonId"), 0), REASONS.length - 1)], pics = d.getString("PicInfo");
+        JSONObject fields = of("backReason", reason, "backRemark", d.getString("ReasonRemark"),
+                "picInfoList", new JSONArray(pics == null || pics.isEmpty() ? List.of() : List.of((Object[]) pics.split(","))));
+        if ("2".equals(d.getString("ReturnType"))) {
+            JSONObject r = ret(d, d.getString("ReturnGoodsId"));
+            if (!"0".equals(r.getString("returnGoodsStatus"))) throw fail("商家已处理，不能修改申请");
+            r.putAll(fields);
+            return of("goodsId", r.get("goodsId"), "Msg", "修改成功");
+        }
         if (status(o) != 5 && status(o) != 6) throw fail("该订单不能申请退货");
-        String id = String.valueOf(++nextId);
-        o.put("goodsId", id);
-        o.putAll(of("returnGoodsStatus", "0", "backReason", REASONS[Math.min(Math.max(d.getIntValue("ReasonId"), 0), REASONS.length - 1)],
-                "backRemark", d.getString("ReasonRemark"), "picInfo", d.getString("PicInfo")));
-        return of("goodsId", id, "Msg", "退货申请已提交");
+        String first = null;
+        for (Object p : JSONObject.parseObject(d.getString("JsonItemInfo")).getJSONArray("packageList")) {
+            JSONArray lines = new JSONArray();
+            for (Object x : ((JSONObject) p).getJSONArray("itemList")) {
+                String io = ((JSONObject) x).getString("itemOrderId");
+                int i = Integer.parseInt(io.substring(io.lastIndexOf('-') + 1)), n = ((JSONObject) x).getIntValue("itemNum");
+                if (!io.equals(o.getString("orderNo") + "-" + i) || i >= o.getJSONArray("lines").size()) throw fail("商品不存在");
+                if (n < 1 || n > o.getJSONArray("lines").getJSONObject(i).getIntValue("num") - returned(o.getString("orderNo"), i)) throw fail("退货数量有误");
+                lines.add(of("line", i, "num", n));
+            }
+            if (lines.isEmpty()) continue;
+            String id = String.valueOf(++nextId);
+            JSONObject r = of("goodsId", id, "orderNo", o.getString("orderNo"), "returnGoodsStatus", "0", "applyTime", "2016-10-12 12:00:00", "lines", lines);
+            r.putAll(fields);
+            returns.put(id, r);
+            if (first == null) first = id;
+        }
+        if (first == null) throw fail("请选择退货商品~");
+        return of("goodsId", first, "Msg", "退货申请已提交，请等待商家确认");
+    }
+
+    /** The return detail's cancel (ReturnType 1): a return the shop has not finished is cancelled. */
+    static Object submitNewApplyReturnGoods(JSONObject d) {
+        if (!"1".equals(d.getString("ReturnType"))) return SubmitNewApplyReturnGoods(d);
+        JSONObject r = ret(d, d.getString("ReturnGoodsId"));
+        if (!"0".equals(r.getString("returnGoodsStatus")) && !"1".equals(r.getString("returnGoodsStatus"))) throw fail("该退货申请不能取消");
+        r.putAll(of("returnGoodsStatus", "3", "refundRejectReason", "买家取消退货"));
+        return of("goodsId", r.get("goodsId"), "Msg", "退货申请已取消");
+    }
+
+    static Object GetReturnGoodsInfoByGoodsId(JSONObject d) {
+        return of("total", 1, "orderList", new JSONArray(List.of(returnBean(ret(d, d.getString("GoodsId"))))));
+    }
+
+    /** The goods of OrderId that can still go back, by parcel (returnNum is what is left of each). */
+    static Object GetReturnGoodsListByOrderId(JSONObject d) {
+        JSONObject o = order(d), r = orderBean(o);
+        JSONArray ps = parcels(o);
+        for (Object p : ps) {
+            JSONArray left = new JSONArray();
+            for (Object x : ((JSONObject) p).getJSONArray("itemList")) {
+                JSONObject it = (JSONObject) x;
+                int n = it.getIntValue("num") - it.getIntValue("returnNum");
+                if (n > 0) left.add(it.fluentPut("returnNum", n));
+            }
+            ((JSONObject) p).put("itemList", left);
+        }
+        r.put("returnGoodsPackageList", ps);
+        return r;
+    }
+
+    /** Where return ReturnGoodsId goes back (the order's store) and the buyer's express, once filled in. */
+    static Object GetExpressInfoByOrderId(JSONObject d) {
+        JSONObject r = ret(d, d.getString("ReturnGoodsId")), s = store(order(d).get("storeId"));
+        return of("receiverName", s.get("storeName"), "receiverMobile", s.get("tel"), "receiverAddress", s.get("address"),
+                "receiverRemark", "请在包裹内附上订单号" + r.get("orderNo"), "expressName", r.get("expressName"), "expressNo", r.get("expressNo"));
     }
 
     static Object GetExpressNameList(JSONObject d) {
         return of("expressList", new JSONArray(List.of(of("expressId", 1, "expressName", "顺丰速运"), of("expressId", 2, "expressName", "中通快递"))));
     }
 
+    /** The buyer's express of a return the shop has agreed to. */
     static Object SubmitReturnGoodExpressInfo(JSONObject d) {
-        JSONObject o = order(d);
-        if (o.getString("goodsId") == null) throw fail("退货申请不存在");
-        o.putAll(of("returnExpressName", d.getString("ExpressName"), "returnExpressNo", d.getString("ExpressNo"), "returnGoodsStatus", "1"));
-        return of("goodsId", o.get("goodsId"));
+        JSONObject r = ret(d, d.getString("ReturnGoodsId"));
+        if (!"1".equals(r.getString("returnGoodsStatus"))) throw fail("商家同意退货后才能填写退货物流");
+        r.putAll(of("expressName", d.getString("ExpressName"), "expressNo", d.getString("ExpressNo"), "expressRemark", d.getString("ExpressRemark")));
+        return of("goodsId", r.get("goodsId"), "Msg", "退货物流已提交");
+    }
+
+    /** The code that lets the balance pay of unpaid OrderId go through without the pay password: "sent" to the customer's mobile. */
+    static Object GetAccountVerifyCode(JSONObject d) {
+        if (CartServices.order(d).getIntValue("payStatus") != 0) throw new Fail("002", "订单状态已变更");
+        return of("checkCode", newCode(customer(d).getString("mobile")));
     }
 
     // ---------------------------------------------------------------- J27 gift orders
@@ -252,12 +417,45 @@ class OrderServices {
                 "giftRemark", t.get("giftRemark"), "servicePhone", "400-800-8000", "serviceTime", "9:00-18:00", "recivedList", new JSONArray());
     }
 
+    /** The customer's gift orders: the seeded ones and those of SubmitGiftOrder once their order is paid. */
     static List<JSONObject> gifts(JSONObject d) {
         int id = customer(d).getIntValue("customerId");
         List<JSONObject> l = new ArrayList<>();
         for (Object o : seed.getJSONArray("giftOrders"))
-            if (((JSONObject) o).getIntValue("customerId") == id) l.add(gift((JSONObject) o));
+            if (((JSONObject) o).getIntValue("customerId") == id && orders.getOrDefault(((JSONObject) o).getString("tradeNo"), of("payStatus", 1)).getIntValue("payStatus") == 1)
+                l.add(gift((JSONObject) o));
         return l;
+    }
+
+    /** The query of an H5 page's URL. */
+    static java.util.Map<String, String> query(String url) {
+        java.util.Map<String, String> q = new java.util.HashMap<>();
+        for (String kv : String.valueOf(url).substring(String.valueOf(url).indexOf('?') + 1).split("&"))
+            if (kv.contains("=")) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        return q;
+    }
+
+    /** The order that the check page makes (CartServices.SubmitOrder) of Num pieces of one goods. */
+    static JSONObject buy(JSONObject d, Object itemId, Object skuId, Object num, Object storeId) {
+        JSONObject r = (JSONObject) CartServices.SubmitOrder(of("CustomerId", d.get("CustomerId"), "Url", "?storeCartItems[0].checked=true"
+                + "&storeCartItems[0].localItemId=" + itemId + "&storeCartItems[0].skuId=" + skuId + "&storeCartItems[0].addQuantity=" + num + "&storeId=" + storeId));
+        orders.get(r.getString("orderNo")).put("created", "2016-10-12 12:00:00");
+        return r;
+    }
+
+    /**
+     * The H5 gift page's submit (Url: chooseGiftReceiverNum?skuId&storeId&itemId as the product detail opens it; Num: how many
+     * friends get one; GiftRemark): an order of Num pieces, answered as the check page answers, and a gift order in the gift list.
+     */
+    static Object SubmitGiftOrder(JSONObject d) {
+        java.util.Map<String, String> q = query(d.getString("Url"));
+        if (goods(q.get("itemId")).getIntValue("isGift") != 1) throw fail("该商品不能转赠");
+        JSONObject r = buy(d, q.get("itemId"), q.get("skuId"), d.getIntValue("Num"), q.get("storeId"));
+        orders.get(r.getString("orderNo")).put("isGift", "1");
+        seed.getJSONArray("giftOrders").add(of("tradeId", r.getString("orderId"), "tradeNo", r.getString("orderNo"), "customerId", d.getIntValue("CustomerId"),
+                "localItemId", q.get("itemId"), "num", d.getIntValue("Num"), "recivedNum", 0, "created", "2016-10-12 12:00:00", "payTime", "2016-10-12 12:00:00",
+                "giftSendPeople", customer(d).get("customerName"), "giftRemark", d.getString("GiftRemark")));
+        return r;
     }
 
     static Object GetGiftOrderList(JSONObject d) {
@@ -268,6 +466,18 @@ class OrderServices {
     static Object GetGiftOrderDetailInfo(JSONObject d) {
         for (JSONObject g : gifts(d)) if (g.getString("tradeId").equals(d.getString("TradeId"))) return g;
         throw fail("订单不存在");
+    }
+
+    // ---------------------------------------------------------------- J39 e-water
+
+    /**
+     * The H5 water check page's submit (Url: barreled/waterOrderCheck?storeId&businessItemId&skuId&addQuantity as the product
+     * detail of an on-demand goods opens it): the water order, answered as the check page answers.
+     */
+    static Object SubmitWaterOrder(JSONObject d) {
+        java.util.Map<String, String> q = query(d.getString("Url"));
+        if (goods(q.get("businessItemId")).getIntValue("onDemandFlag") != 1) throw fail("该商品不是按需配送商品");
+        return buy(d, q.get("businessItemId"), q.get("skuId"), q.get("addQuantity"), q.get("storeId"));
     }
 
     // ---------------------------------------------------------------- J26 discount packages

@@ -187,7 +187,7 @@ public class ShopServer {
             m.setAccessible(true);
             Object result = m.invoke(null, d);
             r.put("Code", "000");
-            r.put("Message", "");
+            r.put("Message", result instanceof JSONObject && ((JSONObject) result).get("Msg") != null ? ((JSONObject) result).get("Msg") : "");
             r.put("Result", result == null ? new JSONObject() : result);
         } catch (Exception e) {
             Throwable t = e instanceof InvocationTargetException ? e.getCause() : e;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +13,11 @@ import app.zalletix.AppTestSupport;
 import app.zalletix.R;
 import app.zalletix.model.javabean.order.OrderOffLineBean;
 import app.zalletix.stub.ShopServer;
+import app.zalletix.center.UIHelper;
+import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.pay.PayJobTest;
+import app.zalletix.view.productDetail.ProDetailActivity;
+import app.zalletix.view.sendgift.SendGiftJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J13: order list by state (a bought order included), detail, cancel, confirm receipt, logistics, in-store orders, pick-up code. */
+/** J13: order list by state (a bought order included), detail, cancel, confirm receipt, logistics, in-store orders, pick-up code; J39 e-water checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobTest {
 
@@ -70,45 +76,75 @@ public class OrdersJobTest {
 
         OrdersActivity list = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         AppTestSupport.settle(1500);
-        String all = texts(list);
-        assertTrue(all, all.contains("氨基酸洗发水") && all.contains("¥59.00") && all.contains("待发货") && all.contains("待付款") && all.contains("已发货"));
+        View rows = list.getWindow().getDecorView();
+        for (String t : new String[]{"氨基酸洗发水", "¥59.00", "待发货", "待付款"}) AppTestSupport.seenText(rows, t);
+        View sentTab = Robolectric.buildActivity(OrdersActivity.class, new Intent().putExtra("EXTRA_ORDER_TAB_ID", 3)).setup().get().getWindow().getDecorView();
+        AppTestSupport.settle(1500);
+        AppTestSupport.seenText(sentTab, "已发货");
+        AppTestSupport.seenText(sentTab, "确认收货");
 
         OrderDetailActivity waiting = detail("P10001");
-        assertTrue(texts(waiting).contains("订单状态：待付款"));
-        assertTrue(texts(waiting).contains("海苔脆片"));
-        waiting.findViewById(R.id.activity_order_detail_cancel_tv).performClick();
+        AppTestSupport.seenText(waiting.getWindow().getDecorView(), "订单状态：待付款");
+        AppTestSupport.seenText(waiting.getWindow().getDecorView(), "海苔脆片");
+        AppTestSupport.seen(waiting.findViewById(R.id.activity_order_detail_cancel_tv)).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv)).performClick();
         AppTestSupport.settle(1000);
         assertEquals("P10001", ShopServer.lastRequest("SubmitCancleOrder").getString("OrderId"));
-        assertTrue(texts(waiting).contains("订单状态：已取消"));
+        AppTestSupport.seenText(waiting.getWindow().getDecorView(), "订单状态：已取消");
 
-        View confirm = find(list.getWindow().getDecorView(), R.id.order_bill_confirm_receiver_btn);
-        confirm.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        OrderDetailActivity sent = detail("P10002");
+        AppTestSupport.seen(sent.findViewById(R.id.order_detail_confirm_receive_tv)).performClick(); // 确认收货 in the detail
+        AppTestSupport.settle(300);
+        AppTestSupport.seen(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn)).performClick();
         AppTestSupport.settle(1000);
         assertEquals("P10002", ShopServer.lastRequest("SubmitOrderConfirmReceipt").getString("OrderId"));
-        OrderDetailActivity sent = detail("P10002");
-        assertTrue(texts(sent).contains("订单状态：已完成") && texts(sent).contains("¥165.00"));
+        AppTestSupport.seenText(sent.getWindow().getDecorView(), "订单状态：已完成");
+        AppTestSupport.seenText(sent.getWindow().getDecorView(), "¥165.00");
 
         OrderLogisticsDetailActivity logistics = Robolectric.buildActivity(OrderLogisticsDetailActivity.class,
                 new Intent().putExtra("order_id", "P10002")).setup().get();
         AppTestSupport.settle(1000);
-        assertTrue(texts(logistics).contains("快递单号：SF1234567890"));
-        assertTrue(texts(logistics).contains("已到达 杭州转运中心"));
+        AppTestSupport.seenText(logistics.getWindow().getDecorView(), "快递单号：SF1234567890");
+        AppTestSupport.seenText(logistics.getWindow().getDecorView(), "已到达 杭州转运中心");
 
         OrderDetailActivity picked = detail("P10003");
-        picked.findViewById(R.id.order_detail_check_code_tv).performClick();
+        AppTestSupport.seen(picked.findViewById(R.id.order_detail_check_code_tv)).performClick();
         Dialog code = ShadowDialog.getLatestDialog();
         assertEquals("886520", ((TextView) code.findViewById(R.id.tv_code)).getText().toString());
 
         OrdersActivity store = Robolectric.buildActivity(OrdersActivity.class, new Intent().putExtra("order_type", 1)).setup().get();
         AppTestSupport.settle(1500);
         ListView storeList = (ListView) ((com.sylarix.module.pulltorefresh.PullToRefreshListView) store.findViewById(R.id.activity_orders_ptr_lv)).getRefreshableView();
-        assertTrue(texts(storeList).contains("165"));
+        AppTestSupport.seenText(storeList, "¥165.00");
         OrderOffLineBean first = (OrderOffLineBean) storeList.getAdapter().getItem(1);
         OrderOffLineDetailActivity storeDetail = Robolectric.buildActivity(OrderOffLineDetailActivity.class,
                 new Intent().putExtra("store_order", first)).setup().get();
         AppTestSupport.settle(1000);
-        assertTrue(texts(storeDetail), texts(storeDetail).contains("每日坚果") && texts(storeDetail).contains("订单编号：S7001"));
+        AppTestSupport.seenText(storeDetail.getWindow().getDecorView(), "每日坚果");
+        ((android.widget.ScrollView) storeDetail.findViewById(R.id.activity_order_offline_detail_sv)).fullScroll(View.FOCUS_DOWN);
+        AppTestSupport.settle(300);
+        AppTestSupport.seenText(storeDetail.getWindow().getDecorView(), "订单编号：S7001");
+    }
+
+    /** An on-demand (e-water) goods' buy-now opens the water check page, whose submit makes the water order. */
+    @Test
+    public void waterGoodsGoThroughTheWaterCheckPage() throws Exception {
+        Activity login = AppTestSupport.signIn();
+        shadowOf(login).clearNextStartedActivities();
+        UIHelper.startGoodsDetail(login, "105", "3");
+        ProDetailActivity p = Robolectric.buildActivity(ProDetailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        AppTestSupport.settle(2000);
+        p.findViewById(R.id.btn_bugnow).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sku.findViewById(R.id.ll_proskuitemlist).findViewById(R.id.sku_radio_group)).getChildAt(0).performClick();
+        sku.findViewById(R.id.btn_bugnow).performClick();
+        AppTestSupport.settle(1500);
+        U1CityWebViewActivity web = Robolectric.buildActivity(U1CityWebViewActivity.class, AppTestSupport.next(p)).setup().get();
+        String page = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(page, page.contains("/barreled/waterOrderCheck?storeId=3&businessItemId=105&skuId=10501"));
+        String no = SendGiftJobTest.h5("WaterSupport.SubmitWaterOrder", page, 0).getString("orderNo");
+        OrderDetailActivity water = detail(no);
+        AppTestSupport.seenText(water.getWindow().getDecorView(), "柠檬红茶");
+        AppTestSupport.seenText(water.getWindow().getDecorView(), "订单状态：待付款");
     }
 }
