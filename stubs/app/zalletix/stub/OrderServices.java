@@ -130,10 +130,13 @@ class OrderServices {
         return of("orderId", o.get("orderNo"));
     }
 
+    /** The order's express and steps, with the goods of parcel PackageId (all goods when it names none). */
     static Object GetExpressInfoList(JSONObject d) {
         JSONObject o = order(d);
         if (o.getString("expressNo") == null) return "";
-        return of("expressCompany", o.get("expressName"), "expressNo", o.get("expressNo"), "expressList", seed.getJSONArray("expressSteps"));
+        JSONArray goods = items(o.getJSONArray("lines"), o.getString("orderNo"));
+        for (Object p : parcels(o)) if (((JSONObject) p).getString("packageId").equals(d.getString("PackageId"))) goods = ((JSONObject) p).getJSONArray("itemList");
+        return of("expressCompany", o.get("expressName"), "expressNo", o.get("expressNo"), "expressList", seed.getJSONArray("expressSteps"), "itemList", goods);
     }
 
     static JSONObject storeOrder(JSONObject so) {
@@ -241,7 +244,8 @@ class OrderServices {
     }
 
     /**
-     * The refund goes back the way it was paid (refundMethod 2 = RefundAccountBean.isEnableReturnBack, accountType 5).
+     * The refund goes back the way it was paid (refundMethod 2 = RefundAccountBean.isEnableReturnBack; accountType 0, the Alipay
+     * account: 5 would ask the buyer to fill one in), none to the balance (accountAmount), all to the paying account (extraAmount).
      * OrderType 0: TypeId is the order, JsonItemInfo the goods asked back (their sum is returnMoney; the whole order is refundMoney);
      * 1: TypeId is a return (goodsId); 2: a refund (moneyId).
      */
@@ -261,7 +265,7 @@ class OrderServices {
             items = chosen(orders.get(id), d.getString("JsonItemInfo"));
             for (Object i : items) back = back.add(new BigDecimal(((JSONObject) i).getString("refundMoney")));
         }
-        return of("refundMethod", "2", "refundMethodTips", "原路退回", "accountType", "5", "accountAmount", "0", "extraAmount", "0",
+        return of("refundMethod", "2", "refundMethodTips", "原路退回", "accountType", "0", "accountAmount", "0", "extraAmount", back.setScale(2).toPlainString(),
                 "refundMoney", money.setScale(2).toPlainString(), "returnMoney", back.setScale(2).toPlainString(), "integralNum", "0", "itemList", items);
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import app.zalletix.AppTestSupport;
 import app.zalletix.R;
 import app.zalletix.stub.ShopServer;
-import app.zalletix.view.order.OrdersJobTest;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -28,14 +27,13 @@ public class DiscountPackageJobTest {
         DiscountPackageActivity a = Robolectric.buildActivity(DiscountPackageActivity.class,
                 new Intent().putExtra("itemId", "101").putExtra("storeId", "1")).setup().get();
         AppTestSupport.settle(2000);
-        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) OrdersJobTest.find(a.getWindow().getDecorView(), R.id.recycler_view);
-        String shown = OrdersJobTest.texts(a);
-        assertTrue(shown, shown.contains("坚果海苔组合") && shown.contains("坚果咖啡组合") && shown.contains("每日坚果")
-                && shown.contains("合计：¥145.00") && shown.contains("立省：¥9.80"));
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_view);
+        for (String t : new String[]{"坚果海苔组合", "坚果咖啡组合", "每日坚果", "合计：¥145.00", "立省：¥9.80"}) AppTestSupport.seenText(a.getWindow().getDecorView(), t);
         rv.scrollToPosition(1);
         AppTestSupport.settle(300);
-        assertTrue(OrdersJobTest.texts(rv), OrdersJobTest.texts(rv).contains("海苔脆片") && OrdersJobTest.texts(rv).contains("X2"));
-        a.findViewById(R.id.buy_btn).performClick();
+        AppTestSupport.seenText(rv, "海苔脆片");
+        AppTestSupport.seenText(rv, "X2");
+        AppTestSupport.seen(a.findViewById(R.id.buy_btn)).performClick();
         AppTestSupport.settle(1000);
         JSONObject buy = ShopServer.lastRequest("SubmitBuyPackageItem");
         assertEquals("801", buy.getString("PackageId"));

@@ -33,34 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobTest {
 
-    /** All texts under a view (list rows included), joined. */
-    public static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ListView) {
-            ListView l = (ListView) v;
-            for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) sb.append(texts(l.getAdapter().getView(i, null, l)));
-        } else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
-    }
-
-    /** The first visible view with this id under v, list rows included. */
-    public static View find(View v, int id) {
-        if (v.getId() == id && v.getVisibility() == View.VISIBLE) return v;
-        View f = null;
-        if (v instanceof ListView) {
-            ListView l = (ListView) v;
-            for (int i = 0; f == null && l.getAdapter() != null && i < l.getAdapter().getCount(); i++) f = find(l.getAdapter().getView(i, null, l), id);
-        } else if (v instanceof ViewGroup)
-            for (int i = 0; f == null && i < ((ViewGroup) v).getChildCount(); i++) f = find(((ViewGroup) v).getChildAt(i), id);
-        return f;
-    }
-
-    public static String texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
     static OrderDetailActivity detail(String orderId) throws Exception {
         OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("order_id", orderId)).setup().get();
         AppTestSupport.settle(1000);
