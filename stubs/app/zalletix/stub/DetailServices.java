@@ -72,8 +72,28 @@ class DetailServices {
                 "storeList", new JSONArray(List.of(of("storeId", s.get("storeId"), "storeName", s.get("storeName"), "address", s.get("address"),
                         "lat", s.get("latitude"), "lng", s.get("longitude"), "distance", ""))),
                 "deliveryTypeList", deliveryTypes(), "itemLabelList", new JSONArray(), "itemServiceTipsList", new JSONArray(),
-                "isOpenItemProperty", 0, "serverTime", "2016-10-12 12:00:00"));
+                "isOpenItemProperty", 0, "serverTime", "2016-10-12 12:00:00", "isShowPackageItem", packagesOf(g).isEmpty() ? 0 : 1));
+        JSONObject act = activity(g.get("localItemId"));
+        if (act != null) it.putAll(groupInfo(act, d));
         return it;
+    }
+
+    /** The ids of the packages (seed table "packages") holding the goods. */
+    static List<String> packagesOf(JSONObject g) {
+        List<String> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("packages"))
+            for (Object i : ((JSONObject) o).getJSONArray("items"))
+                if (((JSONObject) i).getIntValue("localItemId") == g.getIntValue("localItemId")) l.add(((JSONObject) o).getString("packageId"));
+        return l;
+    }
+
+    /** ProDetailPackageInfoBean: the first package holding ItemId with its goods and saving; packageNum counts the packages holding it. */
+    static Object GetItemPackageInfo(JSONObject d) {
+        List<String> l = packagesOf(goods(d.getIntValue("ItemId")));
+        if (l.isEmpty()) return of("packageNum", 0);
+        JSONObject p = (JSONObject) OrderServices.GetPackageItemList(of("PackageId", l.get(0)));
+        return of("packageId", p.get("packageId"), "packageName", p.get("packageName"), "saveAmount", p.get("saveAmount"),
+                "saveAmountTips", "省¥" + p.get("saveAmount"), "packageNum", l.size(), "packageItemList", p.get("packageItemList"));
     }
 
     static Object GetUpdateItemDetail(JSONObject d) {
@@ -213,6 +233,29 @@ class DetailServices {
                 "num", "1", "productSKU", "", "storeId", g.getString("storeId"));
     }
 
+    /** Group fields of a group goods' detail (ProDetailBean): the tip, the open groups to join, the customer's own open group (groupStauts 1). */
+    static JSONObject groupInfo(JSONObject act, JSONObject d) {
+        int num = act.getIntValue("groupNum");
+        JSONArray open = new JSONArray();
+        JSONObject r = of("groupNum", act.getString("groupNum"), "groupEndTime", "2030-12-31 23:59:59", "groupStauts", "0",
+                "groupTips", "支付成功后24小时内邀请" + (num - 1) + "人参团，人数不足将退款", "groupList", open);
+        for (Object o : seed.getJSONArray("groups")) {
+            JSONObject grp = (JSONObject) o;
+            List<JSONObject> m = members(grp);
+            int left = num - m.size();
+            if (!grp.getString("groupActivityId").equals(act.getString("groupActivityId")) || left <= 0) continue;
+            boolean mine = false;
+            for (JSONObject x : m)
+                if (x.getIntValue("customerId") == d.getIntValue("CustomerId")) {
+                    mine = true;
+                    r.putAll(of("groupStauts", "1", "groupDetailId", x.getString("groupDetailId"), "surplusNum", String.valueOf(left)));
+                }
+            if (!mine) open.add(of("groupId", grp.getString("groupId"), "surplusNum", String.valueOf(left), "picUrl", m.get(0).get("picUrl"),
+                    "groupEndTime", "2030-12-31 23:59:59"));
+        }
+        return r;
+    }
+
     /** GroupOnBean rows of the activities running in the store. */
     static Object GetAllGroupActivityList(JSONObject d) {
         List<JSONObject> l = new ArrayList<>();
@@ -275,6 +318,8 @@ class DetailServices {
                         "groupNumLabel", det.get("groupNumLabel"), "groupPrice", det.get("groupPrice"), "groupStatus", det.get("groupStauts"),
                         "groupStautsLabel", det.get("groupStautsLabel"), "groupDetailStatus", "1", "orderId", m.get("groupDetailId"),
                         "tradeNo", m.get("groupDetailId"), "createDate", "2016-10-12 12:00:00", "itemList", det.get("itemList")));
+                JSONObject ord = orders.get(m.getString("groupDetailId"));
+                if (ord != null) det.getJSONArray("itemList").getJSONObject(0).put("num", ord.getJSONArray("lines").getJSONObject(0).getString("num"));
             }
         }
         return of("total", l.size(), "groupOrderList", page(l, d));

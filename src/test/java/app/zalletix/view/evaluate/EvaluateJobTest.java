@@ -40,6 +40,7 @@ public class EvaluateJobTest {
         View r = null;
         for (int i = 0; r == null || r.findViewById(R.id.btn_to_evaluate) == null; i++) r = row(list, i);
         assertTrue(((TextView) r.findViewById(R.id.tv_msg)).getText().toString().contains("海苔脆片"));
+        AppTestSupport.seenText(list, "海苔脆片");
         r.findViewById(R.id.btn_to_evaluate).performClick();
         Intent write = shadowOf(center).getNextStartedActivity();
         assertEquals(EvaluateDetailActivity.class.getName(), write.getComponent().getClassName());
@@ -56,5 +57,6 @@ public class EvaluateJobTest {
         AppTestSupport.settle(1500);
         ListView rl = listIn(reviews.getWindow().getDecorView());
         assertEquals("海苔很脆，孩子爱吃", ((TextView) row(rl, 1).findViewById(R.id.tvEvaluationContent)).getText().toString());
+        AppTestSupport.seenText(rl, "海苔很脆，孩子爱吃");
     }
 }

@@ -2,6 +2,8 @@ package app.zalletix.view.groupOn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import app.zalletix.R;
 import app.zalletix.center.UIHelper;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.view.H5.U1CityWebViewActivity;
+import app.zalletix.view.productDetail.ProDetailActivity;
 import app.zalletix.view.pay.PayJobTest;
 
 import org.junit.Test;
@@ -25,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: group-on lists its activities, a group shows its members, joining orders the goods for the group, my groups list it. */
+/** J25: group-on lists its activities, a group goods' detail shows its groups and opens one, a group shows its members, joining orders the goods for the group, my groups list it with its count. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupOnJobTest {
 
@@ -35,8 +38,22 @@ public class GroupOnJobTest {
         Activity login = AppTestSupport.signIn();
         GroupOnActivity groups = Robolectric.buildActivity(GroupOnActivity.class, new Intent().putExtra("storeId", "1")).setup().get();
         AppTestSupport.settle(1500);
-        ListView list = listIn(groups.getWindow().getDecorView());
-        assertEquals("冷萃咖啡 250ml×6", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.groupon_goods_title)).getText().toString());
+        AppTestSupport.seenText(listIn(groups.getWindow().getDecorView()), "冷萃咖啡 250ml×6");
+
+        // 拼团商品的详情: 拼团提示与可参的团; 立即开团选规格后下单
+        shadowOf(login).clearNextStartedActivities();
+        UIHelper.startGoodsDetail(login, "104", "1");
+        ProDetailActivity pro = Robolectric.buildActivity(ProDetailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        AppTestSupport.settle(2000);
+        AppTestSupport.seenText(pro.findViewById(R.id.svProDetrail), "邀请2人参团");
+        View others = pro.findViewById(R.id.pro_group_other_ll);
+        ((NestedScrollView) pro.findViewById(R.id.svProDetrail)).scrollTo(0, others.getTop());
+        AppTestSupport.seenText(others, "还差2人成团");
+        AppTestSupport.seen(pro.findViewById(R.id.btn_join_group)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bugnow).performClick();
+        AppTestSupport.settle(1500);
+        assertEquals("61", ShopServer.lastRequest("SubmitBuyItem").getString("GroupActivityId"));
+        assertEquals(U1CityWebViewActivity.class.getName(), AppTestSupport.next(pro).getComponent().getClassName());
 
         shadowOf(login).clearNextStartedActivities();
         UIHelper.startGroupOnDetail(login, "71", false, false);
@@ -46,11 +63,12 @@ public class GroupOnJobTest {
         AppTestSupport.settle(1000);
         ViewGroup members = (ViewGroup) detail.findViewById(R.id.ll_member_container);
         assertEquals("71", ShopServer.lastRequest("GetGroupCustomerList").getString("GroupId"));
-        assertTrue(members.getChildCount() > 0);
-        TextView join = (TextView) detail.findViewById(R.id.tv_reopen_group);
+        AppTestSupport.seen(members.getChildAt(0));
+        TextView join = AppTestSupport.seen((TextView) detail.findViewById(R.id.tv_reopen_group));
         assertEquals("立即参团", join.getText().toString());
         join.performClick();
         AppTestSupport.settle(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_addpronum).performClick(); // 2 件
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_bugnow).performClick();
         AppTestSupport.settle(1500);
         assertEquals("71", ShopServer.lastRequest("SubmitBuyItem").getString("GroupId"));
@@ -68,5 +86,7 @@ public class GroupOnJobTest {
             if (t != null) titles += t.getText();
         }
         assertEquals(titles, 2, titles.split("冷萃咖啡").length); // once: one buy makes one order (the check page's)
+        AppTestSupport.seenText(my, "冷萃咖啡");
+        AppTestSupport.seenText(my, "×2"); // the count the order holds
     }
 }
