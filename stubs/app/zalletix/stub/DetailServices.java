@@ -9,7 +9,7 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Backend stand-in handlers of the product detail services: product detail (J10), evaluations (J15), group-on (J25).
+ * Backend stand-in handlers of the product detail services: product detail (J10) and its package strip (J26), evaluations (J15), group-on (J25).
  * What users change here (evaluations, group orders) lives in the seed tables of seed-detail.json,
  * which ShopServer.start() reloads fresh.
  */
@@ -317,7 +317,8 @@ class DetailServices {
                 l.add(of("groupActivityId", det.get("groupActivityId"), "groupDetailId", m.get("groupDetailId"), "groupNum", det.get("groupNum"),
                         "groupNumLabel", det.get("groupNumLabel"), "groupPrice", det.get("groupPrice"), "groupStatus", det.get("groupStauts"),
                         "groupStautsLabel", det.get("groupStautsLabel"), "groupDetailStatus", "1", "orderId", m.get("groupDetailId"),
-                        "tradeNo", m.get("groupDetailId"), "createDate", "2016-10-12 12:00:00", "itemList", det.get("itemList")));
+                        "tradeNo", m.get("groupDetailId"), "createDate", "2016-10-12 12:00:00", "itemList", det.get("itemList"),
+                        "tmallShopName", det.get("groupNumLabel")));
                 JSONObject ord = orders.get(m.getString("groupDetailId"));
                 if (ord != null) det.getJSONArray("itemList").getJSONObject(0).put("num", ord.getJSONArray("lines").getJSONObject(0).getString("num"));
             }
