@@ -49,12 +49,18 @@ class CouponServices {
     /** A coupon as the coupon lists (CouponItemBean, CashCouponBean) read it. */
     static JSONObject couponItem(JSONObject c, int customerId, String status) {
         String limit = "0".equals(c.getString("limitAmount")) ? "无门槛" : "满" + c.get("limitAmount") + "可用";
-        return of("recordId", c.getString("couponId"), "couponId", c.getString("couponId"), "couponValue", c.get("amount"),
+        JSONObject j = of("recordId", c.getString("couponId"), "couponId", c.getString("couponId"), "couponValue", c.get("amount"),
                 "couponCode", "Q" + customerId + c.get("couponId"), "title", c.get("title"), "couponName", c.get("title"),
                 "subTitle", limit, "couponType", c.getString("couponType"), "startTime", c.get("startTime"), "endTime", c.get("endTime"),
                 "status", status, "useCouponTerminal", "2", "useCouponTerminalTips", "线上线下通用", "useRangeTips", limit,
                 "storeLimitTips", c.getIntValue("storeId") == 0 ? "所有门店" : store(c.get("storeId")).get("storeName"),
                 "couponFrom", "1", "isGuiderSend", "0");
+        if (c.containsKey("receivers")) {
+            int n = c.getJSONArray("receivers").size();
+            j.putAll(of("alreadyIncrementCoupon", String.valueOf(n), "totalIncrementCoupon", c.get("totalIncrementCoupon"), "shareAddValue", c.get("shareAddValue"),
+                    "totalIncrementValue", String.valueOf(n * c.getIntValue("shareAddValue"))));
+        }
+        return j;
     }
 
     // ---------------------------------------------------------------- J16 coupons
@@ -64,9 +70,11 @@ class CouponServices {
         int cid = customer(d).getIntValue("customerId");
         int type = d.getIntValue("CouponType");
         List<JSONObject> l = new ArrayList<>();
+        int welfare = 0;
         if (d.getIntValue("Type") == 0) {
             for (Integer id : mine(cid)) {
                 JSONObject c = coupon(id);
+                if (c.getIntValue("couponType") == 5) welfare++;
                 if (type == 0 || type == c.getIntValue("couponType")) l.add(couponItem(c, cid, "0"));
             }
         } else {
@@ -78,7 +86,7 @@ class CouponServices {
             }
         }
         return of("availableCouponList", page(l, d), "expireCouponList", new JSONArray(), "total", String.valueOf(l.size()),
-                "expireTotal", "0", "expireCouponNum", "0", "incrementCouponTotal", "0", "isHasRegisterCoupon", "0");
+                "expireTotal", "0", "expireCouponNum", "0", "incrementCouponTotal", String.valueOf(welfare), "isHasRegisterCoupon", "0");
     }
 
     static Object GetCouponDetail(JSONObject d) {
@@ -100,7 +108,8 @@ class CouponServices {
         r.putAll(of("couponDetailId", c.getString("couponId"), "storeLimitList", stores, "storeList", stores,
                 "totalStoreNum", String.valueOf(stores.size()), "isApplicableItem", "1", "applicableItemList", items,
                 "couponMemo", c.get("title") + "，" + r.get("subTitle") + "，每单限用一张", "isCanUseDeposit", "1",
-                "isTransfer", mine(cid).contains(c.getInteger("couponId")) ? 1 : 0));
+                "isTransfer", mine(cid).contains(c.getInteger("couponId")) ? 1 : 0, "couponFrom", "来源：商城发放"));
+        if (c.containsKey("receivers")) r.put("subTitle", c.get("amount") + "+" + r.get("totalIncrementValue"));
         return r;
     }
 
@@ -114,6 +123,34 @@ class CouponServices {
                         "telephone", s.get("tel"), "storeLogo", s.get("logo"), "distance", "0"));
         }
         return of("storeList", page(l, d), "total", l.size());
+    }
+
+    /** The goods of the coupon's store (all stores for 0), in the store asked for (JsonStoreId), else the coupon's or the customer's store.
+     *  OrderType 0 default, 1 price (OrderTypeIndex 0 low to high), 2 sales, 3 likes. */
+    static Object GetItemListByCouponRecordId(JSONObject d) {
+        JSONObject c = coupon(d.getIntValue("RecordId"));
+        List<String> asked = ids(d.getString("JsonStoreId"));
+        JSONObject s = store(!asked.isEmpty() ? asked.get(0) : c.getIntValue("storeId") > 0 ? c.get("storeId") : customer(d).get("storeId"));
+        if (c.getIntValue("storeId") > 0 && c.getIntValue("storeId") != s.getIntValue("storeId")) throw fail("该券不适用于此门店");
+        int t = d.getIntValue("OrderType");
+        List<JSONObject> l = goodsList(d, null, 0, 0, null, t == 1 ? (d.getIntValue("OrderTypeIndex") == 0 ? 4 : 3) : t == 2 || t == 3 ? 2 : 0);
+        l.removeIf(g -> g.getIntValue("storeId") != s.getIntValue("storeId"));
+        return of("storeId", s.getString("storeId"), "storeName", s.get("storeName"), "total", l.size(), "itemList", page(l, d));
+    }
+
+    /** The friends who received the customer's welfare coupon by its share; each raised its value by shareAddValue. */
+    static Object GetReceiveWalfCouponCustomerList(JSONObject d) {
+        int cid = customer(d).getIntValue("customerId");
+        JSONObject c = coupon(d.getIntValue("CouponId"));
+        if (!mine(cid).contains(c.getInteger("couponId")) || !c.containsKey("receivers")) throw fail("该券不是您的福利券");
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : c.getJSONArray("receivers")) {
+            JSONObject r = (JSONObject) o, who = anyCustomer(r.get("customerId"));
+            l.add(of("customerId", who.getString("customerId"), "phone", who.get("mobile"), "logoUrl", BASE + who.get("customerLogo"), "time", r.get("time")));
+        }
+        JSONObject r = couponItem(c, cid, "0");
+        return of("total", String.valueOf(l.size()), "alreadyIncrementCoupon", r.get("alreadyIncrementCoupon"), "totalIncrementCoupon", r.get("totalIncrementCoupon"),
+                "shareAddValue", r.get("shareAddValue"), "totalIncrementValue", r.get("totalIncrementValue"), "receiveList", page(l, d));
     }
 
     /** Moves the coupon to the customer with that mobile; the giver keeps it in history as given away (4). */
@@ -274,6 +311,52 @@ class CouponServices {
                 return r;
             }
         throw fail("评论不存在");
+    }
+
+    /** The customer's own comment (CommentId) leaves its dynamic, with its replies. */
+    static Object DeleteDynamicComment(JSONObject d) {
+        String cid = customer(d).getString("customerId");
+        for (Object o : seed.getJSONArray("guideDynamics"))
+            for (Object k : ((JSONObject) o).getJSONArray("comments")) {
+                JSONObject m = (JSONObject) k;
+                if (!m.getString("commentId").equals(d.getString("CommentId"))) continue;
+                if (!cid.equals(m.getString("commenterId"))) throw fail("只能删除自己的评论");
+                ((JSONObject) o).getJSONArray("comments").remove(m);
+                return of("commentId", m.get("commentId"));
+            }
+        throw fail("评论不存在");
+    }
+
+    /** The customer's own reply (ReplyId) leaves its comment. */
+    static Object DeleteDynamicReply(JSONObject d) {
+        String cid = customer(d).getString("customerId");
+        for (Object o : seed.getJSONArray("guideDynamics"))
+            for (Object k : ((JSONObject) o).getJSONArray("comments"))
+                for (Object x : ((JSONObject) k).getJSONArray("replyList")) {
+                    JSONObject r = (JSONObject) x;
+                    if (!r.getString("replyId").equals(d.getString("ReplyId"))) continue;
+                    if (!cid.equals(r.getString("fromId"))) throw fail("只能删除自己的回复");
+                    ((JSONObject) k).getJSONArray("replyList").remove(r);
+                    return of("replyId", r.get("replyId"));
+                }
+        throw fail("回复不存在");
+    }
+
+    /** The guides' replies (fromType 1) to the customer, newest first, with the dynamic each belongs to. */
+    static Object GetCommentReplyList(JSONObject d) {
+        String cid = customer(d).getString("customerId");
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : seed.getJSONArray("guideDynamics"))
+            for (Object k : ((JSONObject) o).getJSONArray("comments"))
+                for (Object x : ((JSONObject) k).getJSONArray("replyList")) {
+                    JSONObject t = (JSONObject) o, r = (JSONObject) x;
+                    if ("1".equals(r.getString("fromType")) && cid.equals(r.getString("toId")))
+                        l.add(of("guiderName", r.get("fromName"), "guiderLogo", BASE + "/img/g" + r.get("fromId") + ".png", "customerName", r.get("toName"),
+                                "replyContent", r.get("replyContent"), "replyTime", r.get("replyTime"), "dynamicId", t.get("themeId"),
+                                "dynamicTitle", t.get("dynamicTitle"), "picUrl", t.getJSONArray("pics").isEmpty() ? "" : t.getJSONArray("pics").get(0)));
+                }
+        l.sort((a, b) -> b.getString("replyTime").compareTo(a.getString("replyTime")));
+        return of("commentReplyList", page(l, d), "total", l.size());
     }
 
     // ---------------------------------------------------------------- J28 points, sign-in

@@ -2,6 +2,8 @@ package app.zalletix.view.coupon;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,12 +18,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.zalletix.R;
 import app.zalletix.stub.ShopServer;
+import app.zalletix.view.productList.TicketToGoodsListActivity;
 
+import static app.zalletix.AppTestSupport.next;
+import static app.zalletix.AppTestSupport.seen;
+import static app.zalletix.AppTestSupport.seenText;
 import static app.zalletix.AppTestSupport.settle;
 import static app.zalletix.AppTestSupport.signIn;
 import static org.junit.Assert.*;
 
-/** J16: my coupons (current / history), a coupon's detail with stores and QR code, transfer, grabbing a welfare coupon. */
+/** J16: my coupons (current / history), a coupon's detail with its goods, stores and QR code, transfer, a welfare coupon's takers, grabbing a welfare coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsJobTest {
 
@@ -36,43 +42,72 @@ public class CouponsJobTest {
     return b.toString();
   }
 
+  /** Scrolls v's scrolling parent until v is on screen, then asserts that it is. */
+  public static <V extends View> V scrolledTo(V v) {
+    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    return seen(v);
+  }
+
   @Test
-  public void myCouponsDetailTransferAndGrab() throws Exception {
+  public void myCouponsDetailGoodsTransferWelfareAndGrab() throws Exception {
     ShopServer.stop();
     signIn();
     NewCouponActivity list = Robolectric.buildActivity(NewCouponActivity.class).setup().get();
     settle(1500);
-    String current = texts(list.getSupportFragmentManager().getFragments().get(0).getView());
-    String history = texts(list.getSupportFragmentManager().getFragments().get(1).getView());
-    assertTrue(ShopServer.lastRequest("GetCustomerCouponList") + current, current.contains("满99减10") && current.contains("零食9折券") && !current.contains("新人无门槛5元"));
-    assertTrue(history, history.contains("新人无门槛5元") && history.contains("国庆满200减30"));
+    View current = list.getSupportFragmentManager().getFragments().get(0).getView();
+    seenText(current, "满99减10");
+    seenText(current, "零食9折券");
+    assertFalse(texts(current), texts(current).contains("新人无门槛5元"));
+    ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+    settle(300);
+    View history = list.getSupportFragmentManager().getFragments().get(1).getView();
+    seenText(history, "新人无门槛5元");
+    seenText(history, "国庆满200减30");
 
     Intent i = new Intent().putExtra("CouponType", 1).putExtra("recordId", "801").putExtra("isHistoryCoupon", false);
     VoucherDetailNewActivity detail = Robolectric.buildActivity(VoucherDetailNewActivity.class, i).setup().get();
     settle(1500);
-    assertEquals("3家门店可用", ((TextView) detail.findViewById(R.id.mCouponDetailCompactStore)).getText().toString());
-    assertTrue(((TextView) detail.findViewById(R.id.voucher_explain)).getText().toString().contains("本券不得兑换现金"));
-    detail.findViewById(R.id.voucher_detail_btn_ll).performClick();
+    assertEquals("3家门店可用", scrolledTo((TextView) detail.findViewById(R.id.mCouponDetailCompactStore)).getText().toString());
+    assertTrue(scrolledTo((TextView) detail.findViewById(R.id.voucher_explain)).getText().toString().contains("本券不得兑换现金"));
+    scrolledTo(detail.findViewById(R.id.voucher_detail_btn_ll)).performClick();
     settle(300);
-    assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Q1001801"));
+    seenText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Q1001801");
     ShadowDialog.getLatestDialog().dismiss();
 
-    detail.findViewById(R.id.tv_rightBtn).performClick();
+    // the goods the coupon applies to, in the customer's store
+    scrolledTo(detail.findViewById(R.id.limit_range_rl)).performClick();
+    TicketToGoodsListActivity goods = Robolectric.buildActivity(TicketToGoodsListActivity.class, next(detail)).setup().get();
+    settle(1500);
+    assertEquals("801", ShopServer.lastRequest("GetItemListByCouponRecordId").getString("RecordId"));
+    seenText(goods.getWindow().getDecorView(), "每日坚果");
+    assertFalse(texts(goods.getWindow().getDecorView()).contains("手撕牛肉干"));
+
+    seen(detail.findViewById(R.id.tv_rightBtn)).performClick();
+    settle(300);
     Dialog phone = ShadowDialog.getLatestDialog();
-    ((EditText) phone.findViewById(R.id.mInputEt)).setText("13800000002");
-    phone.findViewById(R.id.mComfirmTv).performClick();
+    ((EditText) seen(phone.findViewById(R.id.mInputEt))).setText("13800000002");
+    seen(phone.findViewById(R.id.mComfirmTv)).performClick();
     settle(1500);
     assertEquals("13800000002", ShopServer.lastRequest("SubmitTransferCoupon").getString("Mobile"));
     assertTrue(detail.isFinishing());
 
+    // a welfare coupon shows who took it by its share
+    i = new Intent().putExtra("CouponType", 5).putExtra("recordId", "814").putExtra("isHistoryCoupon", false);
+    VoucherDetailNewActivity welfare = Robolectric.buildActivity(VoucherDetailNewActivity.class, i).setup().get();
+    settle(1500);
+    assertEquals("已有1/5人领取福利，每次增值2元", scrolledTo((TextView) welfare.findViewById(R.id.receive_info)).getText().toString());
+    welfare.findViewById(R.id.receive_info_rl).performClick();
+    FuVoucherReceiveDetailActivity takers = Robolectric.buildActivity(FuVoucherReceiveDetailActivity.class, next(welfare)).setup().get();
+    settle(1500);
+    assertEquals("814", ShopServer.lastRequest("GetReceiveWalfCouponCustomerList").getString("CouponId"));
+    seenText(takers.getWindow().getDecorView(), "138****0002");
+
     RobWelfareActivity rob = Robolectric.buildActivity(RobWelfareActivity.class).setup().get();
     settle(1500);
-    ListView lv = ((com.sylarix.module.pulltorefresh.PullToRefreshListView) rob.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
-    View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
-    row.findViewById(R.id.title_btn_welfare_tv).performClick();
+    seenText(rob.getWindow().getDecorView(), "福利满50减8");
+    seenText(rob.getWindow().getDecorView(), "立即抢券").performClick();
     settle(1500);
     assertEquals("811", ShopServer.lastRequest("SubmitCoupon").getString("CouponId"));
-    row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
-    assertEquals("已抢券", ((TextView) row.findViewById(R.id.title_btn_welfare_tv)).getText().toString());
+    seenText(rob.getWindow().getDecorView(), "已抢券");
   }
 }

@@ -10,60 +10,104 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.zalletix.R;
 import app.zalletix.stub.ShopServer;
+import app.zalletix.view.comment.CommentReplyActivity;
 import app.zalletix.view.comment.DynamicAllCommentActivity;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 
+import static app.zalletix.AppTestSupport.next;
+import static app.zalletix.AppTestSupport.seen;
+import static app.zalletix.AppTestSupport.seenText;
 import static app.zalletix.AppTestSupport.settle;
 import static app.zalletix.AppTestSupport.signIn;
 import static app.zalletix.view.coupon.CouponsJobTest.texts;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the guide station shows the guide and its dynamics; praise, comment and reply on a dynamic. */
+/** J21: the guide station shows the guide and its dynamics; praise, comment, reply on a dynamic, delete one's own reply and comment; the guides' replies to the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideStationJobTest {
 
+  /** Scrolls the list so that its first row after the headers is at the top, and returns that row. */
+  static View firstRow(ListView lv) throws InterruptedException {
+    lv.setSelection(lv.getHeaderViewsCount());
+    settle(200);
+    return lv.getChildAt(lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());
+  }
+
   @Test
-  public void stationPraiseCommentAndReply() throws Exception {
+  public void stationPraiseCommentReplyAndDeletes() throws Exception {
     ShopServer.stop();
     signIn();
     WayStationActivity station = Robolectric.buildActivity(WayStationActivity.class, new Intent().putExtra("guiderId", 2001)).setup().get();
     settle(1500);
     ListView lv = ((PullToRefreshListView) station.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
-    assertEquals("小美", ((TextView) lv.findViewById(R.id.head_shop_guide_title_tv)).getText().toString());
-    View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
-    assertTrue(texts(row), texts(row).contains("今天新到的每日坚果") && texts(row).contains("小李:  看起来不错"));
-    row.findViewById(R.id.item_shop_guide_like_tv).performClick();
+    assertEquals("小美", seen((TextView) lv.findViewById(R.id.head_shop_guide_title_tv)).getText().toString());
+    View row = firstRow(lv);
+    seenText(row, "今天新到的每日坚果");
+    seen(row.findViewById(R.id.item_shop_guide_like_tv)).performClick();
     settle(1500);
     assertEquals("3001", ShopServer.lastRequest("SubmitDynamicPraise").getString("DynamicId"));
-    row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
-    assertEquals("1", ((TextView) row.findViewById(R.id.item_shop_guide_like_tv)).getText().toString());
+    row = firstRow(lv);
+    assertEquals("1", seen((TextView) row.findViewById(R.id.item_shop_guide_like_tv)).getText().toString());
+    seenText(row, "小李:  看起来不错");
 
-    row.findViewById(R.id.item_shop_guide_comment_tv).performClick();
-    Intent next = shadowOf(station).getNextStartedActivity();
-    ShopGuideDynamicDetailActivity detail = Robolectric.buildActivity(ShopGuideDynamicDetailActivity.class, next).setup().get();
+    seen(row.findViewById(R.id.item_shop_guide_comment_tv)).performClick();
+    Intent toDetail = next(station);
+    ActivityController<ShopGuideDynamicDetailActivity> first = Robolectric.buildActivity(ShopGuideDynamicDetailActivity.class, toDetail).setup();
+    ShopGuideDynamicDetailActivity detail = first.get();
     settle(1500);
-    assertEquals("新品坚果到店", ((TextView) detail.findViewById(R.id.tvDynamicTitle)).getText().toString());
-    ((EditText) detail.findViewById(R.id.dynamic_comment_content_et)).setText("想买两袋");
-    detail.findViewById(R.id.send_comment_tv).performClick();
+    assertEquals("新品坚果到店", seen((TextView) detail.findViewById(R.id.tvDynamicTitle)).getText().toString());
+    ((EditText) seen(detail.findViewById(R.id.dynamic_comment_content_et))).setText("想买两袋");
+    seen(detail.findViewById(R.id.send_comment_tv)).performClick();
     settle(1500);
-    String comments = texts(detail.findViewById(R.id.dynamic_comments_list_lv));
-    assertTrue(comments, comments.contains("想买两袋") && comments.contains("看起来不错"));
+    ListView comments = detail.findViewById(R.id.dynamic_comments_list_lv);
+    seenText(firstRow(comments), "想买两袋");
+    first.pause().stop().destroy();
 
-    detail.findViewById(R.id.comment_all_tv).performClick();
-    DynamicAllCommentActivity all = Robolectric.buildActivity(DynamicAllCommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+    // all comments (the detail opens it with these extras): reply to another customer's comment
+    Intent toAll = new Intent().putExtra("dynamicId", "3001").putExtra("isEnabledComment", 1);
+    ActivityController<DynamicAllCommentActivity> allController = Robolectric.buildActivity(DynamicAllCommentActivity.class, toAll).setup();
+    DynamicAllCommentActivity all = allController.get();
     settle(1500);
     ListView cl = ((PullToRefreshListView) all.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
-    View first = cl.getAdapter().getView(cl.getHeaderViewsCount() + 1, null, cl);
-    first.findViewById(R.id.dynamic_comment_content_tv).performClick();
+    seenText(cl, "看起来不错").performClick();
     settle(300);
-    ((EditText) all.findViewById(R.id.dynamic_comment_content_et)).setText("欢迎来店");
-    all.findViewById(R.id.send_comment_tv).performClick();
+    ((EditText) seen(all.findViewById(R.id.dynamic_comment_content_et))).setText("欢迎来店");
+    seen(all.findViewById(R.id.send_comment_tv)).performClick();
     settle(1500);
     assertEquals("4001", ShopServer.lastRequest("SubmitDynamicReply").getString("ReplyedId"));
-    assertTrue(texts(cl), texts(cl).contains("欢迎来店"));
+    seenText(cl, "欢迎来店");
+    allController.pause().stop().destroy();
+
+    // back on the detail: delete one's own reply, then one's own comment; the server keeps neither
+    detail = Robolectric.buildActivity(ShopGuideDynamicDetailActivity.class, toDetail).setup().get();
+    settle(1500);
+    comments = detail.findViewById(R.id.dynamic_comments_list_lv);
+    firstRow(comments);
+    seenText(comments, "小张 : 欢迎来店").performClick();
+    settle(300);
+    seen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit_btn)).performClick();
+    settle(1500);
+    assertNotNull(ShopServer.lastRequest("DeleteDynamicReply"));
+    firstRow(comments);
+    seenText(comments, "想买两袋").performClick();
+    settle(300);
+    seen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit_btn)).performClick();
+    settle(1500);
+    assertNotNull(ShopServer.lastRequest("DeleteDynamicComment"));
+    firstRow(comments);
+    seenText(comments, "看起来不错");
+    assertFalse(texts(comments), texts(comments).contains("想买两袋") || texts(comments).contains("欢迎来店"));
+
+    // the guide's reply to the customer leads to its dynamic
+    CommentReplyActivity replies = Robolectric.buildActivity(CommentReplyActivity.class).setup().get();
+    settle(1500);
+    seenText(replies.getWindow().getDecorView(), "小美回复：@小张零食也包邮哦");
+    seen(replies.findViewById(R.id.rl_dynamicdetail)).performClick();
+    assertEquals("3002", next(replies).getStringExtra("dynamicId"));
   }
 }
