@@ -15,7 +15,7 @@ class AccountServices {
         return code == null || code.isEmpty() ? null : find("guiders", "guiderCode", code);
     }
 
-    /** Type 1 password, 2 SMS code (a code must have been sent; it is used up), 0 register-or-login with a guider code. */
+    /** Type 1 password, 2 SMS code (a code must have been sent; it is used up), 0 register-or-login with a guider code; a guider code binds the customer to that guide's store. */
     static Object Login(JSONObject d) throws Exception {
         String mobile = d.getString("Mobile");
         JSONObject c = find("customers", "mobile", mobile), g = guider(d.getString("GuiderCode"));
@@ -31,6 +31,7 @@ class AccountServices {
         } else if (!passwordOk(c, d.getString("Password"))) {
             throw fail("账号或密码错误");
         }
+        if (g != null) c.put("storeId", g.get("storeId"));
         return loginResult(c);
     }
 
@@ -72,6 +73,15 @@ class AccountServices {
         if (s == null || s.trim().isEmpty()) throw fail("请输入您的宝贵意见");
         seed.getJSONArray("advises").add(of("customerId", d.get("CustomerId"), "content", s, "qq", d.get("QQ"), "mobile", d.get("Mobile")));
         return of("isSuccess", 1);
+    }
+
+    /** Adds the store of this number to the customer's stores (the follows that GetMoreStoreList lists). */
+    static Object AddStore(JSONObject d) {
+        JSONObject s = need("stores", "storeId", d.getIntValue("StoreId"), "门店编号不存在");
+        if (StoreServices.follow(customer(d).getIntValue("customerId"), s.get("storeId")) != null) throw fail("该门店已添加");
+        d.put("AttentionStatus", "1");
+        StoreServices.SubmitStoreAttentionStatus(d);
+        return of("storeId", s.get("storeId"), "storeName", s.get("storeName"));
     }
 
     /** The unread count of the message centre (no messages here). */

@@ -52,7 +52,7 @@ class MemberServices {
     static Object GetCustomerInfo(JSONObject d) {
         JSONObject c = customer(d);
         return of("nickName", c.get("nickName"), "fullName", c.get("customerName"), "phone", c.get("mobile"),
-                "sex", c.getOrDefault("sex", "0"), "birthDay", c.getOrDefault("birthDay", ""), "address", c.getOrDefault("address", ""),
+                "sex", c.getOrDefault("sex", ""), "birthDay", c.getOrDefault("birthDay", ""), "address", c.getOrDefault("address", ""),
                 "logo", c.get("customerLogo"), "integralNum", c.getIntValue("points"));
     }
 

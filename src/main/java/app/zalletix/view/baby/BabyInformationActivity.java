@@ -48,7 +48,13 @@ public class BabyInformationActivity extends RealBaseActivity implements View.On
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UIHelper.startBabySetting(BabyInformationActivity.this, babyList.get(position));
+                BabyListInfoModel baby = babyList.get(position);
+                // 备孕中 / 暂无计划 choose their next state first, as the state screen offers it from the list
+                if (baby.getBornStatus() == PregnanSettingActivity.STATE_PRE_PREGNENT || baby.getBornStatus() == PregnanSettingActivity.STATE_NOPLANE) {
+                    UIHelper.startCreateBabyInfo(BabyInformationActivity.this, PregnanSettingActivity.FROM_INFO_LIST_PRE_PREGNAN, baby.getEasyAgentBabyId());
+                } else {
+                    UIHelper.startBabySetting(BabyInformationActivity.this, baby);
+                }
             }
         });
     }
@@ -61,7 +67,11 @@ public class BabyInformationActivity extends RealBaseActivity implements View.On
                 babyList = new JsonAnalysis<BabyListInfoModel>().listFromJson(analysis.getStringFromResult("customerBabyList"), BabyListInfoModel.class);
                 adapter.clear();
                 for (BabyListInfoModel baby : babyList) {
-                    adapter.add(baby.getBabyName() + "  " + (baby.getBornStatus() == 1 ? baby.getBirthday() : "预产期 " + baby.getPreBorn()));
+                    int state = baby.getBornStatus();
+                    // each state as the state screen names it; a born baby shows its birthday, a pregnancy its due date
+                    adapter.add(baby.getBabyName() + "  " + (state == PregnanSettingActivity.STATE_HAS_BABY ? baby.getBirthday()
+                            : state == PregnanSettingActivity.STATE_PRE_PREGNENT ? "备孕中"
+                            : state == PregnanSettingActivity.STATE_NOPLANE ? "暂无计划" : "预产期 " + baby.getPreBorn()));
                 }
             }
 

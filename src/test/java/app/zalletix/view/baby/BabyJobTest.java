@@ -24,7 +24,7 @@ import static app.zalletix.view.customer.MeJobTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: add a pregnancy (due date), then turn it into a born baby; the list shows each save. */
+/** J33: add a pregnancy (due date), then turn it into a born baby; add a 备孕中 entry; the list shows each save as its state is named. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyJobTest {
 
@@ -38,10 +38,6 @@ public class BabyJobTest {
         ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((ViewGroup) ((ViewGroup) root.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
         settle(100); // ButterKnife takes the next click only after the looper ran
-    }
-
-    static String row(ListView l, int i) {
-        return l.getAdapter().getItem(i).toString();
     }
 
     @Test
@@ -68,7 +64,7 @@ public class BabyJobTest {
         assertEquals(103, shadowOf(state).getResultCode());
         shadowOf(info).receiveResult(toState, 103, null);
         settle(1000);
-        assertEquals("  预产期 " + today, row(list, 0));
+        seenText(list, "  预产期 " + today);
 
         list.performItemClick(null, 0, 0);
         Intent toEdit = next(info);
@@ -88,6 +84,20 @@ public class BabyJobTest {
         shadowOf(info).receiveResult(toEdit, 102, null);
         settle(1000);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("豆豆  " + today, row(list, 0));
+        seenText(list, "豆豆  " + today);
+
+        info.findViewById(R.id.btn_baby_add).performClick();
+        toState = next(info);
+        state = open(PregnanSettingActivity.class, toState);
+        state.findViewById(R.id.mPreState).performClick();
+        settle(100);
+        seen(state.findViewById(R.id.mSaveBtn)).performClick();
+        settle(1000);
+        assertEquals(2, ShopServer.lastRequest("SubmitCustomerBabyInfo").getIntValue("BornStatus"));
+        shadowOf(info).receiveResult(toState, shadowOf(state).getResultCode(), null);
+        settle(1000);
+        android.widget.TextView planning = seenText(list, "备孕中");
+        list.performItemClick(planning, list.getPositionForView(planning), 0);
+        assertEquals(PregnanSettingActivity.class.getName(), next(info).getComponent().getClassName());
     }
 }

@@ -2,12 +2,14 @@ package app.zalletix.view.customer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.view.MainActivity;
+import app.zalletix.view.pay.PayJobTest;
 import app.zalletix.view.membercard.MemberCardActivity;
 
 import org.junit.After;
@@ -37,15 +39,21 @@ public class MeJobTest {
         return a;
     }
 
+    /** The text of a view that a user sees (scrolled into view where it lies below the fold). */
     public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TextView t = (TextView) a.findViewById(id);
+        t.requestRectangleOnScreen(new Rect(0, 0, t.getWidth(), t.getHeight()), true);
+        return seen(t).getText().toString();
     }
 
     @Test
     public void meTabProfilePrivilegesAndMemberCard() throws Exception {
         signIn();
+        PayJobTest.submitCheckPage("orderCheck?storeCartItems[0].checked=true&storeCartItems[0].addQuantity=1"
+                + "&storeCartItems[0].skuId=10602&storeCartItems[0].localItemId=106"); // an unpaid order, made by the check page
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.INTENTPARAMS_SELECTTAB, 4);
         MainActivity main = open(MainActivity.class, i);
+        assertEquals("1", text(main, R.id.tv_payment_num));
         assertEquals("小张", text(main, R.id.tv_user_name));
         assertEquals("Lv.2 金卡会员", text(main, R.id.tv_level));
         assertEquals("120 积分", text(main, R.id.tv_point_num));
@@ -74,7 +82,9 @@ public class MeJobTest {
         main.findViewById(R.id.ll_level).performClick();
         MyPrivilegeActivity privilege = open(MyPrivilegeActivity.class, next(main));
         assertEquals("积分：120", text(privilege, R.id.head_my_privilege_integral_tv));
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) privilege.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        android.support.v7.widget.RecyclerView privileges = (android.support.v7.widget.RecyclerView) privilege.findViewById(R.id.recycler);
+        assertEquals(2, privileges.getAdapter().getItemCount());
+        seen(privileges.getChildAt(1));
 
         main.findViewById(R.id.mMemberCardTv).performClick();
         MemberCardActivity card = open(MemberCardActivity.class, next(main));

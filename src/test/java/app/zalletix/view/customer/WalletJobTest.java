@@ -36,7 +36,7 @@ public class WalletJobTest {
         assertEquals("88.50", text(wallet, R.id.account_balance_tv));
         assertEquals("设置", text(wallet, R.id.mPayPwdEditTv));
 
-        wallet.findViewById(R.id.online_recharge_rl).performClick();
+        seen(wallet.findViewById(R.id.online_recharge_rl)).performClick();
         RechargeActivity online = open(RechargeActivity.class, next(wallet));
         online.findViewById(R.id.pay_btn).performClick();
         settle(2000);
@@ -57,8 +57,9 @@ public class WalletJobTest {
         wallet.findViewById(R.id.account_detail_rl).performClick();
         AccountDetailActivity detail = open(AccountDetailActivity.class, next(wallet));
         assertEquals(2, ((ConsumptionFragment) detail.getSupportFragmentManager().getFragments().get(0)).getCount());
+        seenText(detail.getWindow().getDecorView(), "T20161005002");
 
-        wallet.findViewById(R.id.modify_pay_password_rl).performClick();
+        seen(wallet.findViewById(R.id.modify_pay_password_rl)).performClick();
         ModifyPayPwdActivity pwd = open(ModifyPayPwdActivity.class, next(wallet));
         pwd.findViewById(R.id.activity_modify_pwd_verify_btn).performClick();
         settle(1000);

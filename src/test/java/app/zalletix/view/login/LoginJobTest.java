@@ -51,9 +51,11 @@ public class LoginJobTest {
         signOut();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, MOBILE);
-        login.findViewById(R.id.tv_verification).performClick();
+        seen(login.findViewById(R.id.tv_verification)).performClick();
         settle(1500);
         type(login, R.id.et_verification_code, ShopServer.lastSmsCode(MOBILE));
+        seen(login.findViewById(R.id.tv_register));
+        seen(login.findViewById(R.id.tv_dynamic_login));
         login.findViewById(R.id.bt_login).performClick();
         settle(1000);
         assertEquals(2, ShopServer.lastRequest("Login").getIntValue("Type"));

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static app.zalletix.AppTestSupport.*;
 import static app.zalletix.view.login.LoginJobTest.*;
@@ -77,7 +78,7 @@ public class RegisterJobTest {
         settle(1000);
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d instanceof PaddingDataCityChoose) d.findViewById(R.id.layout_city_choose_confirm_btn).performClick();
-        assertEquals("浙江省 杭州市 上城区", ((TextView) info.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("浙江省 杭州市 上城区", app.zalletix.view.customer.MeJobTest.text(info, R.id.tv_city));
         settle(1000);
         info.findViewById(R.id.btn_commit).performClick();
         assertNext(info, MainActivity.class);
@@ -91,5 +92,30 @@ public class RegisterJobTest {
         byPwd.findViewById(R.id.bt_login).performClick();
         assertNext(byPwd, MainActivity.class);
         assertEquals(NEW, Constants.cust.getMobile());
+    }
+
+    /** A signed-in customer takes a guide by the guide's code (brand join), then adds a store by its number, once. */
+    @Test
+    public void brandJoinBindsTheGuideAndAddShopAddsAStore() throws Exception {
+        signIn();
+        assertEquals(2001, Constants.cust.getGuideBean().getGuiderId());
+        GuiderCodeActivity guider = Robolectric.buildActivity(GuiderCodeActivity.class).setup().get();
+        ViewGroup content = (ViewGroup) guider.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) // the code pad's input
+            if (content.getChildAt(i) instanceof EditText) ((EditText) content.getChildAt(i)).setText("200202");
+        BrandJoinActivity join = Robolectric.buildActivity(BrandJoinActivity.class, awaitNext(guider)).setup().get();
+        assertEquals("阿杰", app.zalletix.view.customer.MeJobTest.text(join, R.id.tv_guideNick));
+        seen(join.findViewById(R.id.tv_join)).performClick();
+        assertNext(join, MainActivity.class);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2002, Constants.cust.getGuideBean().getGuiderId());
+
+        for (String result : new String[]{"添加成功", "该门店已添加"}) {
+            AddShopActivity add = Robolectric.buildActivity(AddShopActivity.class).setup().get();
+            type(add, R.id.et_add_shop_id, "3");
+            seen(add.findViewById(R.id.btn_add_shop)).performClick();
+            settle(1000);
+            assertEquals(result, ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -30,7 +30,7 @@ public class WelcomeActivityTest {
         AppTestSupport.signOut();
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertNotNull(welcome.findViewById(R.id.welcome_ad_iv));
+        AppTestSupport.seen(welcome.findViewById(R.id.welcome_ad_iv));
         AppTestSupport.settle(2000);
         assertNotNull(ShopServer.lastRequest("GetCustomerVersionInfo"));
         Intent next = shadowOf(welcome).getNextStartedActivity();

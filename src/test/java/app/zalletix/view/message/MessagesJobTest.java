@@ -1,7 +1,6 @@
 package app.zalletix.view.message;
 
 import android.content.Intent;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -31,12 +30,12 @@ public class MessagesJobTest {
         signIn();
         SystemMsgActivity centre = open(SystemMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemMsgActivity.class));
         assertEquals("2", text(centre, R.id.tv_sys_tag));
-        centre.findViewById(R.id.rl_contact_system).performClick();
+        seen(centre.findViewById(R.id.rl_contact_system)).performClick();
         MsgCenterActivity list = open(MsgCenterActivity.class, next(centre));
         assertEquals(3, list.getCount());
-        android.view.View row = list.getAdapter().getView(1, null, new FrameLayout(list));
-        assertEquals("商家回复了您的反馈", ((TextView) row.findViewById(R.id.textTitle)).getText().toString());
-        row.findViewById(R.id.llyt_message).performClick();
+        seenText(list.getWindow().getDecorView(), "积分到账");
+        TextView row = seenText(list.getWindow().getDecorView(), "商家回复了您的反馈");
+        ((android.view.View) row.getParent().getParent()).performClick(); // the row (llyt_message)
         MyMsgDetailActivity detail = open(MyMsgDetailActivity.class, next(list));
         assertEquals("商家回复了您的反馈", text(detail, R.id.textTitle));
         assertEquals("感谢您的建议，我们会增加母婴商品。", text(detail, R.id.textContent));

@@ -56,7 +56,7 @@ public class SettingsJobTest {
     public void passwordFeedbackAboutAndLogout() throws Exception {
         signIn();
         SettingActivity setting = open(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        setting.findViewById(R.id.my_setting_account_security).performClick();
+        seen(setting.findViewById(R.id.my_setting_account_security)).performClick();
         AccountSecurityActivity security = open(AccountSecurityActivity.class, next(setting));
         security.findViewById(R.id.rl_modify_pwd).performClick();
         ModifyPwdActivity pwd = open(ModifyPwdActivity.class, next(security));
@@ -77,7 +77,10 @@ public class SettingsJobTest {
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("希望多些母婴商品", ShopServer.lastRequest("SubmitCustomerAdvise").getString("AdviseContent"));
 
-        setting.findViewById(R.id.rl_about).performClick();
+        seen(setting.findViewById(R.id.rl_qualifications)).performClick();
+        assertEquals("等待功能开放~", ShadowToast.getTextOfLatestToast());
+
+        seen(setting.findViewById(R.id.rl_about)).performClick();
         AboutActivity about = open(AboutActivity.class, next(setting));
         assertNotNull(shadowOf((WebView) about.findViewById(R.id.wv_about_me)).getLastLoadedUrl());
 
