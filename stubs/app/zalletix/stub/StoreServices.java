@@ -4,15 +4,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static app.zalletix.stub.ShopServer.*;
 
 /**
  * Stand-in handlers of the store and live-show services (J19 stores / follows / store detail / switch store,
- * J24 live shows, plus the POST /live/&lt;method&gt; live-show server). Store categories, live shows and trailers
- * are in seed-stores.json; follows are kept in its "storeFollows" table (fresh on each start) as
- * {customerId, storeId, followDate}; reminders set on trailers flip their "openTips".
+ * J24 live shows, plus the POST /live/&lt;method&gt; live-show server, J23 the guider's chat extras, J34 a store page's
+ * favourite). Store categories, live shows, trailers and the guiders' auto-reply hours are in seed-stores.json;
+ * follows are kept in its "storeFollows" table (fresh on each start) as {customerId, storeId, followDate};
+ * reminders set on trailers flip their "openTips". Distances are measured from the request's Longitude/Latitude.
  */
 class StoreServices {
 
@@ -89,6 +91,12 @@ class StoreServices {
         return of("attentionStatus", d.getString("AttentionStatus"));
     }
 
+    /** A store page's favourite (J34): Type 1 follows the page's store (StoreId, else the shop BusinessId), 0 unfollows it. */
+    static Object SubmitFavorBusiness(JSONObject d) {
+        return SubmitStoreAttentionStatus(of("CustomerId", d.get("CustomerId"), "AttentionStatus", d.getString("Type"),
+                "StoreId", d.getIntValue("StoreId") > 0 ? d.get("StoreId") : d.get("BusinessId")));
+    }
+
     static Object GetStoreCategory(JSONObject d) {
         JSONArray a = new JSONArray();
         for (Object o : seed.getJSONArray("storeCategories")) {
@@ -98,38 +106,64 @@ class StoreServices {
         return of("storeCategoryList", a);
     }
 
+    /** Metres from the request's Longitude/Latitude to the store (great circle), or null when it sends no location (empty or 0,0). */
+    static Long metres(JSONObject s, JSONObject d) {
+        String lng = d.getString("Longitude"), lat = d.getString("Latitude");
+        if (lng == null || lng.isEmpty() || lat == null || lat.isEmpty() || Double.parseDouble(lng) == 0 && Double.parseDouble(lat) == 0) return null;
+        double p1 = Math.toRadians(Double.parseDouble(lat)), p2 = Math.toRadians(s.getDoubleValue("latitude"));
+        double dl = Math.toRadians(s.getDoubleValue("longitude") - Double.parseDouble(lng));
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2) + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(dl / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
+    }
+
+    static String distance(JSONObject s, JSONObject d) {
+        Long m = metres(s, d);
+        return m == null ? "" : String.valueOf(m);
+    }
+
+    /** The seed's stores that pass the filter, nearest first when the request has a location. */
+    static List<JSONObject> nearest(JSONObject d, java.util.function.Predicate<JSONObject> filter) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : seed.getJSONArray("stores")) if (filter.test((JSONObject) o)) list.add((JSONObject) o);
+        if (metres(seed.getJSONArray("stores").getJSONObject(0), d) != null) list.sort(Comparator.comparing(s -> metres(s, d)));
+        return list;
+    }
+
     /** A store as SubbranchInfoBean reads it. */
-    static JSONObject subbranch(JSONObject s) {
+    static JSONObject subbranch(JSONObject s, JSONObject d) {
         return of("storeId", String.valueOf(s.get("storeId")), "storeNo", "S00" + s.get("storeId"), "tmallShopId", String.valueOf(s.get("storeId")),
                 "storeName", s.get("storeName"), "address", s.get("address"), "city", "杭州市", "areaCode", "330100",
-                "telephone", s.get("tel"), "distance", "1200", "saleActivity", s.get("notice"), "storeLogo", s.get("logo"),
+                "telephone", s.get("tel"), "distance", distance(s, d), "saleActivity", s.get("notice"), "storeLogo", s.get("logo"),
                 "lng", String.valueOf(s.get("longitude")), "lat", String.valueOf(s.get("latitude")), "picUrl", new JSONArray(List.of(s.get("logo"))));
     }
 
     /** Stores by StoreName (nearby list, switch store); with IsScanStore "1" only the scan-to-buy stores. */
     static Object GetStoreListByLocation(JSONObject d) {
         List<JSONObject> list = new ArrayList<>();
-        for (Object o : seed.getJSONArray("stores")) {
-            if ("1".equals(d.getString("IsScanStore")) && !seed.getJSONArray("scanStoreIds").contains(((JSONObject) o).getInteger("storeId"))) continue;
-            if (named((JSONObject) o, d.getString("StoreName"))) list.add(subbranch((JSONObject) o));
-        }
+        for (JSONObject s : nearest(d, s -> named(s, d.getString("StoreName"))
+                && (!"1".equals(d.getString("IsScanStore")) || seed.getJSONArray("scanStoreIds").contains(s.getInteger("storeId"))))) list.add(subbranch(s, d));
         return of("total", list.size(), "list", page(list, d));
+    }
+
+    /** The business's stores (applicable stores of a goods), nearest first. */
+    static Object GetStoreListByBusinessId(JSONObject d) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject s : nearest(d, s -> true)) list.add(subbranch(s, d));
+        return of("total", list.size(), "storeList", page(list, d));
     }
 
     /** The store's header (tmallShopStoreModel) and its sale articles (none). */
     static Object GetStoreSaleInfoList(JSONObject d) {
         JSONObject s = need("stores", "storeId", d.getIntValue("StoreId"), "门店不存在");
-        return of("tmallShopStoreModel", subbranch(s), "itemWikipediaModels", new JSONArray(), "total", 0);
+        return of("tmallShopStoreModel", subbranch(s, d), "itemWikipediaModels", new JSONArray(), "total", 0);
     }
 
     /** The followed stores as CollectStoreBean reads them (myAddStoreList). */
     static Object GetMoreStoreList(JSONObject d) {
         List<JSONObject> list = new ArrayList<>();
-        for (Object o : seed.getJSONArray("stores")) {
-            JSONObject s = (JSONObject) o;
-            if (follow(d.getIntValue("CustomerId"), s.get("storeId")) == null) continue;
+        for (JSONObject s : nearest(d, s -> follow(d.getIntValue("CustomerId"), s.get("storeId")) != null)) {
             list.add(of("storeId", String.valueOf(s.get("storeId")), "tmallShopId", String.valueOf(s.get("storeId")), "tmallShopName", s.get("storeName"),
-                    "tmallShopLogo", s.get("logo"), "tmallShopSignature", s.get("notice"), "city", "杭州市", "distance", "1200",
+                    "tmallShopLogo", s.get("logo"), "tmallShopSignature", s.get("notice"), "city", "杭州市", "distance", distance(s, d),
                     "picUrlList", new JSONArray(List.of(s.get("logo")))));
         }
         return of("total", list.size(), "myAddStoreList", page(list, d));
@@ -177,8 +211,10 @@ class StoreServices {
         return need("liveShows", "liveId", liveId, "直播不存在");
     }
 
+    /** A live show or replay, else a trailer (liveStatus 2, not started). */
     static Object GetLiveInfo(JSONObject d) {
-        return live(liveShow(d.getString("LiveId")));
+        JSONObject trailer = find("liveTrailers", "liveId", d.getString("LiveId"));
+        return trailer != null ? trailer : live(liveShow(d.getString("LiveId")));
     }
 
     static Object GetLiveItemList(JSONObject d) {
@@ -208,6 +244,39 @@ class StoreServices {
 
     static Object submitCustomerLeaveLiveChannel(JSONObject d) {
         return of("liveId", d.getString("liveId"));
+    }
+
+    // ---------------------------------------------------------------- J23 the guider of a chat
+
+    /** The guider (by GuiderNo, the guider code, else GuiderId) as GuideBean / GuideModel read it, with the store they serve. */
+    static Object GetGuiderInfoByGuiderId(JSONObject d) {
+        JSONObject g = AccountServices.guider(d.getString("GuiderNo"));
+        JSONObject s = need("stores", "guiderId", g != null ? g.get("guiderId") : d.getString("GuiderId"), "导购不存在"), b = seed.getJSONObject("business");
+        JSONObject code = find("guiders", "guiderId", s.get("guiderId"));
+        return of("guiderId", s.get("guiderId"), "guiderCode", code == null ? "" : code.get("guiderCode"), "guiderNick", s.get("guiderNick"),
+                "guiderPhone", s.get("guiderMobile"), "guiderLogo", BASE + "/img/g" + s.get("guiderId") + ".png", "guiderSign", s.get("notice"),
+                "storeId", s.getString("storeId"), "storeName", s.get("storeName"), "storeLogo", s.get("logo"), "guiderShopID", s.getString("storeId"),
+                "guiderShopName", s.get("storeName"), "guiderShopLogo", s.get("logo"), "guiderShopNotice", s.get("notice"),
+                "businessId", b.getString("businessId"), "businessName", b.get("businessName"), "businessLogo", b.get("businessLogo"),
+                "businessCode", b.get("businessCode"));
+    }
+
+    /** The guide centre's guider (GuiderRemoteDataSourse, scanned guider codes). */
+    static Object GetGuiderInfo(JSONObject d) {
+        return GetGuiderInfoByGuiderId(d);
+    }
+
+    static Object GetGuiderMobile(JSONObject d) {
+        return of("mobile", need("stores", "guiderId", d.getString("GuiderId"), "导购不存在").get("guiderMobile"));
+    }
+
+    /** isAutoReplyDuration 1 while now lies in the guider's auto-reply hours (seed-stores.json guiderAutoReplies, "HH:mm" from/to). */
+    static Object GetGuiderAutoReplyMessage(JSONObject d) {
+        customer(d);
+        JSONObject r = find("guiderAutoReplies", "guiderId", d.getString("GuiderId"));
+        String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+        boolean on = r != null && now.compareTo(r.getString("from")) >= 0 && now.compareTo(r.getString("to")) < 0;
+        return of("isAutoReplyDuration", on ? 1 : 0, "autoReplyMessage", r == null ? "" : r.get("message"));
     }
 
     // ---------------------------------------------------------------- J34 H5 pages

@@ -51,6 +51,7 @@ public class LiveShowRealTimeActivity extends BaseActivity implements View.OnCli
     private TextView titleTv;
     private TextView statusTv;
     private EditText msgEt;
+    private LiveBean liveBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,9 @@ public class LiveShowRealTimeActivity extends BaseActivity implements View.OnCli
             return;
         }
         statusTv.setText("加载中...");
+        // 小窗播放: 浮窗接着播放本页的直播, 点浮窗再以本页的intent回到全屏
+        findViewById(R.id.live_show_window_tv).setVisibility(View.VISIBLE);
+        findViewById(R.id.live_show_window_tv).setOnClickListener(this);
         final SurfaceView surfaceView = (SurfaceView) findViewById(R.id.player_surfaceView);
         liveShowManager = App.getContext().getLiveShowManager();
         liveShowManager.setActivity(this);
@@ -129,6 +133,8 @@ public class LiveShowRealTimeActivity extends BaseActivity implements View.OnCli
                 tribeWorkCenter.sendChatMsg(customMsgBean);
                 msgEt.setText("");
             }
+        } else if (v.getId() == R.id.live_show_window_tv) {
+            liveShowManager.showWindow(getIntent(), this, liveBean, null);
         }
     }
 
@@ -137,6 +143,7 @@ public class LiveShowRealTimeActivity extends BaseActivity implements View.OnCli
         if (liveBean == null) {
             return;
         }
+        this.liveBean = liveBean;
         titleTv.setText(liveBean.getLiveTitle());
         if (playType == PLMediaPlayerManager.TYPE_LIVE_SHOW && liveShowManager != null) {
             tribeWorkCenter = liveShowManager.initTribeWork(getIntent(), BaseParser.parseLong(liveBean.getGroupId()));
@@ -219,8 +226,12 @@ public class LiveShowRealTimeActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        presenter.submitCustomerLeaveLiveChannel(liveId);
-        if (liveShowManager != null) {
+        // 转到小窗时仍在观看: 不离开直播间, 播放服务留给浮窗
+        boolean toWindow = liveShowManager != null && liveShowManager.isWindowShowing();
+        if (!toWindow) {
+            presenter.submitCustomerLeaveLiveChannel(liveId);
+        }
+        if (liveShowManager != null && !toWindow) {
             liveShowManager.setTribeWorkListener(null);
             liveShowManager.unBindService(this);
         }

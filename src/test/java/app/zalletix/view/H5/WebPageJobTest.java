@@ -3,7 +3,9 @@ package app.zalletix.view.H5;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -12,7 +14,9 @@ import app.zalletix.presenter.H5.AndroidClickJsHandler;
 import app.zalletix.presenter.H5.WebPageHandlePresenter;
 import app.zalletix.presenter.H5.WebSourceJsHandler;
 import app.zalletix.stub.ShopServer;
+import app.zalletix.view.found.CollectStoreActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
+import app.zalletix.view.store.StoresJobTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +31,7 @@ import static app.zalletix.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: a custom H5 page loads by its URL, its JS bridge calls and goods links reach the app, web share opens the share dialog. */
+/** J34: a custom H5 page loads by its URL, its JS bridge calls and goods links reach the app, web share opens the share dialog; a collected store's home page takes it out of the collection by its heart. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobTest {
 
@@ -51,7 +55,7 @@ public class WebPageJobTest {
         // the page's scripts: its title, then "open the cart of store 1"
         ((WebSourceJsHandler) page.getJavascriptInterface("local_obj")).showSource(1, "春季焕新");
         settle(300);
-        assertEquals("春季焕新", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("春季焕新", seen((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         ((AndroidClickJsHandler) page.getJavascriptInterface("android")).clickOnAndroid(10, "{\"businessId\":\"1\",\"storeId\":\"1\"}");
         settle(300);
         assertTrue(shadowOf(web).getNextStartedActivity().getComponent().getClassName().contains("ShoppingCart"));
@@ -64,10 +68,25 @@ public class WebPageJobTest {
         page.getWebViewClient().shouldOverrideUrlLoading(webView, goods);
         assertEquals("门店Id为空！", ShadowToast.getTextOfLatestToast());
 
-        web.findViewById(R.id.iv_head_share).performClick();
+        seen(web.findViewById(R.id.iv_head_share)).performClick();
         settle(1000);
         Dialog share = ShadowDialog.getLatestDialog();
         assertNotNull(share);
         assertTrue(share.isShowing());
+
+        // a collected store (seed: 西湖店) opens its home page, whose heart takes it out of the collection
+        Activity collected = Robolectric.buildActivity(CollectStoreActivity.class).setup().get();
+        settle(1500);
+        View row = seenText(collected.getWindow().getDecorView(), "乐选生活·西湖店");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        row.performClick();
+        U1CityWebViewActivity store = Robolectric.buildActivity(U1CityWebViewActivity.class, shadowOf(collected).getNextStartedActivity()).setup().get();
+        seen(store.findViewById(R.id.iv_head_store)).performClick();
+        settle(1000);
+        assertEquals(0, ShopServer.lastRequest("SubmitFavorBusiness").getIntValue("Type"));
+        assertEquals(2, ShopServer.lastRequest("SubmitFavorBusiness").getIntValue("StoreId"));
+        Activity after = Robolectric.buildActivity(CollectStoreActivity.class).setup().get();
+        settle(1500);
+        assertNull(StoresJobTest.withText(after.getWindow().getDecorView(), "乐选生活·西湖店"));
     }
 }
