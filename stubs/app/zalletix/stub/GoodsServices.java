@@ -41,6 +41,7 @@ class GoodsServices {
     /** Keeps the goods of the category ids in JsonItemCategoryId (any level), when given. */
     static List<JSONObject> inCategories(List<JSONObject> l, String json) {
         List<String> cats = ids(json);
+        cats.removeIf(p -> cats.stream().anyMatch(c -> p.equals(parentOf(c)))); // CategoryInfo's first, second and third id: the deepest
         if (cats.isEmpty()) return l;
         List<JSONObject> r = new ArrayList<>();
         for (JSONObject g : l) {
@@ -53,6 +54,13 @@ class GoodsServices {
             if (in) r.add(g);
         }
         return r;
+    }
+
+    /** The parent id of a second or third level category, or null. */
+    static String parentOf(String id) {
+        JSONObject c = find("categories", "categoryId", id);
+        if (c == null) c = find("thirdCategories", "categoryId", id);
+        return c == null ? null : c.getString("parentId");
     }
 
     static String itemCount(Object brandId) {
@@ -88,11 +96,99 @@ class GoodsServices {
                         "parentId", t.get("id"), "categoryType", "0", "total", String.valueOf(goodsList(d, null, 0, c.getIntValue("categoryId"), null, 0).size()),
                         "thirdLevelList", third));
             }
-            first.add(of("firstLevelId", t.get("id"), "firstLevelName", t.get("name"), "isThirdLevel", "0", "categoryType", "0",
+            boolean hasThird = false;
+            for (Object x : second) hasThird |= !((JSONObject) x).getJSONArray("thirdLevelList").isEmpty();
+            first.add(of("firstLevelId", t.get("id"), "firstLevelName", t.get("name"), "isThirdLevel", hasThird ? "1" : "0", "categoryType", "0",
                     "total", String.valueOf(goodsList(d, null, t.getIntValue("id"), 0, null, 0).size()), "secondLevelList", second,
                     "advertisementType", "0", "linkId", "", "bannerUrl", ""));
         }
         return of("firstLevelList", first);
+    }
+
+    /** The category page of a level (CategoryType 1 first, 2 second, 3 third; CategoryLevelId): its first level with only the asked branch below it. */
+    static Object GetItemCategoryFilterList(JSONObject d) {
+        String id = d.getString("CategoryLevelId");
+        int type = d.getIntValue("CategoryType");
+        for (Object o : ((JSONObject) GetItemCategoryList(d)).getJSONArray("firstLevelList")) {
+            JSONObject first = (JSONObject) o;
+            if (type == 1 && first.getString("firstLevelId").equals(id)) return of("firstLevelList", new JSONArray(List.of(first)));
+            for (Object x : first.getJSONArray("secondLevelList")) {
+                JSONObject second = (JSONObject) x;
+                boolean hit = type == 2 && second.getString("secondLevelId").equals(id);
+                for (Object y : second.getJSONArray("thirdLevelList")) hit |= type == 3 && ((JSONObject) y).getString("thirdLevelId").equals(id);
+                if (!hit) continue;
+                first.putAll(of("secondLevelList", new JSONArray(List.of(second)), "total", second.get("total"),
+                        "isThirdLevel", second.getJSONArray("thirdLevelList").isEmpty() ? "0" : "1"));
+                return of("firstLevelList", new JSONArray(List.of(first)));
+            }
+        }
+        throw fail("分类不存在");
+    }
+
+    /** The brands that have goods in a category (CategoryType, CategoryLevelId): the brand filter of a category page. */
+    static Object GetItemBrandFilterList(JSONObject d) {
+        JSONArray a = new JSONArray();
+        List<JSONObject> l = inCategories(goodsList(d, null, 0, 0, null, 0), "[" + d.getString("CategoryLevelId") + "]");
+        for (Object o : seed.getJSONArray("brands"))
+            if (l.stream().anyMatch(g -> g.getString("brandId").equals(((JSONObject) o).getString("brandId")))) a.add(brand((JSONObject) o));
+        return of("brandList", a);
+    }
+
+    /** The brand tab: brands grouped by their class (GoodsClassBrandBean), a page of classes. */
+    static Object GetBrandClassList(JSONObject d) {
+        Map<String, JSONObject> classes = new java.util.LinkedHashMap<>();
+        for (Object o : seed.getJSONArray("brands")) {
+            JSONObject b = brand((JSONObject) o), info = seed.getJSONObject("brandInfo").getJSONObject(b.getString("brandId"));
+            classes.computeIfAbsent(info.getString("brandClassId"), k -> of("brandClassId", k, "brandClassName", info.get("brandClassName"),
+                    "isShowMore", "0", "brandList", new JSONArray())).getJSONArray("brandList").add(b);
+        }
+        List<JSONObject> l = new ArrayList<>(classes.values());
+        for (JSONObject c : l) c.put("brandTotal", String.valueOf(c.getJSONArray("brandList").size()));
+        return of("total", String.valueOf(l.size()), "isShowBrandName", "1", "brandClassList", page(l, d));
+    }
+
+    // ---------------------------------------------------------------- J08 take-away list
+
+    /** A take-away row (TakeAwayGoodsBean): the goods with how many of it the cart holds. */
+    static JSONObject takeAway(JSONObject g, JSONObject d) {
+        JSONObject it = item(g, d);
+        int n = 0;
+        for (Object o : carts.getOrDefault(d.getIntValue("CustomerId"), new JSONArray()))
+            if (((JSONObject) o).getString("localItemId").equals(g.getString("localItemId"))) n += ((JSONObject) o).getIntValue("num");
+        return of("localItemId", g.getString("localItemId"), "title", g.get("title"), "picUrl", it.get("picUrl"), "price", g.get("price"),
+                "memberPrice", g.get("memberPrice"), "itemStatus", it.get("itemStatus"), "isPreSale", "0", "storeCount", it.get("stock"),
+                "itemNum", String.valueOf(n), "isHasSku", g.getJSONArray("skus").size() > 1 ? "1" : "0", "storeId", g.get("storeId"), "discount", "");
+    }
+
+    /** The store's goods of a category: OrderType 0 default, 1 sales, 2 price; OrderTypeIndex 0 high to low, 1 low to high. */
+    static Object GetTakeAwayFormItemList(JSONObject d) {
+        int t = d.getIntValue("OrderType");
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject g : inCategories(goodsList(d, null, 0, 0, null, t == 1 ? 2 : t == 2 ? 3 : 0), d.getString("JsonItemCategoryId")))
+            if (g.getIntValue("storeId") == d.getIntValue("StoreId")) l.add(takeAway(goods(g.get("localItemId")), d));
+        if (t != 0 && d.getIntValue("OrderTypeIndex") == 1) java.util.Collections.reverse(l);
+        return of("total", l.size(), "itemList", page(l, d));
+    }
+
+    static Object GetTakeAwayFormItemListByKeyWord(JSONObject d) {
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject g : goodsList(d, d.getString("KeyWord"), 0, 0, null, 0))
+            if (g.getIntValue("storeId") == d.getIntValue("StoreId")) l.add(takeAway(goods(g.get("localItemId")), d));
+        return of("total", l.size(), "takeAwayItemList", page(l, d));
+    }
+
+    /** One more (CountType 1) or one less (0) of a goods in the cart from the take-away list; SkuId "0" is the goods' only SKU. */
+    static Object GetTakeAwayFormCartItemCountInfo(JSONObject d) {
+        JSONArray cart = carts.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new JSONArray());
+        JSONObject g = goods(d.getString("ItemId")), k = sku(g, "0".equals(d.getString("SkuId")) ? null : d.get("SkuId")), line = null;
+        for (Object o : cart) if (((JSONObject) o).getString("skuId").equals(k.getString("skuId"))) line = (JSONObject) o;
+        int n = (line == null ? 0 : line.getIntValue("num")) + (d.getIntValue("CountType") == 1 ? 1 : -1) * Math.max(d.getIntValue("ItemNum"), 1);
+        if (n > k.getIntValue("stock")) throw fail("库存不足");
+        if (n < 0) throw fail("不能再减少了哦");
+        if (line == null) cart.add(line = of("itemCartId", ++nextId, "localItemId", g.get("localItemId"), "skuId", k.getString("skuId"), "num", 0, "selected", 1));
+        line.put("num", n);
+        if (n == 0) cart.remove(line);
+        return of("localItemId", g.getString("localItemId"), "itemNum", takeAway(g, d).getIntValue("itemNum"), "sku", g.getJSONArray("skus").size() > 1 ? 1 : 0);
     }
 
     /** First level categories with their children: GoodsTypeModel. */
@@ -172,6 +268,15 @@ class GoodsServices {
         return of("total", l.size(), "localItems", page(l, d), "isShowShoppingCart", 1);
     }
 
+    /** Likes a goods from a goods list (FavorType 1) or takes the like back (0); FavorId is the goods. */
+    static Object SubmitFavor(JSONObject d) {
+        List<Integer> f = favors.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
+        Integer id = goods(d.getString("FavorId")).getInteger("localItemId");
+        f.remove(id);
+        if ("1".equals(d.getString("FavorType")) || "1".equals(d.getString("favorType"))) f.add(id);
+        return of("hasLike", f.contains(id) ? 1 : 0);
+    }
+
     static Object GetHotSearchWordList(JSONObject d) {
         JSONArray a = new JSONArray();
         for (Object w : seed.getJSONArray("hotWords")) a.add(of("hotSearchWord", w));
@@ -237,6 +342,13 @@ class GoodsServices {
     static Object GetItemInfoByBarCode(JSONObject d) {
         JSONObject g = goods(barGoods(d.getString("BarCode")).get(0));
         return of("localItemId", g.getString("localItemId"), "storeId", g.getString("storeId"), "title", g.get("title"));
+    }
+
+    /** A product code QR (productCode=, storeNo=): the goods of that code in the store of the code, else its own store. */
+    static Object GetItemInfoByProductCode(JSONObject d) {
+        JSONObject g = goods(barGoods(d.getString("ProductCode")).get(0));
+        Integer s = seed.getJSONObject("storeNos").getInteger(String.valueOf(d.getString("StoreNo")));
+        return of("localItemId", g.getString("localItemId"), "storeId", String.valueOf(s != null ? s : g.get("storeId")));
     }
 
     static Object GetItemInfoByQrCode(JSONObject d) {

@@ -59,6 +59,7 @@ public class DataLoader implements PullToRefreshBase.OnRefreshListener, PullToRe
 		view.setOnRefreshListener(this);
 		view.setOnLastItemVisibleListener(this);
 		footer = new LinearLayout(context);
+		footer.setId(R.id.fl_inner);
 		footerText = new TextView(context);
 		footerText.setId(R.id.none_data_tv);
 		footerText.setGravity(android.view.Gravity.CENTER);

@@ -15,6 +15,7 @@ import android.widget.ListView;
  * 可加头部的网格：按 numColumns 把适配器的条目排成行，头部整行显示
  */
 public class HeadableGridView extends ListView {
+	private static final Object FILLER = new Object();
 	private int numColumns = 2;
 
 	public HeadableGridView(Context context) {
@@ -81,7 +82,12 @@ public class HeadableGridView extends ListView {
 			for (int i = 0; i < numColumns; i++) {
 				int index = position * numColumns + i;
 				View old = i < row.getChildCount() ? row.getChildAt(i) : null;
-				View cell = index < items.getCount() ? items.getView(index, old, row) : new View(getContext());
+				// 空位格子不是适配器的行，不交还给适配器复用
+				boolean filler = old != null && old.getTag() == FILLER;
+				View cell = index < items.getCount() ? items.getView(index, filler ? null : old, row) : filler ? old : new View(getContext());
+				if (index >= items.getCount()) {
+					cell.setTag(FILLER);
+				}
 				if (cell != old) {
 					if (old != null) {
 						row.removeViewAt(i);

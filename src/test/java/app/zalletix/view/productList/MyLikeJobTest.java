@@ -1,5 +1,6 @@
 package app.zalletix.view.productList;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static app.zalletix.AppTestSupport.seenText;
 import static app.zalletix.AppTestSupport.settle;
 import static app.zalletix.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: my likes list the liked goods, dynamics and brands; unliking a goods removes it. */
+/** J22: my likes list the liked goods, dynamics and brands; unliking a goods removes it, liking it again brings it back. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeJobTest {
 
@@ -66,17 +68,29 @@ public class MyLikeJobTest {
         settle(3000);
         View goods = fragment(a, MyLikeFragment.class);
         assertTrue(rows(goods).contains("护发素 400ml") && rows(goods).contains("有机米粉 250g"));
-        AdapterView<?> grid = list(goods);
-        ListAdapter ad = ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter();
-        ad.getView(0, null, grid).findViewById(R.id.item_goods_like_tv).performClick();
+        seenText(goods, "有机米粉 250g");
+        ((View) seenText(goods, "护发素 400ml").getParent()).findViewById(R.id.item_goods_like_tv).performClick();
         settle(1500);
         assertEquals("107", ShopServer.lastRequest("SubmitNewCustomerFavor").getString("FavorTypeId"));
         assertFalse(rows(goods).contains("护发素"));
+        seenText(goods, "有机米粉 250g"); // one liked goods: an odd count, the grid's second cell is empty
+
+        // liked again in its brand zone: the likes reload into the row whose second cell was empty
+        Intent zone = new Intent(a, BrandPrefectureRcyActivity.class).putExtra("CURRENT_BRAND_ID", 2);
+        View brand = Robolectric.buildActivity(BrandPrefectureRcyActivity.class, zone).setup().get().getWindow().getDecorView();
+        settle(2000);
+        ((View) seenText(brand, "护发素 400ml").getParent()).findViewById(R.id.item_goods_like_tv).performClick();
+        settle(2000);
+        assertTrue(rows(goods).contains("护发素"));
+        seenText(goods, "护发素 400ml");
+
         a.findViewById(R.id.my_like_dynamic).performClick();
         settle(1500);
         assertTrue(rows(fragment(a, MyDynamicFragment.class)).contains("秋季新品到店啦"));
+        seenText(fragment(a, MyDynamicFragment.class), "秋季新品到店啦");
         a.findViewById(R.id.my_like_brand).performClick();
         settle(1500);
         assertTrue(rows(fragment(a, LikeBrandFragment.class)).contains("贝贝安"));
+        seenText(fragment(a, LikeBrandFragment.class), "贝贝安");
     }
 }

@@ -1,6 +1,7 @@
 package app.zalletix.view.productList;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,12 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static app.zalletix.AppTestSupport.seenText;
 import static app.zalletix.AppTestSupport.settle;
 import static app.zalletix.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J09: hot words show as tags; a typed word lists its goods, goes into the history, and tapping it there searches again. */
+/** J09: hot words show as tags; a typed word lists its goods, sorts them, goes into the history, and tapping it there searches again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProSearchJobTest {
 
@@ -33,25 +35,36 @@ public class ProSearchJobTest {
         settle(1500);
         ViewGroup tags = (ViewGroup) a.findViewById(R.id.search_flow_layout);
         assertTrue(MyLikeJobTest.text(tags).contains("坚果 牙膏 奶粉"));
+        seenText(tags, "纸尿裤");
 
         EditText box = (EditText) a.findViewById(R.id.title_search_cet);
-        box.setText("牙");
+        box.setText("g");
         box.onEditorAction(4); // the keyboard's search key
         settle(1500);
-        assertEquals("牙", ShopServer.lastRequest("GetNewSearchProductListByKeyword").getString("KeyWord"));
-        String r = MyLikeJobTest.rows(a.findViewById(R.id.pull_to_refresh_adapter_view));
-        assertTrue(r.contains("美白牙膏") && !r.contains("每日坚果")); // the store's goods only
+        assertEquals("g", ShopServer.lastRequest("GetNewSearchProductListByKeyword").getString("KeyWord"));
+        View list = a.findViewById(R.id.pull_to_refresh_adapter_view);
+        String r = MyLikeJobTest.rows(list);
+        assertTrue(r.contains("美白牙膏") && !r.contains("手撕牛肉干")); // the store's goods only
+        seenText(list, "每日坚果");
+        a.findViewById(R.id.head_search_price_sort_btn).performClick(); // 价格: low to high
+        settle(1500);
+        assertEquals(1, ShopServer.lastRequest("GetNewSearchProductListByKeyword").getIntValue("OrderType"));
+        r = MyLikeJobTest.rows(list);
+        assertTrue(r.indexOf("海苔脆片") < r.indexOf("美白牙膏") && r.indexOf("美白牙膏") < r.indexOf("每日坚果"));
+        seenText(list, "海苔脆片");
 
         tags.getChildAt(3).performClick(); // 纸尿裤
         settle(1500);
         assertEquals("纸尿裤", ShopServer.lastRequest("GetNewSearchProductListByKeyword").getString("KeyWord"));
 
         box.requestFocus(); // shows the history
+        settle(300);
         ListView history = (ListView) a.findViewById(R.id.activity_search_lv);
-        assertEquals("纸尿裤 |牙 |", MyLikeJobTest.rows(history));
-        history.getAdapter().getView(1, null, history).performClick();
+        assertEquals("纸尿裤 |g |", MyLikeJobTest.rows(history));
+        seenText(history, "纸尿裤");
+        ((View) seenText(history, "g").getParent()).performClick();
         settle(1500);
-        assertEquals("牙", ShopServer.lastRequest("GetNewSearchProductListByKeyword").getString("KeyWord"));
-        assertEquals("牙", box.getText().toString());
+        assertEquals("g", ShopServer.lastRequest("GetNewSearchProductListByKeyword").getString("KeyWord"));
+        assertEquals("g", box.getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.WrapperListAdapter;
 
+import app.zalletix.AppTestSupport;
 import app.zalletix.R;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.utils.SysHelper;
@@ -26,13 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static app.zalletix.AppTestSupport.seen;
 import static app.zalletix.AppTestSupport.settle;
 import static app.zalletix.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: a scanned bar code opens its goods; scan-to-buy picks a store, adds the goods and shows the scan cart. */
+/** J35: a scanned bar code or product code opens its goods; scan-to-buy picks a store, adds the goods and shows the scan cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobTest {
 
@@ -57,10 +59,14 @@ public class ScanJobTest {
         settle(1500);
         scan(a, "6901234567101");
         assertEquals("101", shadowOf(a).getNextStartedActivity().getStringExtra("itemId"));
+        scan(a, "http://127.0.0.1:18088/h5/item?type=2&productCode=6901234567102&storeNo=LX0002"); // a product code QR
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals("102", detail.getStringExtra("itemId"));
+        assertEquals("6901234567102", ShopServer.lastRequest("GetItemInfoByProductCode").getString("ProductCode"));
         scan(a, "1234");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("未找到条码"));
 
-        a.findViewById(R.id.mStoreChooseTv).performClick();
+        seen(a.findViewById(R.id.mStoreChooseTv)).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         StoreSelectActivity s = Robolectric.buildActivity(StoreSelectActivity.class, pick).setup().get();
@@ -71,6 +77,7 @@ public class ScanJobTest {
         ((OnceLocationBusiness.LocationInfoListener) field(LocationCenter.getCenter(), "locationInfoListener")).getLocation(fix);
         settle(2500);
         ListView stores = (ListView) MyLikeJobTest.list(s.findViewById(R.id.pull_to_refresh_adapter_view));
+        AppTestSupport.seenText(stores, "乐选生活·");
         ((WrapperListAdapter) stores.getAdapter()).getWrappedAdapter().getView(0, null, stores).performClick();
         shadowOf(a).receiveResult(pick, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         settle(1500);
