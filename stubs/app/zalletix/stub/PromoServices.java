@@ -90,10 +90,10 @@ class PromoServices {
         return l;
     }
 
-    /** FoundBean: the stores nearby; the customer has added and favoured none. */
+    /** FoundBean: the stores nearby (total counts them; none means an empty found page); the customer has added and favoured none. */
     static Object GetNewCustomerFound(JSONObject d) {
         List<JSONObject> l = storeRows();
-        return of("total", 0, "myStoreTotal", 0, "storeList", l, "myAddStoreList", new JSONArray(), "myFavorStoreList", new JSONArray());
+        return of("total", l.size(), "myStoreTotal", 0, "storeList", l, "myAddStoreList", new JSONArray(), "myFavorStoreList", new JSONArray());
     }
 
     /** FoundNewBean / NewFoundPageBean: the recommended stores and the members' activities. */

@@ -171,7 +171,8 @@ public class UIHelper {
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).startActivity(intent, false);
             } else {
-                context.startActivity(intent);
+                // a push click hands the application context, which starts a screen only in a new task
+                context.startActivity(context instanceof Activity ? intent : intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -77,6 +77,8 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
 		super.initData();
 		refreshShopCartNum();
 		refreshMessageNum();
+		// 定位：得到的位置供发现页、附近门店等使用
+		SysHelper.initLocation(this);
 	}
 
 	@Override

@@ -420,6 +420,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
         //收藏门店
         collectStoreHeadLl = (LinearLayout) allStoreHeadView.findViewById(R.id.ll_collect_store_head);
         collectStoreHeadLl.setOnClickListener(this);
+        allStoreHeadView.findViewById(R.id.head_all_store_nearly_rl).setOnClickListener(this);
         moreCollectView = allStoreHeadView.findViewById(R.id.head_all_store_collect_more_tv);
         collectStoreElv = (ExactlyListView) allStoreHeadView.findViewById(R.id.elv_collect_store);
         collectStoreAdapter = new CollectStoreAdapter(getActivity());

@@ -840,7 +840,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
      * up as duplicate cards.
      */
     private void initNearByStoreLeftSlide() {
-        findViewById(R.id.head_all_store_nearly_rl).setOnClickListener(this);
+        headView.findViewById(R.id.head_all_store_nearly_rl).setOnClickListener(this);
         // headView is the all-store header, so addAllStoreListHeadView must run before this.
         LinearLayout leftSlideContent = (LinearLayout) headView.findViewById(R.id.left_slide_content);
         leftSlideContent.removeAllViews();

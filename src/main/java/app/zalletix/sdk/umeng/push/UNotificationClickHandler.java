@@ -14,12 +14,14 @@ import app.zalletix.view.coupon.NewCouponActivity;
 import app.zalletix.view.coupon.VoucherDetailNewActivity;
 import app.zalletix.view.groupOn.GroupOnActivity;
 import app.zalletix.view.homepage.NationalPavilionActivity;
+import app.zalletix.view.homepage.PromotionItemActivity;
 import app.zalletix.view.integral.IntegralDetailActivity;
 import app.zalletix.view.integral.SignInActivity;
 import app.zalletix.view.liveShow.LiveShowChannelListViewActivity;
 import app.zalletix.view.login.WelcomeActivity;
 import app.zalletix.view.message.MyMsgDetailActivity;
 import app.zalletix.view.order.RefundGoodsOrderDetailsActivity;
+import app.zalletix.view.productList.BrandPrefectureRcyActivity;
 import app.zalletix.view.productList.GoodsCategoryLevelActivity;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
@@ -79,7 +81,7 @@ public class UNotificationClickHandler extends UmengNotificationClickHandler {
 
 				else if(!StringUtils.isEmpty(json1.optString("noti_hotActiveInfo"))&&!StringUtils.isEmpty(json1.optString("noti_hotActiveInfo"))){
 					String hotActiveInfoId = json1.getString("noti_hotActiveInfo");
-					UIHelper.startArticleDetail((BaseActivity) context, hotActiveInfoId, 0);
+					UIHelper.startArticleDetail(context, hotActiveInfoId, 0);
 				}
 				else if (!StringUtils.isEmpty(json1.optString("noti_customUrl"))&&!StringUtils.isEmpty(json1.optString("noti_customUrl"))){
 					String noti_customUrl = json1.getString("noti_customUrl");
@@ -193,7 +195,11 @@ public class UNotificationClickHandler extends UmengNotificationClickHandler {
 				else if (!StringUtils.isEmpty(json1.optString("noti_msgBrandZone"))){
 					String brandId  = json1.getString("noti_msgBrandZone");
 					// The brand id and the shop id are parsed to ints for the brand page.
-					UIHelper.startBrandPrefecture((BaseActivity)context, BaseParser.parseInt(brandId), BaseParser.parseInt(Constants.cust.getShopId()));
+					Intent intent  = new Intent(context,BrandPrefectureRcyActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent.putExtra("CURRENT_BRAND_ID",BaseParser.parseInt(brandId));
+					intent.putExtra("CURRENT_BRAND_STOREID",BaseParser.parseInt(Constants.cust.getShopId()));
+					context.startActivity(intent);
 				}
 				else if (!StringUtils.isEmpty(json1.optString("noti_msgNationHall"))){
 					String countryId  = json1.getString("noti_msgNationHall");
@@ -205,18 +211,22 @@ public class UNotificationClickHandler extends UmengNotificationClickHandler {
 				}
 				else if (!StringUtils.isEmpty(json1.optString("noti_msgPromotion"))){
 					String promotionId  = json1.getString("noti_msgPromotion");
-					UIHelper.startPromotionItemActivity((BaseActivity)context,promotionId,Constants.cust.getGuideBean().getStoreId());
+					Intent intent  = new Intent(context,PromotionItemActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent.putExtra("promotionId",promotionId);
+					intent.putExtra("storeId",Constants.cust.getGuideBean().getStoreId());
+					context.startActivity(intent);
 				}
 				else if (json1.toString().contains("noti_msgGroup")){
 					Intent intent  = new Intent(context,GroupOnActivity.class);
 					context.startActivity(intent);
 				}
 				else if (!StringUtils.isEmpty(json1.optString("noti_msgItemDetail"))){
-					UIHelper.startGoodsDetail((BaseActivity)context,json1.getString("noti_msgItemDetail"));
+					UIHelper.startGoodsDetail(context,json1.getString("noti_msgItemDetail"),"" + SysHelper.getCurrentStoreId(context));
 				}
 				else {
 					if (!StringUtils.isEmpty(json1.optString("noti_msgArticleDetail"))){
-						UIHelper.startArticleDetail((Activity)context, "" + json1.getString("noti_msgArticleDetail"), 0);
+						UIHelper.startArticleDetail(context, "" + json1.getString("noti_msgArticleDetail"), 0);
 					}
 					if (!StringUtils.isEmpty(json1.optString("noti_msgFirstCategory"))){
 						String value = json1.getString("noti_msgFirstCategory");
