@@ -27,12 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static app.zalletix.AppTestSupport.seen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: after sign-in the main screen opens; each bottom tab shows its fragment; the cart tab shows the backend's cart count. */
+/** J04: after sign-in the main screen opens and starts locating (J38); each bottom tab shows its fragment; the cart tab shows the backend's cart count. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobTest {
 
@@ -60,13 +61,15 @@ public class MainActivityJobTest {
         AppTestSupport.settle(1500);
         assertEquals(0, main.getCurrentTab());
         assertShown(main, NewIndexFragment.class);
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_shop_cart_num)).getText().toString());
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_message_num)).getText().toString());
+        assertEquals("2", seen((TextView) main.findViewById(R.id.tv_shop_cart_num)).getText().toString());
+        assertEquals("2", seen((TextView) main.findViewById(R.id.tv_message_num)).getText().toString());
+        // on entry it starts locating: without the permissions that initLocation checks, it asks for them
+        assertNotNull(main.getFragmentManager().findFragmentByTag("PermissionCenter"));
 
         int[] tabs = {R.id.tab_goods, R.id.mIvTradingArea, R.id.tab_shop_cart, R.id.tab_me, R.id.tab_home};
         Class<?>[] shown = {ProductsClassifyFragment.class, CenterHomeFragment.class, ModityShopCartFragment.class, MeFragment.class, NewIndexFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+            seen(main.findViewById(tabs[i])).performClick();
             AppTestSupport.settle(800);
             assertShown(main, shown[i]);
         }

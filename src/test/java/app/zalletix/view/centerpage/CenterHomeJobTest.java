@@ -17,11 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static app.zalletix.view.newIndex.view.HomeJobTest.listTexts;
+import static app.zalletix.AppTestSupport.seenText;
+import static app.zalletix.view.newIndex.view.HomeJobTest.seenInList;
 import static app.zalletix.view.newIndex.view.HomeJobTest.tapFirstBanner;
-import static app.zalletix.view.newIndex.view.HomeJobTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J06: the trading-area tab shows its template pages, the recently browsed stores, and a custom page (link type 50). */
@@ -37,11 +36,10 @@ public class CenterHomeJobTest {
         assertEquals("1", ShopServer.lastRequest("GetHomeTemplateTitleList").getString("TemplateType"));
         CenterHomeFragment center = (CenterHomeFragment) main.getSupportFragmentManager().getFragments().get(1);
         TabLayout tabs = (TabLayout) center.getView().findViewById(R.id.mHomeIndexTablayout);
-        assertEquals("商圈精选", tabs.getTabAt(0).getText());
-        assertEquals("周边", tabs.getTabAt(1).getText());
+        seenText(tabs, "商圈精选");
+        seenText(tabs, "周边");
         RecyclerView list = ((PullToRefreshRecycleViewEx) center.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.main_ex)).getRefreshableView();
-        String l = listTexts(list);
-        assertTrue(l, l.contains("商圈好物"));
+        seenInList(list, "商圈好物");
 
         center.getView().findViewById(R.id.iv_icon_shangquan).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -49,8 +47,8 @@ public class CenterHomeJobTest {
         FundDistrictStoreListActivity stores = Robolectric.buildActivity(FundDistrictStoreListActivity.class, next).setup().get();
         AppTestSupport.settle(1500);
         assertEquals(1, ShopServer.lastRequest("GetRecentlyBrowseStoreList").getIntValue("PageIndex"));
-        String rows = texts(stores.getPullToRefreshAdapterViewBase().getRefreshableView());
-        assertTrue(rows, rows.contains("乐选生活·西湖店") && rows.contains("乐选生活·滨江店"));
+        seenText(stores.getWindow().getDecorView(), "乐选生活·西湖店");
+        seenText(stores.getWindow().getDecorView(), "乐选生活·滨江店");
 
         // the trading-area banner links a custom page (link type 50, template 301)
         tapFirstBanner(list);
@@ -59,7 +57,7 @@ public class CenterHomeJobTest {
         CustomerPageActivity page = Robolectric.buildActivity(CustomerPageActivity.class, next).setup().get();
         AppTestSupport.settle(2000);
         assertEquals(301, ShopServer.lastRequest("GetStoreSecondHome").getIntValue("AppHomeTemplateId"));
-        String shown = texts(page.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("新人专享") && shown.contains("新人专享价"));
+        seenText(page.getWindow().getDecorView(), "新人专享价");
+        seenText(page.getWindow().getDecorView(), "秋冬护发小贴士");
     }
 }

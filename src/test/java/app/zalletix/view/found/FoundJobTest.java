@@ -1,7 +1,6 @@
 package app.zalletix.view.found;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,9 +9,6 @@ import app.zalletix.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.utils.SysHelper;
 import app.zalletix.view.MainActivity;
-import app.zalletix.view.newrecyclerview.view.PullToRefreshRecycleViewEx;
-
-import com.sylarix.module.pulltorefresh.PullToRefreshAdapterViewBase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static app.zalletix.AppTestSupport.*;
-import static app.zalletix.view.newIndex.view.HomeJobTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,9 +45,10 @@ public class FoundJobTest {
         assertEquals("", ShopServer.lastRequest("GetCustomFoundList").getString("Longitude"));
         assertNotNull(ShopServer.lastRequest("GetNewCustomerFound"));
         ListView stores = (ListView) page.findViewById(R.id.header_store_list_view);
-        assertEquals(3, stores.getAdapter().getCount());
-        View first = stores.getAdapter().getView(0, null, stores);
-        assertTrue(texts(first).contains("乐选生活·中山路店"));
+        seenText(page, "共3家");
+        View first = seen(stores.getChildAt(0));
+        seenText(first, "乐选生活·中山路店");
+        seenText(stores, "乐选生活·滨江店");
         stores.performItemClick(first, 0, 0);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SubbranchInfoActivity.class.getName(), open.getComponent().getClassName());
@@ -61,17 +57,14 @@ public class FoundJobTest {
         // with a location: the custom found page's modules
         SysHelper.cacheLocationData(30.27, 120.16);
         page = showFound(main);
-        String shown = listTexts(((PullToRefreshRecycleViewEx) page.findViewById(R.id.main_ex)).getRefreshableView());
-        assertTrue(shown, shown.contains("发现好物") && shown.contains("手撕牛肉干 200g"));
+        seenText(page, "发现好物");
+        seenText(page, "手撕牛肉干 200g");
 
         // the newer found page (NewFoundFragment): the same modules, asked with StoreId 0
         NewFoundFragment custom = new NewFoundFragment();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, custom).commitNow();
         settle(2500);
-        ListView rows = (ListView) ((PullToRefreshAdapterViewBase) custom.getView().findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
-        shown = "";
-        for (int i = 0; i < rows.getCount(); i++) shown += texts(rows.getAdapter().getView(i, null, rows));
-        assertTrue(shown, shown.contains("发现好物"));
+        seenText(custom.getView(), "发现好物");
         assertEquals(0, ShopServer.lastRequest("GetStoreHome").getIntValue("StoreId"));
     }
 }

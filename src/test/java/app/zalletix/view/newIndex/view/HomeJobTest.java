@@ -44,15 +44,20 @@ public class HomeJobTest {
         return sb.toString();
     }
 
-    /** The texts of every module of a tab's list, scrolling through it. */
-    public static String listTexts(RecyclerView list) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppTestSupport.settle(100);
-            sb.append(texts(list));
+    /** Scrolls the tab's list until a user sees each of these texts (AppTestSupport.seenText). */
+    public static void seenInList(RecyclerView list, String... shown) throws Exception {
+        for (String s : shown) {
+            for (int i = 0; ; i++) {
+                list.scrollToPosition(i);
+                AppTestSupport.settle(100);
+                try {
+                    AppTestSupport.seenText(list, s);
+                    break;
+                } catch (AssertionError e) {
+                    if (i + 1 >= list.getAdapter().getItemCount()) throw e;
+                }
+            }
         }
-        return sb.toString();
     }
 
     static TextView findText(View v, String text) {
@@ -85,12 +90,10 @@ public class HomeJobTest {
         AppTestSupport.settle(2500);
         TabLayout tabs = (TabLayout) main.findViewById(R.id.mHomeIndexTablayout);
         assertEquals(3, tabs.getTabCount());
-        assertEquals("精选", tabs.getTabAt(0).getText());
-        assertEquals("母婴", tabs.getTabAt(1).getText());
+        AppTestSupport.seenText(tabs, "精选");
+        AppTestSupport.seenText(tabs, "母婴");
         RecyclerView list = list(main, 0);
-        String shown = listTexts(list);
-        for (String s : new String[]{"签到", "积分乐园", "热卖推荐", "每日坚果 25g×30袋", "生活资讯", "秋冬护发小贴士"})
-            assertTrue(s + " in " + shown, shown.contains(s));
+        seenInList(list, "签到", "积分乐园", "热卖推荐", "每日坚果 25g×30袋", "生活资讯", "秋冬护发小贴士");
 
         // a banner and a quick entry open what their link types name (2 goods detail, 14 sign-in); the search bar opens search
         tapFirstBanner(list);
