@@ -30,34 +30,33 @@ class CartServices {
                 "longitude", a == null ? "" : a.getString("longitude"), "customerLocationAddress", "", "customerLatitude", "", "customerLongitude", "");
     }
 
-    /** The cart by store (NewShoppingCartBean.storeList); the lines in JsonItemCartIds are the selected ones, totals are of those. */
+    /**
+     * The cart of the requested store (StoreId, else the customer's store: NewShoppingCartBean.storeList), all the customer's
+     * lines in its one group, as the cart screens read the first group for the total and the settle; the lines in
+     * JsonItemCartIds are the selected ones, totals are of those.
+     */
     static Object GetUpdateCartItemList(JSONObject d) {
         JSONArray cart = carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray());
         List<String> sel = ids(d.getString("JsonItemCartIds"));
-        JSONArray stores = new JSONArray();
-        for (Object so : seed.getJSONArray("stores")) {
-            JSONObject s = (JSONObject) so;
-            JSONArray items = new JSONArray();
-            BigDecimal total = BigDecimal.ZERO;
-            for (Object o : cart) {
-                JSONObject l = (JSONObject) o, g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
-                if (g.getIntValue("storeId") != s.getIntValue("storeId")) continue;
-                boolean on = sel.contains(l.getString("itemCartId"));
-                if (on) total = total.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
-                items.add(of("itemCartId", l.getString("itemCartId"), "localItemId", g.getString("localItemId"), "title", g.get("title"),
-                        "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png", "skuProperty", "规格:" + k.get("skuName"),
-                        "memberPrice", k.get("price"), "itemNum", l.getString("num"), "buyItemNum", "0", "limitItemNum", "0",
-                        "minItemBuyNum", "1", "storeCount", k.getString("stock"), "isSelected", on ? "1" : "0", "isPromotion", "0",
-                        "isOverLimitItemNum", "0", "isCrossBorderProduct", "0", "invalidCartType", "0", "invalidCartTypeTips", "",
-                        "promotionLimitQuantityTips", ""));
-            }
-            if (items.isEmpty()) continue;
-            String t = total.setScale(2).toPlainString();
-            stores.add(of("storeId", s.get("storeId"), "shoppingCartList", new JSONArray(List.of(of("cartItemTradeType", "1",
-                    "cartItemTradeTypeTitle", s.get("storeName"), "totalAmount", t, "itemTotalAmount", t, "taxAmount", "0.00", "taxTips", "",
-                    "buyMultiItemTips", "", "cartActivityItemList", new JSONArray(List.of(of("cartActivityItemType", "0",
-                            "cartActivityItemTypeId", "0", "cartActivityItemSubTitle", "", "cartItemList", items))))))));
+        JSONObject s = store(d);
+        JSONArray items = new JSONArray(), stores = new JSONArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (Object o : cart) {
+            JSONObject l = (JSONObject) o, g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
+            boolean on = sel.contains(l.getString("itemCartId"));
+            if (on) total = total.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
+            items.add(of("itemCartId", l.getString("itemCartId"), "localItemId", g.getString("localItemId"), "title", g.get("title"),
+                    "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png", "skuProperty", "规格:" + k.get("skuName"),
+                    "memberPrice", k.get("price"), "itemNum", l.getString("num"), "buyItemNum", "0", "limitItemNum", "0",
+                    "minItemBuyNum", "1", "storeCount", k.getString("stock"), "isSelected", on ? "1" : "0", "isPromotion", "0",
+                    "isOverLimitItemNum", "0", "isCrossBorderProduct", "0", "invalidCartType", "0", "invalidCartTypeTips", "",
+                    "promotionLimitQuantityTips", ""));
         }
+        String t = total.setScale(2).toPlainString();
+        if (!items.isEmpty()) stores.add(of("storeId", s.get("storeId"), "shoppingCartList", new JSONArray(List.of(of("cartItemTradeType", "1",
+                "cartItemTradeTypeTitle", s.get("storeName"), "totalAmount", t, "itemTotalAmount", t, "taxAmount", "0.00", "taxTips", "",
+                "buyMultiItemTips", "", "cartActivityItemList", new JSONArray(List.of(of("cartActivityItemType", "0",
+                        "cartActivityItemTypeId", "0", "cartActivityItemSubTitle", "", "cartItemList", items))))))));
         return of("businessName", seed.getJSONObject("business").get("businessName"), "isCrossBorderBusiness", "0",
                 "cartNum", String.valueOf(cartNum(d.getIntValue("CustomerId"))), "storeList", stores, "shoppingCartList", new JSONArray());
     }
@@ -85,16 +84,24 @@ class CartServices {
         return of("shopCartNum", cartNum(d.getIntValue("CustomerId")));
     }
 
-    /** Checks the selected lines before the order check page; the order itself is made there. */
+    /**
+     * Checks the selected lines before the order check page; the order itself is made there. A refusal lists the lines it
+     * refuses with the reason (DisableGoodsBean), which the cart shows: all lines when none is selected, else those short of stock.
+     */
     static Object SubmitNewShoppingCartCalc(JSONObject d) {
         List<String> sel = ids(d.getString("JsonItemCartIds"));
-        if (sel.isEmpty()) throw fail("请选择要结算的商品");
+        JSONArray refused = new JSONArray();
         BigDecimal total = BigDecimal.ZERO;
-        for (String id : sel) {
-            JSONObject l = line(d, id), g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
-            if (l.getIntValue("num") > k.getIntValue("stock")) throw fail(g.getString("title") + " 库存不足");
-            total = total.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
+        for (Object o : carts.getOrDefault(customer(d).getIntValue("customerId"), new JSONArray())) {
+            JSONObject l = (JSONObject) o, g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
+            boolean on = sel.contains(l.getString("itemCartId")), lacking = l.getIntValue("num") > k.getIntValue("stock");
+            if (on) total = total.add(new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
+            if (sel.isEmpty() || on && lacking) refused.add(of("localItemId", g.getString("localItemId"), "title", g.get("title"),
+                    "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png", "skuProperty", "规格:" + k.get("skuName"), "itemNum", l.getString("num"),
+                    "invalidCartTypeTips", sel.isEmpty() ? "请勾选要结算的商品" : "库存不足，仅剩" + k.getString("stock") + "件"));
         }
+        if (!refused.isEmpty()) throw fail(sel.isEmpty() ? "请选择要结算的商品" : "部分商品库存不足").with(of("cartItemList", refused));
+        for (String id : sel) line(d, id);
         return of("totalAmount", total.setScale(2).toPlainString(), "itemCartIds", String.join(",", sel));
     }
 
@@ -147,7 +154,7 @@ class CartServices {
         int id = ++nextId;
         String no = "D" + id;
         orders.put(no, of("orderId", id, "orderNo", no, "customerId", c.get("customerId"), "payStatus", 0, "storeId", q.get("storeId"),
-                "totalAmount", total.setScale(2).toPlainString(), "lines", lines));
+                "totalAmount", total.setScale(2).toPlainString(), "lines", lines, "isPromotion", q.get("isPromotion")));
         return of("orderId", String.valueOf(id), "orderNo", no, "payUrl", BASE + "/h5/pay/payOrder?tradeId=" + id);
     }
 
@@ -178,18 +185,30 @@ class CartServices {
     }
 
     /**
-     * PayType 4 (balance) checks the pay password (DES of its MD5 under the customer id, as PayActivity
-     * sends it) and, like every pay, leaves the order unpaid. The SDK pays get their keys DES-encrypted
-     * under tmallShopId + orderId + customerId + the mobile's last 4 digits (OrderPayAction's reading).
+     * PayType 4 (balance) and the mixed pays (5, 6, 8, 10, 20, 26: balance and another method) check the pay password (DES of
+     * its MD5 under the customer id, as PayActivity sends it); every pay leaves the order unpaid. An order made at promotion
+     * prices (isPromotion=1) whose goods' promotion is no longer running answers 0013 with the goods to buy again
+     * (availableItemList). The SDK pays get their keys DES-encrypted under tmallShopId + orderId + customerId + the
+     * mobile's last 4 digits (OrderPayAction's reading).
      */
     static Object SubmitNewPayOrderByOrderId(JSONObject d) throws Exception {
         JSONObject o = order(d), c = customer(d);
         int type = d.getIntValue("PayType");
         if (o.getIntValue("payStatus") != 0) throw new Fail("005", "订单状态已变更");
-        if (type == 4) {
+        if ("1".equals(o.getString("isPromotion")) && !running(o.getJSONArray("lines"))) {
+            JSONArray again = new JSONArray();
+            for (Object lo : o.getJSONArray("lines")) {
+                JSONObject l = (JSONObject) lo, g = goods(l.get("localItemId")), k = sku(g, l.get("skuId"));
+                again.add(of("localItemId", g.getString("localItemId"), "skuId", k.getString("skuId"), "num", l.getString("num"), "title", g.get("title"),
+                        "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png", "productSKU", "规格:" + k.get("skuName"), "memberPrice", k.get("price"),
+                        "price", k.get("price"), "storeId", g.getString("storeId")));
+            }
+            throw new Fail("0013", "活动已结束").with(of("availableItemList", again));
+        }
+        if (List.of(4, 5, 6, 8, 10, 20, 26).contains(type)) {
             String pwd = des(c.getString("customerId"), d.getString("AccountBalancePwd"), false);
             if (!md5(seed.getJSONObject("payPasswords").getString(c.getString("customerId"))).equals(pwd)) throw fail("支付密码错误");
-            throw fail("余额支付未完成，订单未支付");
+            if (type == 4) throw fail("余额支付未完成，订单未支付");
         }
         String shop = seed.getJSONObject("business").getString("businessId"), mobile = c.getString("mobile");
         String key = shop + o.get("orderId") + c.get("customerId") + mobile.substring(mobile.length() - 4);
@@ -201,6 +220,26 @@ class CartServices {
                 "publickey", "", "currency", des(key, "CNY", true), "accountType", "0", "notifyUrl", BASE + "/h5/pay/notify",
                 "merchanKeys", des(key, "stand-in-key", true), "merchanPwd", des(key, "0", true), "merchanName", des(key, "乐选生活", true),
                 "orderProcessingUrl", BASE + "/h5/pay/bestpay/order");
+    }
+
+    /** Whether every line's goods is in a promotion that is running (status 2). */
+    static boolean running(JSONArray lines) {
+        for (Object lo : lines) {
+            boolean on = false;
+            for (Object po : seed.getJSONArray("promotions"))
+                on |= ((JSONObject) po).getIntValue("promotionStatus") == 2 && ((JSONObject) po).getJSONArray("items").contains(((JSONObject) lo).getInteger("localItemId"));
+            if (!on) return false;
+        }
+        return true;
+    }
+
+    /** Adds the goods of JsonItemIds ({"ItemIds":[{itemId, itemCount, skuId}]}) to the cart, as AddShoppingCart does each. */
+    static Object BatchAddShoppingCart(JSONObject d) {
+        for (Object o : com.alibaba.fastjson.JSON.parseObject(d.getString("JsonItemIds")).getJSONArray("ItemIds")) {
+            JSONObject i = (JSONObject) o;
+            AddShoppingCart(of("CustomerId", d.get("CustomerId"), "ItemId", i.get("itemId"), "SkuId", i.get("skuId"), "ItemCount", i.get("itemCount")));
+        }
+        return of("shopCartNum", cartNum(d.getIntValue("CustomerId")));
     }
 
     /** DESUtils' scheme: DES/CBC/PKCS5Padding, key and IV the key's first 8 UTF-8 bytes, Base64. */
@@ -287,12 +326,32 @@ class CartServices {
         a.putAll(of("receiverName", name, "receiverMobile", mobile, "provinceName", d.get("ProvinceName"), "provinceCode", d.get("ProvinceCode"),
                 "cityName", d.get("CityName"), "cityCode", d.get("CityCode"), "regionName", d.get("RegionName"), "regionCode", d.get("RegionCode"),
                 "detailAdress", d.get("DetailAdress"), "locationAdress", d.getString("LocationAdress") == null ? "" : d.get("LocationAdress"),
-                "latitude", d.getString("Latitude") == null ? "30.27" : d.get("Latitude"), "longitude", d.getString("Longitude") == null ? "120.16" : d.get("Longitude"),
+                "latitude", d.getString("Latitude") == null ? "" : d.get("Latitude"), "longitude", d.getString("Longitude") == null ? "" : d.get("Longitude"),
                 "address", d.getString("ProvinceName") + d.getString("CityName") + d.getString("RegionName") + d.getString("DetailAdress"),
-                "addressType", d.getString("AddressType") == null ? "" : d.get("AddressType"), "inRange", 1));
+                "addressType", d.getString("AddressType") == null ? "" : d.get("AddressType"), "inRange", inRange(d.getString("Latitude"), d.getString("Longitude"))));
         if (d.getIntValue("IsDefault") == 1) setDefault(c, a);
         else if (a.get("isDefault") == null) a.put("isDefault", "0");
         return of("deliveryId", a.getString("deliveryId"));
+    }
+
+    /** The quick-delivery area's corners (deliveryAreaLocationList), which the app draws and checks addresses against. */
+    static JSONArray area() {
+        return new JSONArray(List.of(of("latitude", "30.0", "longitude", "119.9"), of("latitude", "30.0", "longitude", "120.5"),
+                of("latitude", "30.5", "longitude", "120.5"), of("latitude", "30.5", "longitude", "119.9")));
+    }
+
+    /** 1 when the coordinates lie inside the area (ray casting over its corners), else 0; an address without coordinates is outside. */
+    static int inRange(String lat, String lng) {
+        if (lat == null || lat.isEmpty() || lng == null || lng.isEmpty()) return 0;
+        double y = Double.parseDouble(lat), x = Double.parseDouble(lng);
+        boolean in = false;
+        JSONArray a = area();
+        for (int i = 0, j = a.size() - 1; i < a.size(); j = i++) {
+            double yi = a.getJSONObject(i).getDoubleValue("latitude"), xi = a.getJSONObject(i).getDoubleValue("longitude");
+            double yj = a.getJSONObject(j).getDoubleValue("latitude"), xj = a.getJSONObject(j).getDoubleValue("longitude");
+            if ((yi > y) != (yj > y) && x < (xj - xi) * (y - yi) / (yj - yi) + xi) in = !in;
+        }
+        return in ? 1 : 0;
     }
 
     static void setDefault(JSONObject c, JSONObject a) {
@@ -335,9 +394,9 @@ class CartServices {
         return r.get("Result");
     }
 
-    /** SpeedinessBean: the quick-delivery goods (by JsonItemCategoryId's first/second category and KeyWord), the delivery area and the default address. */
+    /** SpeedinessBean: the quick-delivery goods (by JsonItemCategoryId's first/second category and KeyWord), the delivery area, the default and the location address. */
     static Object GetQuickDeliveryItemList(JSONObject d) {
-        JSONObject c = customer(d), a = defaultAddress(c), b = seed.getJSONObject("business");
+        JSONObject c = customer(d), a = defaultAddress(c), b = seed.getJSONObject("business"), m = location(c);
         JSONObject cat = new JSONObject();
         try {
             cat = com.alibaba.fastjson.JSON.parseObject(d.getString("JsonItemCategoryId")).getJSONArray("CategoryInfo").getJSONObject(0);
@@ -358,15 +417,13 @@ class CartServices {
                     "price", g.get("originalPrice"), "memberPrice", k.get("price"), "discount", "", "isHasSku", g.getJSONArray("skus").size() > 1 ? "1" : "0",
                     "itemNum", "0", "itemStatus", "1", "isPreSale", "0", "storeCount", String.valueOf(stock), "storeId", g.get("storeId")));
         }
-        JSONArray area = new JSONArray(List.of(of("latitude", "30.0", "longitude", "119.9"), of("latitude", "30.0", "longitude", "120.5"),
-                of("latitude", "30.5", "longitude", "120.5"), of("latitude", "30.5", "longitude", "119.9")));
         return of("total", l.size(), "quickDeliveryTitle", "乐选速递", "quickDeliveryBannerUrl", BASE + "/img/speed.png",
                 "businessLogo", b.get("businessLogo"), "businessName", b.get("businessName"), "isShowCategoryFilter", 1,
-                "isSetDefaultAddress", a == null ? 0 : 1, "isSetLocationAddress", 0,
+                "isSetDefaultAddress", a == null ? 0 : 1, "isSetLocationAddress", m == null ? 0 : 1,
                 "latitude", a == null ? "" : a.get("latitude"), "longitude", a == null ? "" : a.get("longitude"),
-                "locationAdress", a == null ? "" : a.get("address"), "customerLatitude", "30.27", "customerLongitude", "120.16",
-                "customerLocationAdress", "中山路88号", "itemList", page(l, d),
+                "locationAdress", a == null ? "" : a.get("address"), "customerLatitude", m == null ? "" : m.get("latitude"),
+                "customerLongitude", m == null ? "" : m.get("longitude"), "customerLocationAdress", m == null ? "" : m.get("locationAddress"), "itemList", page(l, d),
                 "cityDeliveryList", new JSONArray(List.of(of("minDeliveryAmount", "20", "maxFreeDeliveryAmount", "99", "deliveryFee", "5",
-                        "deliveryFeeTips", "满99免配送费", "deliveryAreaLocationList", area))));
+                        "deliveryFeeTips", "满99免配送费", "deliveryAreaLocationList", area()))));
     }
 }

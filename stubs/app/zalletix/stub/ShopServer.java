@@ -193,7 +193,7 @@ public class ShopServer {
             Throwable t = e instanceof InvocationTargetException ? e.getCause() : e;
             r.put("Code", t instanceof Fail ? ((Fail) t).code : "001");
             r.put("Message", t instanceof Fail ? t.getMessage() : "服务器错误: " + t);
-            r.put("Result", "");
+            r.put("Result", t instanceof Fail ? ((Fail) t).result : "");
             if (!(t instanceof Fail)) t.printStackTrace();
         }
         return r;
@@ -201,10 +201,17 @@ public class ShopServer {
 
     static class Fail extends RuntimeException {
         final String code;
+        Object result = "";
 
         Fail(String code, String msg) {
             super(msg);
             this.code = code;
+        }
+
+        /** A failure whose Result the app reads (e.g. the goods it refuses). */
+        Fail with(Object result) {
+            this.result = result;
+            return this;
         }
     }
 

@@ -74,6 +74,7 @@ public class GiftPaySucceedActivity extends RealBaseActivity implements View.OnC
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         super.onCreate(savedInstanceState, R.layout.activity_gift_pay_succeed_activity, R.layout.title_default);
     }
 
