@@ -216,7 +216,7 @@ class CartServices {
         return of("orderId", o.getString("orderId"), "orderNo", o.get("orderNo"), "title", g.get("title"), "description", g.get("title"),
                 "num", 1, "tmallShopId", shop, "orderPriceStr", des(key, o.getString("totalAmount"), true),
                 "appid", des(key, "wx0000000000000000", true), "apiKey", des(key, "stand-in-api-key", true), "merchanId", des(key, "1900000000", true),
-                "parnter", des(key, "2088000000000000", true), "seller", des(key, "pay@example.com", true), "privateKey", des(key, "stand-in-key", true),
+                "parnter", des(key, "2088000000000000", true), "seller", des(key, "pay@example.com", true), "privateKey", des(key, merchantKey(), true),
                 "publickey", "", "currency", des(key, "CNY", true), "accountType", "0", "notifyUrl", BASE + "/h5/pay/notify",
                 "merchanKeys", des(key, "stand-in-key", true), "merchanPwd", des(key, "0", true), "merchanName", des(key, "乐选生活", true),
                 "orderProcessingUrl", BASE + "/h5/pay/bestpay/order");
@@ -240,6 +240,18 @@ class CartServices {
             AddShoppingCart(of("CustomerId", d.get("CustomerId"), "ItemId", i.get("itemId"), "SkuId", i.get("skuId"), "ItemCount", i.get("itemCount")));
         }
         return of("shopCartNum", cartNum(d.getIntValue("CustomerId")));
+    }
+
+    static String merchantKey;
+
+    /** The merchant's RSA key that the app signs its Alipay orders with (PKCS8, Base64), made once per run. */
+    static String merchantKey() throws Exception {
+        if (merchantKey == null) {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(1024);
+            merchantKey = java.util.Base64.getEncoder().encodeToString(g.generateKeyPair().getPrivate().getEncoded());
+        }
+        return merchantKey;
     }
 
     /** DESUtils' scheme: DES/CBC/PKCS5Padding, key and IV the key's first 8 UTF-8 bytes, Base64. */
@@ -411,11 +423,13 @@ class CartServices {
             if (cat.getIntValue("FirstCategoryId") > 0 && gc.getIntValue("parentId") != cat.getIntValue("FirstCategoryId")) continue;
             if (cat.getIntValue("SecondCategoryId") > 0 && gc.getIntValue("categoryId") != cat.getIntValue("SecondCategoryId")) continue;
             JSONObject k = g.getJSONArray("skus").getJSONObject(0);
-            int stock = 0;
+            int stock = 0, inCart = 0;
             for (Object ko : g.getJSONArray("skus")) stock += ((JSONObject) ko).getIntValue("stock");
+            for (Object lo : carts.getOrDefault(c.getIntValue("customerId"), new JSONArray()))
+                if (((JSONObject) lo).getString("localItemId").equals(g.getString("localItemId"))) inCart += ((JSONObject) lo).getIntValue("num");
             l.add(of("localItemId", g.getString("localItemId"), "title", g.get("title"), "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png",
                     "price", g.get("originalPrice"), "memberPrice", k.get("price"), "discount", "", "isHasSku", g.getJSONArray("skus").size() > 1 ? "1" : "0",
-                    "itemNum", "0", "itemStatus", "1", "isPreSale", "0", "storeCount", String.valueOf(stock), "storeId", g.get("storeId")));
+                    "itemNum", String.valueOf(inCart), "itemStatus", stock > 0 ? "0" : "2", "isPreSale", "0", "storeCount", String.valueOf(stock), "storeId", g.get("storeId")));
         }
         return of("total", l.size(), "quickDeliveryTitle", "乐选速递", "quickDeliveryBannerUrl", BASE + "/img/speed.png",
                 "businessLogo", b.get("businessLogo"), "businessName", b.get("businessName"), "isShowCategoryFilter", 1,

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.zalletix.AppTestSupport;
 import app.zalletix.R;
 import app.zalletix.stub.ShopServer;
+import app.zalletix.view.found.BasicMapActivity;
 import app.zalletix.view.found.GetMapAddressesActivity;
 import app.zalletix.view.found.GetMapTouchSearchView;
 
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: add an address (name, mobile, region, detail), edit it, make another the default, delete one; the map picker returns a chosen place. */
+/** J17: add an address (name, mobile, region, detail), edit it, make another the default, delete one; the map picker returns a chosen place; 定位 opens the current position's map. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 
@@ -77,6 +78,7 @@ public class AddressJobTest {
         AppTestSupport.settle(1000);
         assertEquals(before + 1, lv.getAdapter().getCount());
         assertEquals("浙江省 杭州市 上城区 文三路100号", row(lv, 0));
+        AppTestSupport.seenText(manage.getWindow().getDecorView(), "文三路100号");
 
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.iv_address_edit).performClick(); // edit
         AddressDetailActivity edit = Robolectric.buildActivity(AddressDetailActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
@@ -98,6 +100,7 @@ public class AddressJobTest {
         manage.onEvent(null);
         AppTestSupport.settle(1000);
         assertEquals("浙江省 杭州市 上城区 江南大道1号", row(lv, 0)); // the default comes first
+        AppTestSupport.seenText(manage.getWindow().getDecorView(), "江南大道1号");
 
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_ok).performClick();
@@ -114,6 +117,8 @@ public class AddressJobTest {
         AppTestSupport.settle(1000);
         detail.findViewById(R.id.rl_area).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_city_choose_confirm_btn).performClick();
+        AppTestSupport.seen(detail.findViewById(R.id.tv_location)).performClick(); // 定位: the map of the current position
+        assertEquals(BasicMapActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.location_rl).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         GetMapAddressesActivity map = Robolectric.buildActivity(GetMapAddressesActivity.class, pick).setup().get();
@@ -133,13 +138,14 @@ public class AddressJobTest {
         ListView lv = (ListView) map.findViewById(R.id.fragment_map_lv);
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("[当前]  西溪银泰城", ((TextView) row.findViewById(R.id.poi_field_id)).getText().toString());
+        AppTestSupport.seenText(map.getWindow().getDecorView(), "西溪银泰城");
         row.findViewById(R.id.item_search_value_rl).performClick();
         assertTrue(map.isFinishing());
 
         ((GeocodeSearch) ReflectionHelpers.getField(detail, "geocoderSearch")).setOnGeocodeSearchListener(null); // nor has its reverse geocoding
         shadowOf(detail).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        assertEquals("西溪银泰城", ((TextView) detail.findViewById(R.id.location_tv)).getText().toString());
+        assertEquals("西溪银泰城", AppTestSupport.seen((TextView) detail.findViewById(R.id.location_tv)).getText().toString());
         assertEquals("文一西路100号", ((EditText) detail.findViewById(R.id.et_address_detail)).getText().toString());
-        assertEquals("浙江省 杭州市 西湖区", ((TextView) detail.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("浙江省 杭州市 西湖区", AppTestSupport.seen((TextView) detail.findViewById(R.id.tv_area)).getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import app.zalletix.R;
 import app.zalletix.api.RequestApi;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.model.javabean.shoppingCart.NewShoppingCartBean;
+import app.zalletix.view.MainActivity;
 import app.zalletix.view.logistics.SelfPickupActivity;
 import app.zalletix.stub.ShopServer;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,11 +31,10 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the cart lists what was added, by store, with the backend's totals; select, quantity, delete, delivery type, settle. */
+/** J11: the cart lists what was added, with the backend's totals of the selected lines of any store; select, quantity, delete, delivery type, settle; the cart tab lists the same. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartJobTest {
 
@@ -84,11 +85,12 @@ public class ShoppingCartJobTest {
         AppTestSupport.settle(2000);
         View root = cart.getWindow().getDecorView();
         NewShoppingCartFragment f = (NewShoppingCartFragment) cart.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(2, f.getModels().size()); // store 1 and store 2
+        assertEquals(1, f.getModels().size()); // one group: the lines of store 1 and store 2, as the total and settle read the first group
         View nuts = line(f, 0, 0);
         assertTrue(texts(nuts).toString(), texts(nuts).contains("海苔脆片 40g"));
-        assertTrue(texts(line(f, 1, 0)).contains("手撕牛肉干 200g"));
-        TextView total = (TextView) root.findViewById(R.id.tv_total_goods_price);
+        assertTrue(texts(line(f, 0, 2)).contains("手撕牛肉干 200g"));
+        AppTestSupport.seenText(root, "海苔脆片 40g");
+        TextView total = AppTestSupport.seen((TextView) root.findViewById(R.id.tv_total_goods_price));
         assertEquals("合计：¥0.00", total.getText().toString());
 
         nuts.findViewById(R.id.check_rl).performClick(); // select: the backend totals the selected lines
@@ -109,7 +111,7 @@ public class ShoppingCartJobTest {
         AppTestSupport.settle(700);
         root.findViewById(R.id.not_cross_border_settle_btn).performClick();
         AppTestSupport.settle(1500);
-        assertEquals(1, f.getModels().size() == 2 ? ((NewShoppingCartBean.ShoppingCartBean) f.getModels().get(0)).getCartActivityItemList().get(0).getCartItemList().size() : -1);
+        assertEquals(2, ((NewShoppingCartBean.ShoppingCartBean) f.getModels().get(0)).getCartActivityItemList().get(0).getCartItemList().size());
         root.findViewById(R.id.ctv_rightBtn).performClick();
         AppTestSupport.settle(700);
 
@@ -127,13 +129,27 @@ public class ShoppingCartJobTest {
         AppTestSupport.settle(1500);
         assertEquals("2", ShopServer.lastRequest("GetUpdateCartItemList").getString("PickStoreId"));
 
+        root.findViewById(R.id.not_cross_border_settle_btn).performClick(); // nothing selected: the refusal names the lines and why
+        AppTestSupport.settle(1500);
+        View refused = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppTestSupport.seenText(refused, "请勾选要结算的商品");
+        refused.findViewById(R.id.ok_tv).performClick();
+        AppTestSupport.settle(1000);
         line(f, 0, 0).findViewById(R.id.check_rl).performClick();
         AppTestSupport.settle(1500);
+        line(f, 0, 1).findViewById(R.id.check_rl).performClick(); // a line of store 2 too: the total and the settle cover both
+        AppTestSupport.settle(1500);
+        assertEquals("合计：¥87.70", total.getText().toString());
         root.findViewById(R.id.not_cross_border_settle_btn).performClick(); // settle -> order check page
         AppTestSupport.settle(1500);
-        assertNotNull(ShopServer.lastRequest("SubmitNewShoppingCartCalc"));
+        assertEquals(2, ShopServer.lastRequest("SubmitNewShoppingCartCalc").getString("JsonItemCartIds").split("itemCartId").length - 1);
         Intent check = shadowOf(cart).getNextStartedActivity();
         String url = ((WebPageBean) check.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
-        assertTrue(url, url.contains("/pay/orderCheck?") && url.contains("storeCartItems[0].cartItemId=") && url.contains("pickUpStoreId=2"));
+        assertTrue(url, url.contains("/pay/orderCheck?") && url.contains("storeCartItems[1].cartItemId=") && url.contains("pickUpStoreId=2"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the cart tab lists the same lines
+        main.findViewById(R.id.tab_shop_cart).performClick();
+        AppTestSupport.settle(2000);
+        AppTestSupport.seenText(main.getWindow().getDecorView(), "海苔脆片 40g");
     }
 }
