@@ -167,13 +167,15 @@ class CartServices {
         throw fail("订单不存在");
     }
 
+    /** The order to pay; extraAmount is what another method pays beyond the customer's balance. */
     static Object GetWaitPayOrderInfoByOrderId(JSONObject d) {
         JSONObject o = order(d), c = customer(d);
         int n = 0;
         for (Object l : o.getJSONArray("lines")) n += ((JSONObject) l).getIntValue("num");
         if (o.getIntValue("payStatus") != 0) throw new Fail("005", "订单状态已变更");
         return of("orderId", o.get("orderId"), "orderNo", o.get("orderNo"), "payment", o.get("totalAmount"), "accountAmount", c.getString("accountAmount"),
-                "itemNum", n, "extraAmount", 0, "endPayTime", "", "serverTime", "", "cashOnDeliveryTips", "", "isReOpenGroup", 0);
+                "itemNum", n, "extraAmount", new BigDecimal(o.getString("totalAmount")).subtract(new BigDecimal(c.getString("accountAmount"))).max(BigDecimal.ZERO),
+                "endPayTime", "", "serverTime", "", "cashOnDeliveryTips", "", "isReOpenGroup", 0);
     }
 
     /** Balance (pay password), Alipay, WeChat and Bestpay (翼支付) on; the bank pages off. */
