@@ -34,5 +34,7 @@ public class ProListBySearchActivity extends RealBaseActivity {
         fragment.setCategoryId(getIntent().getStringExtra("INTENTPARAMS_CATEGORYID"));
         fragment.setStoreId(getIntent().getIntExtra("INTENTPARAMS_STOREID", 0));
         getSupportFragmentManager().beginTransaction().add(R.id.pro_list_content_fl, fragment).commit();
+        // 首次加载由打开列表的一方发起（同 SearchActivity），应答到达时列表已绑定
+        fragment.getData();
     }
 }

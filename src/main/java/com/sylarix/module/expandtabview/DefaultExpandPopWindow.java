@@ -105,6 +105,13 @@ public abstract class DefaultExpandPopWindow extends PopupWindow {
 				firstMenuAdapter.selectedId = i;
 			}
 		}
+		// 未给名称的页签显示选中项（无选中时为第一项）
+		if (tab.getText().length() == 0 && !items.isEmpty()) {
+			String text = onGetFirstMenuItemText(Math.max(firstMenuAdapter.selectedId, 0));
+			tab.setTextOn(text);
+			tab.setTextOff(text);
+			tab.setText(text);
+		}
 		firstMenuAdapter.notifyDataSetChanged();
 	}
 

@@ -153,4 +153,16 @@ public class GoodsJobTest {
         assertEquals("脆", ShopServer.lastRequest("GetTakeAwayFormItemListByKeyWord").getString("KeyWord"));
         seenText(s.getWindow().getDecorView(), "海苔脆片");
     }
+
+    /** A category's 查看全部 opens the goods list of that category (the list loads on opening). */
+    @Test
+    public void categoryAllListsItsGoods() throws Exception {
+        signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ProListBySearchActivity.class).putExtra("INTENTPARAMS_CATEGORYID", "111")
+                .putExtra("INTENTPARAMS_CATEGORYNAME", "坚果炒货").putExtra("INTENTPARAMS_STOREID", 1); // as UIHelper.startProSearch gives them
+        ProListBySearchActivity a = Robolectric.buildActivity(ProListBySearchActivity.class, i).setup().get();
+        settle(1500);
+        assertEquals("111", ShopServer.lastRequest("GetNewSearchProductListByKeyword").getString("JsonItemCategoryId"));
+        seenText(a.getWindow().getDecorView(), "每日坚果");
+    }
 }
