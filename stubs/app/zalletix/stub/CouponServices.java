@@ -120,7 +120,7 @@ class CouponServices {
             JSONObject s = (JSONObject) o;
             if (c.getIntValue("storeId") == 0 || c.getIntValue("storeId") == s.getIntValue("storeId"))
                 l.add(of("storeId", s.getString("storeId"), "storeName", s.get("storeName"), "address", s.get("address"),
-                        "telephone", s.get("tel"), "storeLogo", s.get("logo"), "distance", "0"));
+                        "telephone", s.get("tel"), "storeLogo", s.get("logo"), "distance", StoreServices.distance(s, d)));
         }
         return of("storeList", page(l, d), "total", l.size());
     }
@@ -246,7 +246,7 @@ class CouponServices {
         }
         return of("guiderId", s.getString("guiderId"), "guiderNick", s.get("guiderNick"), "guiderLogo", BASE + "/img/g" + s.get("guiderId") + ".png",
                 "guiderNotice", s.get("notice"), "guiderPhone", s.get("guiderMobile"), "guiderBack", "", "storeId", s.getString("storeId"),
-                "storeName", s.get("storeName"), "storeLogo", s.get("logo"), "shopBack", "", "distance", "0",
+                "storeName", s.get("storeName"), "storeLogo", s.get("logo"), "shopBack", "", "distance", StoreServices.distance(s, d),
                 "total", l.size(), "guiderDynamicList", page(l, d), "couponList", welfare, "guiderAlbumListTotal", 0, "guiderAlbumList", new JSONArray());
     }
 

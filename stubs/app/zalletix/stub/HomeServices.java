@@ -121,7 +121,7 @@ class HomeServices {
         JSONArray near = new JSONArray();
         for (Object o : seed.getJSONArray("stores")) {
             JSONObject s = (JSONObject) o, r = of("storeId", s.getString("storeId"), "storeName", s.get("storeName"), "storeLogo", s.get("logo"),
-                    "address", s.get("address"), "telephone", s.get("tel"), "distance", "1.2", "lng", s.getString("longitude"), "lat", s.getString("latitude"));
+                    "address", s.get("address"), "telephone", s.get("tel"), "distance", StoreServices.distance(s, d), "lng", s.getString("longitude"), "lat", s.getString("latitude"));
             near.add(r);
             if (seed.getJSONArray("browsedStoreIds").contains(s.getInteger("storeId"))) browsed.add(r);
         }

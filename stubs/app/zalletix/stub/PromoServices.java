@@ -78,27 +78,28 @@ class PromoServices {
     // ---------------------------------------------------------------- J20 found tab
 
     /** A store as SubbranchInfoBean / NewFoundPageBean.StoreData read it. */
-    static JSONObject storeRow(JSONObject s) {
+    static JSONObject storeRow(JSONObject s, JSONObject d) {
         return of("storeId", s.getString("storeId"), "storeName", s.get("storeName"), "address", s.get("address"), "telephone", s.get("tel"),
-                "city", "杭州", "distance", "1200", "bannerUrl", s.get("logo"), "storeLogo", s.get("logo"), "saleActivity", s.get("notice"),
+                "city", "杭州", "distance", StoreServices.distance(s, d), "bannerUrl", s.get("logo"), "storeLogo", s.get("logo"), "saleActivity", s.get("notice"),
                 "lng", s.getString("longitude"), "lat", s.getString("latitude"), "storeNo", "", "tmallShopId", s.getString("storeId"));
     }
 
-    static List<JSONObject> storeRows() {
+    /** The stores, nearest first when the request has a location. */
+    static List<JSONObject> storeRows(JSONObject d) {
         List<JSONObject> l = new ArrayList<>();
-        for (Object o : seed.getJSONArray("stores")) l.add(storeRow((JSONObject) o));
+        for (JSONObject s : StoreServices.nearest(d, s -> true)) l.add(storeRow(s, d));
         return l;
     }
 
     /** FoundBean: the stores nearby (total counts them; none means an empty found page); the customer has added and favoured none. */
     static Object GetNewCustomerFound(JSONObject d) {
-        List<JSONObject> l = storeRows();
+        List<JSONObject> l = storeRows(d);
         return of("total", l.size(), "myStoreTotal", 0, "storeList", l, "myAddStoreList", new JSONArray(), "myFavorStoreList", new JSONArray());
     }
 
     /** FoundNewBean / NewFoundPageBean: the recommended stores and the members' activities. */
     static Object GetUpdateCustomerFound(JSONObject d) {
-        List<JSONObject> l = storeRows();
+        List<JSONObject> l = storeRows(d);
         JSONArray news = new JSONArray();
         for (Object o : seed.getJSONArray("articles")) {
             JSONObject a = (JSONObject) o;

@@ -92,7 +92,7 @@ public class ScanJobTest {
         assertEquals("10102", ShopServer.lastRequest("AddShoppingCart").getString("SkuId"));
         assertEquals("1", ShopServer.lastRequest("AddShoppingCart").getString("ScanPurchaseStoreId"));
         assertEquals("1", ShopServer.lastRequest("GetScanPurchaseStatistics").getString("ScanPurchaseStoreId"));
-        assertEquals("1", ((android.widget.TextView) a.findViewById(R.id.tv_account)).getText().toString());
-        assertEquals("¥ 139.00", ((android.widget.TextView) a.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("1", seen((android.widget.TextView) a.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals("¥ 139.00", seen((android.widget.TextView) a.findViewById(R.id.tv_price)).getText().toString());
     }
 }
