@@ -32,13 +32,36 @@ public final class AppTestSupport {
     if (serverApp != RuntimeEnvironment.getApplication()) {
       ShopServer.stop();
       serverApp = RuntimeEnvironment.getApplication();
+      freshRequestQueue();
     }
     ShopServer.start();
+  }
+
+  /**
+   * A test's end drops the answers still waiting on the main looper. Volley then keeps their requests in flight, and as every
+   * request of the app is a POST to the one server URL (one cache key), it stages each later request behind them: the next
+   * tests would get no answers. So each test starts with a new request queue in RemoteClient, made as RemoteClient makes it.
+   */
+  private static void freshRequestQueue() {
+    try {
+      java.lang.reflect.Field f = com.sylarix.module.base.RemoteClient.class.getDeclaredField("requestQueue");
+      f.setAccessible(true);
+      com.android.volley.RequestQueue q = (com.android.volley.RequestQueue) f.get(null);
+      if (q == null) return;
+      q.stop();
+      q = new com.android.volley.RequestQueue(new com.android.volley.toolbox.NoCache(),
+          new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack()));
+      q.start();
+      f.set(null, q);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /** Signs the seeded customer in through the account login screen; returns the screen it opened next. */
   public static Activity signIn() throws InterruptedException {
     startServer();
+    signOut(); // a customer left by an earlier test would pass the check below without an answer
     LoginByAccountsActivity login = Robolectric.buildActivity(LoginByAccountsActivity.class).setup().get();
     ((EditText) login.findViewById(R.id.et_phone)).setText(MOBILE);
     ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);

@@ -139,7 +139,7 @@ public class PayJobTest {
         AppTestSupport.seen(p.findViewById(R.id.rlyt_alipay));
         ((EditText) p.findViewById(R.id.et_balance_pwd)).setText("111111");
         assertEquals(6, pay(p, R.id.iv_alipay_select)); // balance + Alipay
-        assertEquals("支付密码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_refund_apply_title)).getText().toString());
+        assertEquals("支付密码错误", AppTestSupport.seen((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_refund_apply_title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         ((EditText) p.findViewById(R.id.et_balance_pwd)).setText("654321");
         assertEquals(6, pay(p, R.id.iv_alipay_select));
