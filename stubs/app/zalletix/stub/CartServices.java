@@ -126,10 +126,7 @@ class CartServices {
      */
     static Object SubmitOrder(JSONObject d) {
         JSONObject c = customer(d);
-        java.util.Map<String, String> q = new java.util.HashMap<>();
-        String url = d.getString("Url") == null ? "" : d.getString("Url");
-        for (String kv : url.substring(url.indexOf('?') + 1).split("&"))
-            if (kv.contains("=")) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        java.util.Map<String, String> q = query(d.getString("Url"));
         JSONArray lines = new JSONArray();
         BigDecimal total = BigDecimal.ZERO;
         for (int i = 0; q.containsKey("storeCartItems[" + i + "].checked"); i++) {

@@ -138,13 +138,20 @@ class DetailServices {
     }
 
     /** FavorType 1 favours the goods (FavorTypeId), 0 cancels. */
-    static Object SubmitNewCustomerFavor(JSONObject d) {
+    /** Puts the goods in or out of the customer's likes; answers whether it is in. */
+    static boolean favor(JSONObject d, Integer id, boolean in) {
         List<Integer> f = favors.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
+        f.remove(id);
+        if (in) f.add(id);
+        return in;
+    }
+
+    static Object SubmitNewCustomerFavor(JSONObject d) {
+        customer(d);
         Integer id = d.getInteger("FavorTypeId");
         goods(id);
-        f.remove(id);
-        if (d.getIntValue("FavorType") == 1) f.add(id);
-        return of("isFavor", f.contains(id) ? 1 : 0, "hasLike", f.contains(id) ? 1 : 0);
+        int in = favor(d, id, d.getIntValue("FavorType") == 1) ? 1 : 0;
+        return of("isFavor", in, "hasLike", in);
     }
 
     // ---------------------------------------------------------------- J15 evaluations

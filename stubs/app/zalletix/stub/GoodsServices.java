@@ -270,11 +270,9 @@ class GoodsServices {
 
     /** Likes a goods from a goods list (FavorType 1) or takes the like back (0); FavorId is the goods. */
     static Object SubmitFavor(JSONObject d) {
-        List<Integer> f = favors.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
+        customer(d);
         Integer id = goods(d.getString("FavorId")).getInteger("localItemId");
-        f.remove(id);
-        if ("1".equals(d.getString("FavorType")) || "1".equals(d.getString("favorType"))) f.add(id);
-        return of("hasLike", f.contains(id) ? 1 : 0);
+        return of("hasLike", DetailServices.favor(d, id, "1".equals(d.getString("FavorType")) || "1".equals(d.getString("favorType"))) ? 1 : 0);
     }
 
     static Object GetHotSearchWordList(JSONObject d) {
@@ -346,9 +344,7 @@ class GoodsServices {
 
     /** A product code QR (productCode=, storeNo=): the goods of that code in the store of the code, else its own store. */
     static Object GetItemInfoByProductCode(JSONObject d) {
-        JSONObject g = goods(barGoods(d.getString("ProductCode")).get(0));
-        Integer s = seed.getJSONObject("storeNos").getInteger(String.valueOf(d.getString("StoreNo")));
-        return of("localItemId", g.getString("localItemId"), "storeId", String.valueOf(s != null ? s : g.get("storeId")));
+        return GetItemInfoByQrCode(of("ItemId", barGoods(d.getString("ProductCode")).get(0), "StoreNo", d.getString("StoreNo")));
     }
 
     static Object GetItemInfoByQrCode(JSONObject d) {

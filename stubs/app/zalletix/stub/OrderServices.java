@@ -431,14 +431,6 @@ class OrderServices {
         return l;
     }
 
-    /** The query of an H5 page's URL. */
-    static java.util.Map<String, String> query(String url) {
-        java.util.Map<String, String> q = new java.util.HashMap<>();
-        for (String kv : String.valueOf(url).substring(String.valueOf(url).indexOf('?') + 1).split("&"))
-            if (kv.contains("=")) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
-        return q;
-    }
-
     /** The order that the check page makes (CartServices.SubmitOrder) of Num pieces of one goods. */
     static JSONObject buy(JSONObject d, Object itemId, Object skuId, Object num, Object storeId) {
         JSONObject r = (JSONObject) CartServices.SubmitOrder(of("CustomerId", d.get("CustomerId"), "Url", "?storeCartItems[0].checked=true"

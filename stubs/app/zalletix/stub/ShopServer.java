@@ -229,6 +229,14 @@ public class ShopServer {
         return l;
     }
 
+    /** The query of an H5 page's URL. */
+    static java.util.Map<String, String> query(String url) {
+        java.util.Map<String, String> q = new java.util.HashMap<>();
+        for (String kv : String.valueOf(url).substring(String.valueOf(url).indexOf('?') + 1).split("&"))
+            if (kv.contains("=")) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        return q;
+    }
+
     static JSONObject find(String table, String key, Object value) {
         for (Object o : seed.getJSONArray(table)) {
             JSONObject j = (JSONObject) o;

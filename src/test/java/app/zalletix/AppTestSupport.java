@@ -40,7 +40,7 @@ public final class AppTestSupport {
   /**
    * A test's end drops the answers still waiting on the main looper. Volley then keeps their requests in flight, and as every
    * request of the app is a POST to the one server URL (one cache key), it stages each later request behind them: the next
-   * tests would get no answers. So each test starts with a new request queue in RemoteClient, made as RemoteClient makes it.
+   * tests would get no answers. So each test starts with a new request queue, made by RemoteClient itself.
    */
   private static void freshRequestQueue() {
     try {
@@ -49,10 +49,8 @@ public final class AppTestSupport {
       com.android.volley.RequestQueue q = (com.android.volley.RequestQueue) f.get(null);
       if (q == null) return;
       q.stop();
-      q = new com.android.volley.RequestQueue(new com.android.volley.toolbox.NoCache(),
-          new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack()));
-      q.start();
-      f.set(null, q);
+      f.set(null, null);
+      new com.sylarix.module.base.RemoteClient(RuntimeEnvironment.getApplication(), ""); // makes and starts the queue anew
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);
     }
@@ -111,6 +109,12 @@ public final class AppTestSupport {
     if (!v.isShown() || !v.getGlobalVisibleRect(r) || r.isEmpty())
       throw new AssertionError("not on screen: " + (v.getId() == View.NO_ID ? v : v.getResources().getResourceEntryName(v.getId())) + " " + r);
     return v;
+  }
+
+  /** Scrolls v's scrolling parent until v is on screen, then asserts that it is (see seen). */
+  public static <V extends View> V scrolledTo(V v) {
+    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    return seen(v);
   }
 
   /** A TextView under root whose text contains s and that a user sees (see seen). */

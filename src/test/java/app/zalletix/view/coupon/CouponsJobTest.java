@@ -2,7 +2,6 @@ package app.zalletix.view.coupon;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import app.zalletix.stub.ShopServer;
 import app.zalletix.view.productList.TicketToGoodsListActivity;
 
 import static app.zalletix.AppTestSupport.next;
+import static app.zalletix.AppTestSupport.scrolledTo;
 import static app.zalletix.AppTestSupport.seen;
 import static app.zalletix.AppTestSupport.seenText;
 import static app.zalletix.AppTestSupport.settle;
@@ -40,12 +40,6 @@ public class CouponsJobTest {
       for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) b.append(texts(l.getAdapter().getView(i, null, l)));
     } else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
     return b.toString();
-  }
-
-  /** Scrolls v's scrolling parent until v is on screen, then asserts that it is. */
-  public static <V extends View> V scrolledTo(V v) {
-    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-    return seen(v);
   }
 
   @Test

@@ -2,7 +2,6 @@ package app.zalletix.view.customer;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,9 +40,7 @@ public class MeJobTest {
 
     /** The text of a view that a user sees (scrolled into view where it lies below the fold). */
     public static String text(Activity a, int id) {
-        TextView t = (TextView) a.findViewById(id);
-        t.requestRectangleOnScreen(new Rect(0, 0, t.getWidth(), t.getHeight()), true);
-        return seen(t).getText().toString();
+        return scrolledTo((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

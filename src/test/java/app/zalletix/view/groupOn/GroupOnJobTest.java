@@ -15,6 +15,7 @@ import app.zalletix.center.UIHelper;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
+import app.zalletix.view.productDetail.ProDetailJobTest;
 import app.zalletix.view.pay.PayJobTest;
 
 import org.junit.Test;
@@ -41,10 +42,7 @@ public class GroupOnJobTest {
         AppTestSupport.seenText(listIn(groups.getWindow().getDecorView()), "冷萃咖啡 250ml×6");
 
         // 拼团商品的详情: 拼团提示与可参的团; 立即开团选规格后下单
-        shadowOf(login).clearNextStartedActivities();
-        UIHelper.startGoodsDetail(login, "104", "1");
-        ProDetailActivity pro = Robolectric.buildActivity(ProDetailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        AppTestSupport.settle(2000);
+        ProDetailActivity pro = ProDetailJobTest.openDetail(login, "104", "1");
         AppTestSupport.seenText(pro.findViewById(R.id.svProDetrail), "邀请2人参团");
         View others = pro.findViewById(R.id.pro_group_other_ll);
         ((NestedScrollView) pro.findViewById(R.id.svProDetrail)).scrollTo(0, others.getTop());

@@ -13,7 +13,7 @@ import app.zalletix.AppTestSupport;
 import app.zalletix.R;
 import app.zalletix.model.javabean.order.OrderOffLineBean;
 import app.zalletix.stub.ShopServer;
-import app.zalletix.center.UIHelper;
+import app.zalletix.view.productDetail.ProDetailJobTest;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.pay.PayJobTest;
 import app.zalletix.view.productDetail.ProDetailActivity;
@@ -102,10 +102,7 @@ public class OrdersJobTest {
     @Test
     public void waterGoodsGoThroughTheWaterCheckPage() throws Exception {
         Activity login = AppTestSupport.signIn();
-        shadowOf(login).clearNextStartedActivities();
-        UIHelper.startGoodsDetail(login, "105", "3");
-        ProDetailActivity p = Robolectric.buildActivity(ProDetailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        AppTestSupport.settle(2000);
+        ProDetailActivity p = ProDetailJobTest.openDetail(login, "105", "3");
         p.findViewById(R.id.btn_bugnow).performClick();
         Dialog sku = ShadowDialog.getLatestDialog();
         ((ViewGroup) sku.findViewById(R.id.ll_proskuitemlist).findViewById(R.id.sku_radio_group)).getChildAt(0).performClick();

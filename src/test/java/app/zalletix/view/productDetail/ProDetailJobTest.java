@@ -34,13 +34,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProDetailJobTest {
 
+    /** The goods detail of itemId in storeId, opened from the screen from as UIHelper.startGoodsDetail opens it. */
+    public static ProDetailActivity openDetail(Activity from, String itemId, String storeId) throws InterruptedException {
+        shadowOf(from).clearNextStartedActivities();
+        UIHelper.startGoodsDetail(from, itemId, storeId);
+        ProDetailActivity a = Robolectric.buildActivity(ProDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        AppTestSupport.settle(2000);
+        return a;
+    }
+
     @Test
     public void detailShowsGoodsAndActs() throws Exception {
         Activity login = AppTestSupport.signIn();
-        shadowOf(login).clearNextStartedActivities();
-        UIHelper.startGoodsDetail(login, "101", "1");
-        ProDetailActivity a = Robolectric.buildActivity(ProDetailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        AppTestSupport.settle(2000);
+        ProDetailActivity a = openDetail(login, "101", "1");
         assertEquals("每日坚果 25g×30袋", AppTestSupport.seen((TextView) a.findViewById(R.id.tv_proname)).getText().toString());
         assertEquals("119.00", AppTestSupport.seen((TextView) a.findViewById(R.id.tv_currentprice)).getText().toString());
         assertFalse(a.findViewById(R.id.group_one_view).isShown()); // no open groups: no group rows to tap

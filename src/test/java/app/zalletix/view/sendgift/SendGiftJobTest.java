@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import app.zalletix.AppTestSupport;
 import app.zalletix.R;
-import app.zalletix.center.UIHelper;
+import app.zalletix.view.productDetail.ProDetailJobTest;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.pay.GiftPaySucceedActivity;
@@ -73,10 +73,7 @@ public class SendGiftJobTest {
     @Test
     public void giftGoodsSentToOthersIsPaidAndListed() throws Exception {
         Activity login = AppTestSupport.signIn();
-        shadowOf(login).clearNextStartedActivities();
-        UIHelper.startGoodsDetail(login, "109", "3");
-        ProDetailActivity p = Robolectric.buildActivity(ProDetailActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        AppTestSupport.settle(2000);
+        ProDetailActivity p = ProDetailJobTest.openDetail(login, "109", "3");
         p.findViewById(R.id.btn_bugnow).performClick(); // 转赠他人
         android.app.Dialog sku = ShadowDialog.getLatestDialog();
         ((ViewGroup) sku.findViewById(R.id.ll_proskuitemlist).findViewById(R.id.sku_radio_group)).getChildAt(0).performClick();
