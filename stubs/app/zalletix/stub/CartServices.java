@@ -121,7 +121,8 @@ class CartServices {
     /**
      * The H5 order check page's submit (the page is the server's, H5.SubmitOrder stands for its form):
      * Url is the check page's URL; its storeCartItems[i] are cart lines (cartItemId) or a buy-now
-     * line (localItemId, skuId, addQuantity). Makes an unpaid order and answers the pay page the H5
+     * line (localItemId, skuId, addQuantity). Makes an unpaid order, in the group its buy was for
+     * (DetailServices.groupOf), and answers the pay page the H5
      * page goes to next (pay/payOrder?tradeId=, which the app hands to native pay).
      */
     static Object SubmitOrder(JSONObject d) {
@@ -151,7 +152,8 @@ class CartServices {
         int id = ++nextId;
         String no = "D" + id;
         orders.put(no, of("orderId", id, "orderNo", no, "customerId", c.get("customerId"), "payStatus", 0, "storeId", q.get("storeId"),
-                "totalAmount", total.setScale(2).toPlainString(), "lines", lines, "isPromotion", q.get("isPromotion")));
+                "totalAmount", total.setScale(2).toPlainString(), "lines", lines, "isPromotion", q.get("isPromotion"), "created", now("yyyy-MM-dd HH:mm:ss"),
+                "groupId", DetailServices.groupOf(c.getIntValue("customerId"), q.get("storeCartItems[0].localItemId"))));
         return of("orderId", String.valueOf(id), "orderNo", no, "payUrl", BASE + "/h5/pay/payOrder?tradeId=" + id);
     }
 

@@ -42,10 +42,6 @@ class CouponServices {
         return c;
     }
 
-    static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
-    }
-
     /** A coupon as the coupon lists (CouponItemBean, CashCouponBean) read it. */
     static JSONObject couponItem(JSONObject c, int customerId, String status) {
         String limit = "0".equals(c.getString("limitAmount")) ? "无门槛" : "满" + c.get("limitAmount") + "可用";

@@ -196,7 +196,7 @@ class DetailServices {
         seed.getJSONArray("evaluations").add(of("evaluationId", ++nextId, "localItemId", r.getIntValue("localItemId"),
                 "customerId", c.get("customerId"), "customerName", c.get("nickName"), "customerLogo", c.get("customerLogo"),
                 "vipLevel", c.get("currentVIPLevel"), "evaluationContent", d.getString("EvaluationContent"),
-                "evaluationTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                "evaluationTime", now("yyyy-MM-dd HH:mm:ss"),
                 "sku", r.get("sku"), "picUrlList", pics == null || pics.isEmpty() ? new JSONArray() : new JSONArray(List.of((Object[]) pics.split(","))),
                 "replyList", new JSONArray()));
         return of("itemOrderId", r.getString("itemOrderId"));
@@ -218,19 +218,30 @@ class DetailServices {
         return find("groupActivities", "localItemId", itemId);
     }
 
-    /** Members of a group: the seeded ones, then each customer whose order (made by the check page, CartServices.SubmitOrder) bought the activity's goods for it. */
+    /**
+     * The group that an order of the check page joins: the one that the customer's last buy of this goods (SubmitBuyItem) was for
+     * (GroupId), or a new group of its GroupActivityId, which the order opens; null for an order bought without a group.
+     */
+    static String groupOf(int customerId, String itemId) {
+        JSONObject b = buys.remove(customerId);
+        if (b == null || !b.getString("ItemId").equals(itemId)) return null;
+        if (b.getIntValue("GroupId") > 0) return b.getString("GroupId");
+        if (b.getIntValue("GroupActivityId") <= 0) return null;
+        String id = String.valueOf(++nextId);
+        seed.getJSONArray("groups").add(of("groupId", id, "groupActivityId", b.getString("GroupActivityId"), "members", new JSONArray()));
+        return id;
+    }
+
+    /** Members of a group: the seeded ones, then each customer whose order (made by the check page, CartServices.SubmitOrder) is filed under it; the first is its head. */
     static List<JSONObject> members(JSONObject grp) {
-        JSONObject act = find("groupActivities", "groupActivityId", grp.get("groupActivityId"));
         List<JSONObject> l = new ArrayList<>();
         for (Object o : grp.getJSONArray("members")) l.add((JSONObject) o);
         for (JSONObject o : orders.values()) {
-            Object gid = o.get("groupId");
-            if (gid != null ? !String.valueOf(gid).equals(grp.getString("groupId")) : grp != seed.getJSONArray("groups").get(0)) continue;
-            if (o.getJSONArray("lines").getJSONObject(0).getIntValue("localItemId") != act.getIntValue("localItemId")) continue;
+            if (!grp.getString("groupId").equals(o.getString("groupId"))) continue;
             JSONObject c = find("customers", "customerId", o.get("customerId"));
             l.add(of("customerId", o.getString("customerId"), "customerName", c.get("nickName"), "picUrl", c.get("customerLogo"),
-                    "groupDetailId", o.getString("orderNo"), "customerRoleType", "2", "customerRoleTypeLabel", "团员",
-                    "payTime", o.getIntValue("payStatus") == 1 ? "2016-10-12 12:00:00" : "", "customerRoleTypeTips", ""));
+                    "groupDetailId", o.getString("orderNo"), "customerRoleType", l.isEmpty() ? "1" : "2", "customerRoleTypeLabel", l.isEmpty() ? "团长" : "团员",
+                    "payTime", o.getIntValue("payStatus") == 1 ? o.getString("payTime") : "", "customerRoleTypeTips", ""));
         }
         return l;
     }
@@ -320,14 +331,13 @@ class DetailServices {
             JSONObject grp = (JSONObject) o;
             for (JSONObject m : members(grp)) {
                 if (m.getIntValue("customerId") != customer(d).getIntValue("customerId")) continue;
-                JSONObject det = (JSONObject) GetCustomerGroupDetail(of("GroupId", grp.getString("groupId"), "CustomerId", d.get("CustomerId")));
+                JSONObject ord = orders.get(m.getString("groupDetailId")), det = (JSONObject) GetCustomerGroupDetail(of("GroupId", grp.getString("groupId"), "CustomerId", d.get("CustomerId")));
                 if (d.getIntValue("GroupStatus") > 0 && d.getIntValue("GroupStatus") != det.getIntValue("groupStauts")) continue;
                 l.add(of("groupActivityId", det.get("groupActivityId"), "groupDetailId", m.get("groupDetailId"), "groupNum", det.get("groupNum"),
                         "groupNumLabel", det.get("groupNumLabel"), "groupPrice", det.get("groupPrice"), "groupStatus", det.get("groupStauts"),
                         "groupStautsLabel", det.get("groupStautsLabel"), "groupDetailStatus", "1", "orderId", m.get("groupDetailId"),
-                        "tradeNo", m.get("groupDetailId"), "createDate", "2016-10-12 12:00:00", "itemList", det.get("itemList"),
+                        "tradeNo", m.get("groupDetailId"), "createDate", ord == null ? m.get("payTime") : ord.get("created"), "itemList", det.get("itemList"),
                         "tmallShopName", det.get("groupNumLabel")));
-                JSONObject ord = orders.get(m.getString("groupDetailId"));
                 if (ord != null) det.getJSONArray("itemList").getJSONObject(0).put("num", ord.getJSONArray("lines").getJSONObject(0).getString("num"));
             }
         }

@@ -193,7 +193,7 @@ class MemberServices {
         k.put("used", 1);
         c.put("accountAmount", money(new BigDecimal(c.getString("accountAmount")).add(new BigDecimal(k.getString("balance")))));
         seed.getJSONArray("walletRecharges").add(of("customerId", c.get("customerId"), "title", "充值卡充值", "tradeNo", "C" + (++nextId),
-                "rechargeableCardNo", k.get("cardNo"), "time", "2016-10-12 12:00:00", "money", k.get("balance"), "donateAmountTips", ""));
+                "rechargeableCardNo", k.get("cardNo"), "time", now("yyyy-MM-dd HH:mm:ss"), "money", k.get("balance"), "donateAmountTips", ""));
         return of("cardBalance", k.get("balance"));
     }
 

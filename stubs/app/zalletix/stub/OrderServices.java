@@ -293,7 +293,7 @@ class OrderServices {
         if (f == null || "2".equals(f.getString("refundStatus"))) refunds.put(o.getString("orderNo"), f = of("moneyId", String.valueOf(++nextId)));
         f.putAll(of("refundStatus", "3", "refundMoney", amount(o.getJSONArray("lines")).toPlainString(),
                 "refundReason", REASONS[Math.min(Math.max(d.getIntValue("ReasonId"), 0), REASONS.length - 1)],
-                "refundRemark", d.getString("ReasonRemark"), "applyTime", "2016-10-12 12:00:00"));
+                "refundRemark", d.getString("ReasonRemark"), "applyTime", now("yyyy-MM-dd HH:mm:ss")));
         return of("moneyId", f.getString("moneyId"), "Msg", "退款申请已提交");
     }
 
@@ -342,7 +342,7 @@ class OrderServices {
             }
             if (lines.isEmpty()) continue;
             String id = String.valueOf(++nextId);
-            JSONObject r = of("goodsId", id, "orderNo", o.getString("orderNo"), "returnGoodsStatus", "0", "applyTime", "2016-10-12 12:00:00", "lines", lines);
+            JSONObject r = of("goodsId", id, "orderNo", o.getString("orderNo"), "returnGoodsStatus", "0", "applyTime", now("yyyy-MM-dd HH:mm:ss"), "lines", lines);
             r.putAll(fields);
             returns.put(id, r);
             if (first == null) first = id;
@@ -408,15 +408,15 @@ class OrderServices {
 
     // ---------------------------------------------------------------- J27 gift orders
 
-    /** A seeded gift order (giftOrders) with its goods, as SendGiftBean / GiftOrderDetailModel read it. */
+    /** A gift order (giftOrders) with its goods and SKU, as SendGiftBean / GiftOrderDetailModel read it; one made in this run has its order's times. */
     static JSONObject gift(JSONObject t) {
-        JSONObject g = goods(t.get("localItemId"));
+        JSONObject g = goods(t.get("localItemId")), k = sku(g, t.get("skuId")), when = orders.getOrDefault(t.getString("tradeNo"), t);
         int num = t.getIntValue("num"), got = t.getIntValue("recivedNum");
         return of("tradeId", t.getString("tradeId"), "tradeNo", t.getString("tradeNo"), "storeId", g.getString("storeId"),
                 "businessItemId", g.getString("localItemId"), "title", g.get("title"), "picUrl", BASE + "/img/i" + g.get("localItemId") + ".png",
-                "price", g.getString("price"), "num", String.valueOf(num), "recivedNum", String.valueOf(got), "waitNum", String.valueOf(num - got),
-                "totalFee", new BigDecimal(g.getString("price")).multiply(BigDecimal.valueOf(num)).toPlainString(), "integral", "0",
-                "createdStr", t.getString("created"), "payTimeStr", t.getString("payTime"), "reciveName", t.get("reciveName"),
+                "price", k.getString("price"), "skuName", k.get("skuName"), "num", String.valueOf(num), "recivedNum", String.valueOf(got), "waitNum", String.valueOf(num - got),
+                "totalFee", new BigDecimal(k.getString("price")).multiply(BigDecimal.valueOf(num)).toPlainString(), "integral", "0",
+                "createdStr", when.getString("created"), "payTimeStr", when.getString("payTime"), "reciveName", t.get("reciveName"),
                 "recivePhone", t.get("recivePhone"), "reciveAddress", t.get("reciveAddress"), "giftSendPeople", t.get("giftSendPeople"),
                 "giftRemark", t.get("giftRemark"), "servicePhone", "400-800-8000", "serviceTime", "9:00-18:00", "recivedList", new JSONArray());
     }
@@ -433,10 +433,8 @@ class OrderServices {
 
     /** The order that the check page makes (CartServices.SubmitOrder) of Num pieces of one goods. */
     static JSONObject buy(JSONObject d, Object itemId, Object skuId, Object num, Object storeId) {
-        JSONObject r = (JSONObject) CartServices.SubmitOrder(of("CustomerId", d.get("CustomerId"), "Url", "?storeCartItems[0].checked=true"
+        return (JSONObject) CartServices.SubmitOrder(of("CustomerId", d.get("CustomerId"), "Url", "?storeCartItems[0].checked=true"
                 + "&storeCartItems[0].localItemId=" + itemId + "&storeCartItems[0].skuId=" + skuId + "&storeCartItems[0].addQuantity=" + num + "&storeId=" + storeId));
-        orders.get(r.getString("orderNo")).put("created", "2016-10-12 12:00:00");
-        return r;
     }
 
     /**
@@ -449,7 +447,7 @@ class OrderServices {
         JSONObject r = buy(d, q.get("itemId"), q.get("skuId"), d.getIntValue("Num"), q.get("storeId"));
         orders.get(r.getString("orderNo")).put("isGift", "1");
         seed.getJSONArray("giftOrders").add(of("tradeId", r.getString("orderId"), "tradeNo", r.getString("orderNo"), "customerId", d.getIntValue("CustomerId"),
-                "localItemId", q.get("itemId"), "num", d.getIntValue("Num"), "recivedNum", 0, "created", "2016-10-12 12:00:00", "payTime", "2016-10-12 12:00:00",
+                "localItemId", q.get("itemId"), "skuId", q.get("skuId"), "num", d.getIntValue("Num"), "recivedNum", 0,
                 "giftSendPeople", customer(d).get("customerName"), "giftRemark", d.getString("GiftRemark")));
         return r;
     }

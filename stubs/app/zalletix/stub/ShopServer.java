@@ -16,9 +16,12 @@ import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -44,10 +47,12 @@ public class ShopServer {
     static Map<String, String> smsCodes = new HashMap<>();
     static Map<Integer, Long> sessions = new HashMap<>();
     static Map<Integer, JSONArray> carts = new HashMap<>();
-    static Map<String, JSONObject> orders = new HashMap<>();
+    static Map<String, JSONObject> orders = new LinkedHashMap<>();
     static Map<Integer, List<Integer>> favors = new HashMap<>();
     static Map<Integer, List<Integer>> coupons = new HashMap<>();
     static Map<String, JSONObject> lastRequests = new HashMap<>();
+    /** Each customer's last SubmitBuyItem: the check page's submit files its order under the group it was for. */
+    static Map<Integer, JSONObject> buys = new HashMap<>();
     static int nextId = 5000;
 
     /** Starts the server with fresh state from the seed; does nothing when it runs already. A copy of this class in another Robolectric sandbox holding the port is asked to let go (/stop). */
@@ -95,7 +100,7 @@ public class ShopServer {
     /** Only a test may mark an order paid; the pay services answer unpaid. */
     public static synchronized void markPaid(String orderNo) {
         JSONObject o = orders.get(orderNo);
-        if (o != null) o.put("payStatus", 1);
+        if (o != null) o.putAll(of("payStatus", 1, "payTime", now("yyyy-MM-dd HH:mm:ss")));
     }
 
     static void load() throws Exception {
@@ -109,7 +114,7 @@ public class ShopServer {
         if (more != null) for (java.io.File f : more) try (InputStream i = new FileInputStream(f)) {
             seed.putAll(JSON.parseObject(new String(read(i), "UTF-8").replace("\"/img/", "\"" + BASE + "/img/")));
         }
-        smsCodes.clear(); sessions.clear(); carts.clear(); orders.clear(); favors.clear(); coupons.clear(); lastRequests.clear();
+        smsCodes.clear(); sessions.clear(); carts.clear(); orders.clear(); favors.clear(); coupons.clear(); lastRequests.clear(); buys.clear();
     }
 
     static byte[] read(InputStream in) throws Exception {
@@ -278,6 +283,10 @@ public class ShopServer {
         JSONArray a = new JSONArray();
         for (int i = from; i < list.size() && i < from + size; i++) a.add(list.get(i));
         return a;
+    }
+
+    static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
     }
 
     static JSONObject of(Object... kv) {
@@ -470,7 +479,7 @@ public class ShopServer {
 
     /** Buy now checks the purchase only: the app then opens the H5 order check page, whose submit (CartServices.SubmitOrder) makes the order. */
     static Object SubmitBuyItem(JSONObject d) {
-        customer(d);
+        buys.put(customer(d).getIntValue("customerId"), d);
         JSONObject k = sku(goods(d.getIntValue("ItemId")), d.get("SkuId"));
         if (Math.max(d.getIntValue("ItemCount"), 1) > k.getIntValue("stock")) throw fail("库存不足");
         return of("overLimitTips", "");

@@ -274,7 +274,7 @@ class StoreServices {
     static Object GetGuiderAutoReplyMessage(JSONObject d) {
         customer(d);
         JSONObject r = find("guiderAutoReplies", "guiderId", d.getString("GuiderId"));
-        String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+        String now = now("HH:mm");
         boolean on = r != null && now.compareTo(r.getString("from")) >= 0 && now.compareTo(r.getString("to")) < 0;
         return of("isAutoReplyDuration", on ? 1 : 0, "autoReplyMessage", r == null ? "" : r.get("message"));
     }

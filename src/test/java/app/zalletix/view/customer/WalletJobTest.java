@@ -58,6 +58,9 @@ public class WalletJobTest {
         AccountDetailActivity detail = open(AccountDetailActivity.class, next(wallet));
         assertEquals(2, ((ConsumptionFragment) detail.getSupportFragmentManager().getFragments().get(0)).getCount());
         seenText(detail.getWindow().getDecorView(), "T20161005002");
+        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1, false); // 充值与入账: the card's row has today's time
+        settle(1500);
+        seenText(detail.getWindow().getDecorView(), new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
 
         seen(wallet.findViewById(R.id.modify_pay_password_rl)).performClick();
         ModifyPayPwdActivity pwd = open(ModifyPayPwdActivity.class, next(wallet));

@@ -76,13 +76,13 @@ public class SendGiftJobTest {
         ProDetailActivity p = ProDetailJobTest.openDetail(login, "109", "3");
         p.findViewById(R.id.btn_bugnow).performClick(); // 转赠他人
         android.app.Dialog sku = ShadowDialog.getLatestDialog();
-        ((ViewGroup) sku.findViewById(R.id.ll_proskuitemlist).findViewById(R.id.sku_radio_group)).getChildAt(0).performClick();
+        ((ViewGroup) sku.findViewById(R.id.ll_proskuitemlist).findViewById(R.id.sku_radio_group)).getChildAt(1).performClick(); // 儿童, ¥16.90
         sku.findViewById(R.id.btn_bugnow).performClick();
         AppTestSupport.settle(1500);
         U1CityWebViewActivity web = Robolectric.buildActivity(U1CityWebViewActivity.class, AppTestSupport.next(p)).setup().get();
         WebView wv = (WebView) web.findViewById(R.id.webview);
         String page = shadowOf(wv).getLastLoadedUrl();
-        assertTrue(page, page.contains("/pay/chooseGiftReceiverNum?skuId=10901&storeId=3&itemId=109"));
+        assertTrue(page, page.contains("/pay/chooseGiftReceiverNum?skuId=10902&storeId=3&itemId=109"));
 
         JSONObject order = h5("H5.SubmitGiftOrder", page, 3); // three friends get one each
         ShopServer.markPaid(order.getString("orderNo"));
@@ -91,6 +91,6 @@ public class SendGiftJobTest {
         assertEquals(GiftPaySucceedActivity.class.getName(), AppTestSupport.next(web).getComponent().getClassName());
 
         View gifts = giftList().getWindow().getDecorView();
-        for (String t : new String[]{order.getString("orderNo"), "软毛牙刷", "共3张"}) AppTestSupport.seenText(gifts, t);
+        for (String t : new String[]{order.getString("orderNo"), "软毛牙刷", "共3张", "16.90"}) AppTestSupport.seenText(gifts, t);
     }
 }
