@@ -1003,7 +1003,7 @@ public class RequestApi {
             // A mobile value containing "*" is the masked form shown to the user, and a blank
             // value carries no data. In both cases the Mobile key is left out, so the stored
             // number is not overwritten with a masked or empty one.
-            if (!mobile.contains("*") && !StringUtils.isBlank(mobile)){
+            if (mobile != null && !mobile.contains("*") && !StringUtils.isBlank(mobile)){
               //防止手机号加密之后保存
                 jsonObject.put("Mobile", mobile);
             }
