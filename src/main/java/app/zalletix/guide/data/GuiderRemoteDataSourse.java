@@ -22,13 +22,12 @@ import org.json.JSONException;
 public class GuiderRemoteDataSourse implements GuiderDataSourse {
 
     /**
-     * Static, so every instance shares the context last passed in, and it outlives the screen that
-     * created it.
+     * Context passed in by the owner of this instance.
      */
-    private static Context mContext;
+    private Context mContext;
 
     public GuiderRemoteDataSourse(Context context) {
-        // A new instance replaces the context used by all earlier ones.
+        // Each instance keeps its own context.
         mContext = context;
     }
 
