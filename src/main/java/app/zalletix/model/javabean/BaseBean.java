@@ -45,6 +45,9 @@ public class BaseBean implements Serializable {
     }
 
     public double getPrice() {
+        if (price == null || price.trim().isEmpty()) {
+            return 0;
+        }
         return Double.parseDouble(price);
     }
 
