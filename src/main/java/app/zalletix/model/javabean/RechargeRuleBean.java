@@ -117,9 +117,8 @@ public class RechargeRuleBean implements Serializable {
             // threshold is met wins, and the list is not sorted here.
             for (int j=0; j < this.ruleList.size(); j++) {
                 if (i >= this.ruleList.get(j).getRechargeRuleMoney()) {
-                    // Parses the raw string, so an empty or null bonus value throws instead of
-                    // defaulting to 0.
-                    double present = Double.parseDouble(this.ruleList.get(j).getPresentMoneyWithString());
+                    // An empty or null bonus value defaults to 0.
+                    double present = this.ruleList.get(j).getPresentMoneyWithDouble();
                     // For example, an amount of 200 at 5 gives 10.
                     present = i * present / 100;
                     givedMoney = (int) present;
