@@ -64,9 +64,8 @@ public class CouponDetailBean implements Serializable {
 
     public int getIsTransfer() {
         // Transfer data is only reported for couponType "1"; any other type yields 0 whatever was
-        // set. couponType must be non-null before this is called, because equals is invoked on it
-        // directly.
-        return couponType.equals("1")?isTransfer:0;
+        // set. A null couponType also yields 0.
+        return "1".equals(couponType)?isTransfer:0;
     }
 
     public void setIsTransfer(int isTransfer) {
@@ -75,8 +74,8 @@ public class CouponDetailBean implements Serializable {
 
     public String getTransferName() {
         // Returns the name only for couponType "1" and maps an empty name to "". Like
-        // getIsTransfer, this needs couponType to be set, or it throws NullPointerException.
-        return couponType.equals("1")?StringUtils.isEmpty(transferName)?"":transferName:"";
+        // getIsTransfer, a null couponType gives "".
+        return "1".equals(couponType)?StringUtils.isEmpty(transferName)?"":transferName:"";
     }
 
     public void setTransferName(String transferName) {
@@ -84,9 +83,9 @@ public class CouponDetailBean implements Serializable {
     }
 
     public String getTransferPhone() {
-        // Same rule as getTransferName: couponType must be non-null, only type "1" exposes the
+        // Same rule as getTransferName: only type "1" exposes the
         // phone, and empty values come back as "".
-        return couponType.equals("1")?StringUtils.isEmpty(transferPhone)?"":transferPhone:"";
+        return "1".equals(couponType)?StringUtils.isEmpty(transferPhone)?"":transferPhone:"";
     }
 
     public void setTransferPhone(String transferPhone) {
