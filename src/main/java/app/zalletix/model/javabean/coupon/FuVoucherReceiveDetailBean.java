@@ -83,10 +83,10 @@ public class FuVoucherReceiveDetailBean implements Serializable {
     }
 
     /**
-     * Non-static inner class that does not implement Serializable. Serializing a bean whose
-     * receiveList holds entries would therefore fail with NotSerializableException.
+     * Non-static inner class that implements Serializable, so a bean whose receiveList holds
+     * entries can be serialized along with its entries.
      */
-    public class FuReceive
+    public class FuReceive implements Serializable
     {
         private String time;
         private String phone;
