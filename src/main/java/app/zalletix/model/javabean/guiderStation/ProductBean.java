@@ -3,13 +3,15 @@ package app.zalletix.model.javabean.guiderStation;
 import com.sylarix.androidframe.common.baseData.BaseParser;
 import com.sylarix.androidframe.common.text.StringUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
 public class ProductBean implements Serializable {
     /**
-     * Marked transient so it is left out of serialization. A deserialized instance therefore has
-     * df == null, and the price getters would throw until df is set again.
+     * Marked transient so it is left out of serialization. A deserialized instance gets a new
+     * formatter in readObject.
      */
     public transient DecimalFormat df=new DecimalFormat("0.00");
     private String localItemId;
@@ -117,5 +119,10 @@ public class ProductBean implements Serializable {
 
     public void setStoreId(int storeId) {
         this.storeId = storeId;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
     }
 }
