@@ -2,6 +2,8 @@ package app.zalletix.model.javabean.homepage;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -62,6 +64,11 @@ public class PromotionGoodsBean implements Serializable {
      */
     public PromotionGoodsBean() {
         isPreSale = "0";
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
     }
 
     public String getBusinessItemId() {
