@@ -95,7 +95,7 @@ public class CustomerBean {
     }
 
     public GuideBean getGuideBean() {
-        return guideBean==null?new GuideBean():Constants.getmCurrentGuidebean();
+        return guideBean==null?new GuideBean():guideBean;
     }
 
     public void setGuideBean(GuideBean guideBean) {
