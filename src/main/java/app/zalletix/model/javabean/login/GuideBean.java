@@ -49,6 +49,7 @@ public class GuideBean implements Parcelable{
         guiderShopBack = in.readString();
         storeId = in.readString();
         storeName = in.readString();
+        guiderPhone = in.readString();
         // A string written as null reads back as null, so the "" defaults do not hold for an
         // instance rebuilt from a Parcel.
         guiderNotice = in.readString();
@@ -237,6 +238,7 @@ public class GuideBean implements Parcelable{
         dest.writeString(guiderShopBack);
         dest.writeString(storeId);
         dest.writeString(storeName);
+        dest.writeString(guiderPhone);
         dest.writeString(guiderNotice);
         dest.writeString(guiderLogo);
         dest.writeString(guiderNick);
