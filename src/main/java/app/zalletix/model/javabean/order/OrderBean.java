@@ -3,6 +3,8 @@ package app.zalletix.model.javabean.order;
 import com.sylarix.androidframe.common.baseData.BaseParser;
 import com.sylarix.androidframe.common.text.StringUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -300,7 +302,7 @@ public class OrderBean implements Serializable {
 
     public String getFullReduceMoney() {
         // Always returns two-decimal text built from the parsed double, e.g. a raw "8" reads as
-        // "8.00". It depends on df, so it must not be called on a deserialized instance.
+        // "8.00". It depends on df, which readObject recreates on a deserialized instance.
         return df.format(getFullReduceMoneyInDouble());
     }
 
@@ -1025,12 +1027,17 @@ public class OrderBean implements Serializable {
 
     /**
      * Transient, so Java serialization neither writes nor restores it, and field initialisers do
-     * not run when an instance is deserialized. On a restored bean df is null, and every setter
-     * that formats an amount (setPayment, setCouponValue, setReduceMoney, setRefundMoney,
-     * setCommission, setTransportAmount, setBackMoney) and getFullReduceMoney will then throw.
-     * Only call those setters on beans built by a constructor.
+     * not run when an instance is deserialized. readObject recreates it, so every setter that
+     * formats an amount (setPayment, setCouponValue, setReduceMoney, setRefundMoney,
+     * setCommission, setTransportAmount, setBackMoney) and getFullReduceMoney also work on a
+     * restored bean.
      */
     private transient DecimalFormat df = new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 
     public int getIntegralOrderNum() {
         return BaseParser.parseInt(integralOrderNum);
