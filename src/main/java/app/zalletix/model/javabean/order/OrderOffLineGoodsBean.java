@@ -5,6 +5,8 @@ import app.zalletix.core.App;
 import com.sylarix.androidframe.common.baseData.BaseParser;
 import com.sylarix.businessframe.framework.model.file.image.PictureSpaceCenter;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -157,8 +159,12 @@ public class OrderOffLineGoodsBean implements Serializable {
     private String num;
 
     /**
-     * Marked transient, so after deserialization df is null and the price text getters would
-     * throw; it is not restored on read.
+     * Marked transient, so it is not serialized; readObject creates it again on read.
      */
     private transient DecimalFormat df = new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 }
