@@ -2,6 +2,8 @@ package app.zalletix.model.javabean.productDetail;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -13,9 +15,14 @@ public class ProSkuItemInfoBean implements Serializable{
 
     /**
      * Transient because DecimalFormat is not meant to travel with the bean; after Java
-     * deserialization this field is null and the price getters would throw until it is set again.
+     * deserialization readObject creates it again for the price getters.
      */
     private  transient DecimalFormat df= new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
     private String skuId;
     private String quantity;
     /**
