@@ -96,7 +96,7 @@ public class TakeAwayConfigBean {
         if (!StringUtils.isEmpty(firstID) && !StringUtils.isEmpty(secID) && !StringUtils.isEmpty(thirID)) {
             jsonItemCategoryId = "{ \"CategoryInfo\": [{\"FirstCategoryId\":\"" + firstID + "\",\"SecondCategoryId\":\"" + secID + "\",\"ThirdCategoryId\":\"" + thirID + "\"}]}";
         } else if (StringUtils.isEmpty(thirID)) {
-            jsonItemCategoryId = "{ \"CategoryInfo\": [{\"FirstCategoryId\":\"" + firstID + "\",\"SecondCategoryId\":\"" + secID + "\",\"ThirdCategoryId\":\"0\"}]}";
+            jsonItemCategoryId = "{ \"CategoryInfo\": [{\"FirstCategoryId\":\"" + firstID + "\",\"SecondCategoryId\":\"" + (StringUtils.isEmpty(secID) ? "0" : secID) + "\",\"ThirdCategoryId\":\"0\"}]}";
         } else if (StringUtils.isEmpty(secID)) {
             jsonItemCategoryId = "{ \"CategoryInfo\": [{\"FirstCategoryId\":\"" + firstID + "\",\"SecondCategoryId\":\"0\",\"ThirdCategoryId\":\"0\"}]}";
         } else {
