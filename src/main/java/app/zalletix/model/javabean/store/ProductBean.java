@@ -2,6 +2,8 @@ package app.zalletix.model.javabean.store;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -12,8 +14,7 @@ import java.text.DecimalFormat;
 public class ProductBean implements Serializable {
 
     /**
-     * Transient, so it is not serialized. After deserialization df is null and the price getters
-     * throw unless it is reassigned.
+     * Transient, so it is not serialized. It is rebuilt in readObject after deserialization.
      */
     public transient DecimalFormat df = new DecimalFormat("0.00");
     protected String localItemId, title;
@@ -33,6 +34,11 @@ public class ProductBean implements Serializable {
     public ProductBean() {
         price = "0.00";
         memberPrice = "0.00";
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
     }
 
     public String getLocalItemId() {
