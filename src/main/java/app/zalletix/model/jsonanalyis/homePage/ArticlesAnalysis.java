@@ -49,10 +49,11 @@ public class ArticlesAnalysis extends BaseAnalysis {
                     info.setStoreNameList(object2.optString("activityShop"));
                     // Keeps the first 10 characters, e.g. "2020-05-01 10:00:00" becomes
                     // "2020-05-01"; a value shorter than 10 characters, including an absent one,
-                    // throws StringIndexOutOfBoundsException, which the JSONException catch does
-                    // not handle.
-                    info.setStartTime(object2.optString("startTime").substring(0, 10));
-                    info.setEndTime(object2.optString("endTime").substring(0, 10));
+                    // is kept whole.
+                    String startTime = object2.optString("startTime");
+                    String endTime = object2.optString("endTime");
+                    info.setStartTime(startTime.substring(0, Math.min(10, startTime.length())));
+                    info.setEndTime(endTime.substring(0, Math.min(10, endTime.length())));
                     info.setActiveStatus(object2.optString("activeStatus"));
                 }
 
