@@ -88,10 +88,9 @@ public class HomeHeadAnalysis extends BaseAnalysis {
             JSONObject object2 = (JSONObject) jsonArray.opt(i);
                 String itemWikipediaType = object2.optString("itemWikipediaType");
                 if ("guiderActivity".equals(itemWikipediaType)) {
-                       // Fewer than 10 characters in startTime or endTime throws
-                       // StringIndexOutOfBoundsException, which the constructor does not catch.
-                       info.setStartTime(object2.optString("startTime").substring(0, 10).toString());
-                    info.setEndTime(object2.optString("endTime").substring(0, 10).toString());
+                       // startTime or endTime values shorter than 10 characters are kept whole.
+                       info.setStartTime(object2.optString("startTime").substring(0, Math.min(10, object2.optString("startTime").length())).toString());
+                    info.setEndTime(object2.optString("endTime").substring(0, Math.min(10, object2.optString("endTime").length())).toString());
                     info.setActiveStatus(object2.optString("activeStatus"));
                 }
 
@@ -103,7 +102,7 @@ public class HomeHeadAnalysis extends BaseAnalysis {
                 info.setType(object2.optString("type"));
                 info.setCreated(object2.optString("created"));
                 // These overwrite the 10-character dates set in the activity branch with the full
-                // strings, so the truncation above has no lasting effect except possibly throwing.
+                // strings, so the truncation above has no lasting effect.
                 info.setStartTime(object2.optString("startTime"));
                 info.setEndTime(object2.optString("endTime"));
                 hotStores.add(info);
