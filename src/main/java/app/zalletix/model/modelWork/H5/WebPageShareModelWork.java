@@ -64,7 +64,7 @@ public class WebPageShareModelWork {
             shareBean.setContent(Constants.cust.getGuideBean().getBusinessName());
         }
         /**url*/
-        if (StringUtils.isEmpty(shareBean.getTargetUrl())) {
+        if (!StringUtils.isEmpty(shareBean.getTargetUrl())) {
             shareBean.setTargetUrl(H5UrlCommonParams.withCustomerShareCommonParams(shareBean.getTargetUrl()));
         }
         /**image*/
