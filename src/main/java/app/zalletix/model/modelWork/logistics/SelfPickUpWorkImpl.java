@@ -76,9 +76,13 @@ public class SelfPickUpWorkImpl implements SelfPickUpWork {
                     callBack.getnStorePickListDataFail(baseAnalysis.msg(), pageIndex);
                 }
 
-                // Status-code failures reach no callback, so the caller is not told.
+                // A network failure reaches the fail callback with the error toast text; a failed
+                // server answer reaches it through onError(BaseAnalysis) with the server's message.
                 @Override
                 public void onError(int statusCode) {
+                    if (statusCode == TYPE_VOLLEY_ERROR) {
+                        callBack.getnStorePickListDataFail(getErrorToast(), pageIndex);
+                    }
                 }
             });
 
