@@ -216,11 +216,11 @@ public class WebPageFilterPresenter {
         } else if (url.contains(ORDER_TRADE_DETAIL) && url.contains(baseUrl)) {
 
             if (StringUtils.isEmpty(webPageBean.getFilterPageUrl())) {
-                // This takes the text between the first and second "=". With
-                // "tradeDetail?tradeId=42&x=1" it yields "42&x=1", not "42". A URL with no "="
+                // This takes the text after the first "=" up to the next "&". With
+                // "tradeDetail?tradeId=42&x=1" it yields "42". A URL with no "="
                 // throws. The filter URL is only set when it is still empty, so an id stored
                 // earlier is kept.
-                String tradeId = url.split("=")[1];
+                String tradeId = url.split("=")[1].split("&")[0];
                 webPageBean.setFilterPageUrl(tradeId);
             }
             webPageBean.setWebPageType(7);
@@ -280,9 +280,9 @@ public class WebPageFilterPresenter {
         } else if (url.contains(EASY_PAY_RESULT)) {
             webPageBean.setFilterPageUrl(webPageBean.getWebPageUrl());
             String code = Uri.parse(url).getQueryParameter("resultCode");
-            // getQueryParameter returns null when resultCode is absent, and this call then throws.
+            // getQueryParameter returns null when resultCode is absent, which counts as failure.
             // "-1" maps to type 28 and any other code maps to the failure type 10.
-            if (code.equals("-1")) {
+            if ("-1".equals(code)) {
                 webPageBean.setWebPageType(28);
             } else {
                 webPageBean.setWebPageType(10);
@@ -423,6 +423,7 @@ public class WebPageFilterPresenter {
                 orderBean.setTid(tradId);
                 UIHelper.startPayOrder(baseActivity, orderBean, true);
                 baseActivity.finishAnimation();
+                return true;
             } else if (webPageBean.getWebPageType() == 39) {
                 //H5支付跳列表
                 UIHelper.startOrderList(baseActivity, 0);
@@ -453,7 +454,7 @@ public class WebPageFilterPresenter {
         // These are the pay or submit types where leaving the page needs a confirmation or a
         // native result instead of a plain back. They must match the types handled in the else
         // branch of onFinish. 34 is not listed, so it never reaches that branch.
-        return type != 6 && type != 10 && type != 16 && type != 4 && type != 18 && type != 28 && type != 31 && type != 33 && type != 35 && type != 38;
+        return type != 6 && type != 10 && type != 16 && type != 4 && type != 17 && type != 18 && type != 28 && type != 31 && type != 33 && type != 35 && type != 38;
     }
 
     /**
