@@ -61,6 +61,7 @@ public class WebSourceJsHandler {
                     case SOURCE_TYPE_SHARE_TITLE:
                         sourceLoader.loadShareTitle(content);
                         Debug.d(TAG, "showSource shareTitle:" + content);
+                        break;
                     case SOURCE_TYPE_SHARE_CONTENT:
                         sourceLoader.loadShareContent(content);
                         Debug.d(TAG, "showSource shareContent:" + content);
