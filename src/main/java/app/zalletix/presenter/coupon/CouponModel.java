@@ -28,7 +28,9 @@ public class CouponModel implements CouponContract.Model {
                 RequestApi.getInstance().getCustomerCouponList(Constants.getCustomerId() + "", Type, CouponType, PageIndex, PageSize, new StandardCallback(activity,true,true) {
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception("Request failed, type " + type));
+                        }
                     }
 
                     @Override
