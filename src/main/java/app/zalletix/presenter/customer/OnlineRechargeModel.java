@@ -36,9 +36,11 @@ public class OnlineRechargeModel implements OnlineRechargeContract.Model {
 
                     @Override
                     public void onError(int type) {
-                        // Unlike the other methods, a transport error here terminates the stream,
-                        // with the type code in the message.
-                        subscriber.onError(new Exception("error:"+type));
+                        // Only a network failure terminates the stream here, with the type code
+                        // in the message; a failed server answer ends it in onError(BaseAnalysis).
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception("error:"+type));
+                        }
                     }
 
                     @Override
@@ -59,7 +61,9 @@ public class OnlineRechargeModel implements OnlineRechargeContract.Model {
                 RequestApi.getInstance().submitPayOnlineRecharge(customerId, rechargeAmount, payMethod, isSecondConfirm, isFromRechargeGuide, guideLevelRuleId, guideApplicationInfoId, new StandardCallback(activity,true,false) {
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception("error:"+type));
+                        }
                     }
 
                     @Override
@@ -84,8 +88,8 @@ public class OnlineRechargeModel implements OnlineRechargeContract.Model {
                     @Override
                     public void onError(BaseAnalysis analysisdata) {
                         // Status "002" is encoded as a "002&" prefix so the presenter can split
-                        // off the message; a message that itself contains '&' would be cut at that
-                        // point.
+                        // off the message; the presenter splits at the first '&' only, so a
+                        // message that itself contains '&' is kept whole.
                         if (analysisdata.getStatus().equals("002")){
                             subscriber.onError(new Exception("002&"+analysisdata.msg()));
                         }else {
@@ -106,8 +110,11 @@ public class OnlineRechargeModel implements OnlineRechargeContract.Model {
                     @Override
                     public void onError(int type) {
                         // This exact text is matched in the presenter to route to payFailure
-                        // without a toast; change both together.
-                        subscriber.onError(new Exception("网络异常!"));
+                        // without a toast; change both together. Only a network failure ends the
+                        // stream here; a failed server answer ends it in onError(BaseAnalysis).
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception("网络异常!"));
+                        }
                     }
 
                     @Override
