@@ -60,7 +60,8 @@ public class OnlineRechargePresenter implements OnlineRechargeContract.Presenter
                         if (throwable.getMessage().startsWith("002")){
                             // Uses the text after the first '&', for example "002&Confirm again?"
                             // becomes "Confirm again?".
-                            mView.showCheckRechargeDialog(throwable.getMessage().split("&")[1]);
+                            String[] parts = throwable.getMessage().split("&", 2);
+                            mView.showCheckRechargeDialog(parts.length > 1 ? parts[1] : "");
                         }else {
                             mView.toast(throwable.getMessage(), false);
                         }
