@@ -63,12 +63,12 @@ public class CustomViewFactory {
     public static View createBannerView(Context context, CustomModularBean modularBean) {
         View llbannerView;
         JsonAnalysis<BannerAdBean> analysis = new JsonAnalysis<>();
-        // The parsed list is used as is, so style 0 needs at least one ad, or get(0) throws.
+        // The parsed list is used as is; style 0 gives the unknown-module view when it has no ad.
         List<BannerAdBean> adModelList = analysis.listFromJson(modularBean.getModularDataList(), BannerAdBean.class);
         switch (modularBean.getModularStyle()) {
             case 0://单图
                 // A single picture uses only the first ad; any further entries are ignored.
-                llbannerView = BannerFactory.getInstance(context).singleBannerView(context, modularBean.getModularHeight(), adModelList.get(0));
+                llbannerView = adModelList.isEmpty() ? unKnowModularView(context) : BannerFactory.getInstance(context).singleBannerView(context, modularBean.getModularHeight(), adModelList.get(0));
                 break;
             // Styles 1 to 3 share BannerView, which receives the style value itself to pick one,
             // two or three columns.
@@ -289,8 +289,8 @@ public class CustomViewFactory {
     }
 
     /**
-     * Defaults are a 10-unit height and a light grey colour. A data entry replaces both, even if a
-     * field is missing, which would leave height 0 and a null colour.
+     * Defaults are a 10-unit height and a light grey colour. A data entry replaces the height even if
+     * the field is missing, which would leave height 0; a missing or malformed colour keeps the default.
      */
     static View createSpaceView(Context context, CustomModularBean modularBean) {
         int spacingHeight = 10;
@@ -301,7 +301,15 @@ public class CustomViewFactory {
                 String json = array.getString(0);
                 JSONObject spaceObject = JSONObject.parseObject(json);
                 spacingHeight = spaceObject.getIntValue("spacingHeight");
-                spacingColor = spaceObject.getString("spacingColor");
+                String color = spaceObject.getString("spacingColor");
+                if (!StringUtils.isEmpty(color)) {
+                    try {
+                        Color.parseColor(color);
+                        spacingColor = color;
+                    } catch (IllegalArgumentException e) {
+                        // keep the default colour
+                    }
+                }
                 SpaceItemBean itemBean=new SpaceItemBean();
                 itemBean.setSpacingColor(spacingColor);
                 itemBean.setSpacingHeight(""+spacingHeight);
@@ -320,7 +328,7 @@ public class CustomViewFactory {
         // down, so 7 gives 3dp.
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimensUtil.dpToPixels(context, spacingHeight / 2));
         view.setLayoutParams(layoutParams);
-        // Color.parseColor throws on a malformed or null colour string.
+        // The colour was checked above, so it is always a parseable string here.
         view.setBackgroundColor(Color.parseColor(spacingColor));
         View itemView = new View(context);
         // A 1-pixel border line sits at the top of the spacer.
