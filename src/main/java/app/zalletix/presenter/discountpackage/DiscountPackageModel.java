@@ -34,11 +34,13 @@ public class DiscountPackageModel implements DiscountPackageContract.Model {
 
                     }
 
-                    // This overload does nothing, so when it is the one called the Observable
-                    // neither emits nor completes and the subscriber is never told.
+                    // Only a network failure is passed on to the subscriber's error action; a
+                    // failed server answer goes on through onError(BaseAnalysis).
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception("Request failed with error code " + errorCode));
+                        }
                     }
 
                     // The failed response is passed on as a normal item and then the stream
@@ -72,7 +74,9 @@ public class DiscountPackageModel implements DiscountPackageContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception("Request failed with error code " + errorCode));
+                        }
                     }
 
                     @Override
@@ -104,7 +108,9 @@ public class DiscountPackageModel implements DiscountPackageContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception("Request failed with error code " + errorCode));
+                        }
                     }
 
                     // The call to onError follows onCompleted, and a stream that has already
