@@ -46,11 +46,10 @@ public class GoodsPresenter<V extends IGoodsView> implements MvpPresenter<V>{
                 view.loadCategoryData(bean,requestTag);
             }
 
-            // An error leaves the progress indicator showing, because hideProgress is never
-            // called.
+            // An error hides the progress indicator.
             @Override
             public void onError(int i) {
-
+                view.hideProgress(requestTag);
             }
         };
         // A storeId of 0 is sent whenever isStore is false.
@@ -74,9 +73,10 @@ public class GoodsPresenter<V extends IGoodsView> implements MvpPresenter<V>{
                 view.loadBrandData(brandBean,requestTag);
             }
 
+            // An error hides the progress indicator.
             @Override
             public void onError(int i) {
-
+                view.hideProgress(requestTag);
             }
         };
 
