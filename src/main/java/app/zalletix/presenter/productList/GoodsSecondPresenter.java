@@ -71,6 +71,12 @@ public class GoodsSecondPresenter<V extends MvpView> implements MvpPresenter<V> 
                         public void call(List<GoodsBean> bean) {
                             view.loadThreeGoodsData(bean);
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            if (context instanceof BaseActivity)
+                                ((BaseActivity) context).stopLoading();
+                        }
                     });
         }
     }
@@ -106,6 +112,10 @@ public class GoodsSecondPresenter<V extends MvpView> implements MvpPresenter<V> 
                     public void call(List<GoodsAllBrandBean> bean) {
                         view.loadItemBrandList(bean);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
                 });
     }
 
@@ -129,6 +139,10 @@ public class GoodsSecondPresenter<V extends MvpView> implements MvpPresenter<V> 
                     @Override
                     public void call(List<GoodsAllBrandBean> bean) {
                         view.loadItemBrandList(bean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
                     }
                 });
     }
