@@ -127,11 +127,14 @@ public class ShoppingCartModel implements ShoppingCartContract.Model {
                         subscriber.onCompleted();
                     }
 
-                    // A numeric error code is dropped, so the subscriber is never terminated on
-                    // that path.
+                    // A network failure becomes a generic network-error exception, so the
+                    // subscriber is terminated on that path; a failed server answer (e.g. "库存不足")
+                    // ends it in onError(BaseAnalysis) with the server's message.
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception("网络异常！"));
+                        }
                     }
 
                     @Override
@@ -229,7 +232,7 @@ public class ShoppingCartModel implements ShoppingCartContract.Model {
 
 					@Override
 					public void onError(int i) {
-
+						subscriber.onError(new Exception("网络异常！"));
 					}
 
 					@Override
