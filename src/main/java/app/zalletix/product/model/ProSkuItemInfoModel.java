@@ -2,6 +2,8 @@ package app.zalletix.product.model;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -53,10 +55,15 @@ public class ProSkuItemInfoModel implements Serializable{
     private String groupPrice;
 
     /**
-     * Transient, so after Java deserialization df is null and the price getters would throw; the
+     * Transient, so readObject recreates df after Java deserialization; the
      * field initializer does not run again for a deserialized object.
      */
     private transient DecimalFormat df = new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 
     public String getSkuId() {
         return skuId;
