@@ -2,6 +2,8 @@ package app.zalletix.product.model;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -25,8 +27,7 @@ public class ProductModel implements Serializable {
     protected String title;
 
     /**
-     * Public and transient: after deserialization this is null, so the price getters fail unless
-     * df is set again.
+     * Public and transient: it is not written out and is created again when the object is read back.
      */
     public transient DecimalFormat df = new DecimalFormat("0.00");
     /**
@@ -217,6 +218,11 @@ public class ProductModel implements Serializable {
 
     public void setLocalItemId(String localItemId) {
         this.localItemId = localItemId;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
     }
 
 }
