@@ -2,6 +2,8 @@ package app.zalletix.product.model;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -40,9 +42,14 @@ public class PromotionProductModel implements Serializable {
     private String title;
 
     /**
-     * Transient like the other models, so a deserialized instance has no formatter.
+     * Transient like the other models, so a deserialized instance rebuilds it in readObject.
      */
     private transient DecimalFormat df = new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 
     /**
      * 活动价格
