@@ -107,15 +107,17 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
     @Override
     public void onReplyBarItemClick(Fragment container, ReplyBarItem replyBarItem, final YWConversation conversation) {
         if(replyBarItem.getItemId() == ITEM_ID_1){
+            final java.util.Date lastTime = LocationCenter.getCenter().getLastLocationTime();
             LocationCenter.getCenter().getLocation(container.getActivity(), new OnceLocationBusiness.LocationInfoListener() {
                 @Override
                 public void getLocation(BaseMapLocation baseMapLocation) {
-                    // These fields are written here on the location callback and read by the
-                    // delayed runnable below. They keep the last fix for as long as this helper
+                    // These fields are written here on the location callback and the message is
+                    // sent from here. They keep the last fix for as long as this helper
                     // instance lives.
                     lat = baseMapLocation.getLatitude();
                     lng = baseMapLocation.getLongitude();
                     add = baseMapLocation.getAddress();
+                    sendGeoMessage(conversation,  lat, lng, add);
                 }
 
 
@@ -124,14 +126,11 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
 
                 }
             });
-            // The 200 ms delay is not tied to the location callback. If the location arrives
-            // later, the message is sent with the values from the previous fix. Those are 0, 0 and
-            // null on the first use, and in that case sendGeoMessage skips the send.
-            new Handler().postDelayed(new Runnable(){
-                public void run() {
-                    sendGeoMessage(conversation,  lat, lng, add);
-                }
-            }, 200);
+            // Within 60 s of the last request no location is asked for and the listener is not
+            // called, so the kept fix is sent.
+            if (LocationCenter.getCenter().getLastLocationTime() == lastTime) {
+                sendGeoMessage(conversation,  lat, lng, add);
+            }
 
         }
     }
@@ -236,9 +235,12 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
     @Override
     public View getCustomMessageView(Fragment fragment, YWMessage msg) {
 
-        // This reads model.getType() below without a null check, unlike onCustomMessageClick,
+        // A message whose content cannot be parsed gets no custom view, as in onCustomMessageClick,
         // which guards the same call.
         IMMessageModel model = CustomMessageCreater.getMessageModel(msg);
+        if (model == null) {
+            return null;
+        }
         String userId = msg.getAuthorUserId();
         ViewGroup layout = null;
         ContactInfo guideInfo = IMContactInfoHelper.getInstance().getGuiderInfo();
