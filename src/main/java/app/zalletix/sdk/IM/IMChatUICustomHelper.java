@@ -153,7 +153,7 @@ public class IMChatUICustomHelper extends IMChattingPageUI {
 	@Override
 	public void onInitFinished(IMChattingBizService bizService) {
 		super.onInitFinished(bizService);
-		bizService.getChattingReplyBar().setBackgroundColor(R.color.im_ui_bottom_bg_color);
+		bizService.getChattingReplyBar().setBackgroundColor(App.getContext().getResources().getColor(R.color.im_ui_bottom_bg_color));
 		bizService.getChattingReplyBar().getInputEditTextView().setBackgroundResource(R.drawable.im_reply_edit_bg);
 		bizService.getChattingReplyBar().getInputEditTextView().setPadding(5, 0, 0, 0);
 
@@ -359,6 +359,9 @@ public class IMChatUICustomHelper extends IMChattingPageUI {
 	@Override
 	public void onDestory() {
 		super.onDestory();
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 		if (confirmDialog != null && confirmDialog.isShowing()) {
 			confirmDialog.dismiss();
 		}
