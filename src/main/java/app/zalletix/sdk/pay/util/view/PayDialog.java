@@ -67,7 +67,9 @@ public class PayDialog extends Dialog {
     }
 
     private void initPayMethods() {
-
+        if (methods != null && !methods.isEmpty()) {
+            mSelectPayMenthod = BaseParser.parseInt(methods.get(0).getPayMethod());
+        }
     }
 
     private void initView() {
