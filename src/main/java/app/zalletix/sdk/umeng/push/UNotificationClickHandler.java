@@ -219,6 +219,7 @@ public class UNotificationClickHandler extends UmengNotificationClickHandler {
 				}
 				else if (json1.toString().contains("noti_msgGroup")){
 					Intent intent  = new Intent(context,GroupOnActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}
 				else if (!StringUtils.isEmpty(json1.optString("noti_msgItemDetail"))){
