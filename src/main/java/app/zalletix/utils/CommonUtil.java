@@ -106,8 +106,8 @@ public class CommonUtil {
         // A later start date returns -1 instead of a negative count.
         if (time2 < time1)
             return -1;
-        // Whole-day division; a 23-hour day across a clock change can make the count one short.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        // Rounded to whole days, so a 23- or 25-hour day across a clock change still counts as one.
+        long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         return Integer.parseInt(String.valueOf(between_days));
     }
 
@@ -125,7 +125,7 @@ public class CommonUtil {
         long time2 = cal.getTimeInMillis();
         if (time2 < time1)
             return -1;
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         return Integer.parseInt(String.valueOf(between_days));
     }
 }
