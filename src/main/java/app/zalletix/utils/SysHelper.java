@@ -118,7 +118,7 @@ public class SysHelper {
 
 	/**是否标识商圈*/
 	public static boolean isToIsFlagBusinessCircle(){
-		return "!".equals(App.getContext().getResources().getString(R.string.isToIsFlagBusinessCircle));
+		return "1".equals(App.getContext().getResources().getString(R.string.isToIsFlagBusinessCircle));
 	}
 	/**是否显示渠道门店*/
 	public static boolean isToShowChannelStores(){
@@ -383,10 +383,10 @@ public class SysHelper {
 		Matcher matcher=pattern.matcher(mIdCard);
 		if(matcher.matches()){
 			//开始取出并且验证生日日期是否真实.
-			Pattern pt=Pattern.compile("\\d{6}(\\d{4})(\\d{2})(\\d{2}).*");
+			Pattern pt=Pattern.compile(mIdCard.length()==15 ? "\\d{6}(\\d{2})(\\d{2})(\\d{2}).*" : "\\d{6}(\\d{4})(\\d{2})(\\d{2}).*");
 			Matcher mt=pt.matcher(mIdCard);
 			if(mt.find()){
-				StringBuffer datestr=new StringBuffer();
+				StringBuffer datestr=new StringBuffer(mIdCard.length()==15 ? "19" : "");
 				for(int i=1;i<=3;i++){
 					datestr.append(mt.group(i));
 					datestr.append("/");
