@@ -186,10 +186,10 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // If the cached list has shrunk below this position, the child at that index is removed
-        // instead.
-        if (images.size() > position && images.get(position) != null) {
-            container.removeView(images.get(position));
+        // The given page object is removed. Only if it is not a view is the child at that index
+        // removed instead.
+        if (object instanceof View) {
+            container.removeView((View) object);
         } else if (container.getChildAt(position) != null) {
             container.removeViewAt(position);
         }
