@@ -317,9 +317,10 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebSou
     }
 
     private void showConfirmCancelOrder() {
-        // All three confirm dialogs share one field. Whichever is built first keeps its title and
-        // buttons for every later call in this activity.
-        if (shouldGoBackDialog == null) {
+        // All three confirm dialogs share one field. Each rebuilds it when it holds a dialog with
+        // another title, so the shown dialog always has its own title and buttons.
+        if (shouldGoBackDialog == null
+                || !"确定放弃该订单？".equals(shouldGoBackDialog.getTitleView().getText().toString())) {
             // Dialog width is five sixths of the screen: 1080 px wide gives 900 px.
             int width = DimensUtil.getDisplayWidth(this) * 5 / 6;
             shouldGoBackDialog = new ConfirmDialog(this, width);
@@ -345,7 +346,8 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebSou
     }
 
     private void showConfirmCancelSendToOther() {
-        if (shouldGoBackDialog == null) {
+        if (shouldGoBackDialog == null
+                || !"确定取消转赠他人？".equals(shouldGoBackDialog.getTitleView().getText().toString())) {
             int width = DimensUtil.getDisplayWidth(this) * 5 / 6;
             shouldGoBackDialog = new ConfirmDialog(this, width);
             shouldGoBackDialog.getTitleView().setText("确定取消转赠他人？");
@@ -370,7 +372,8 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebSou
     }
 
     private void showConfirmCancelPay() {
-        if (shouldGoBackDialog == null) {
+        if (shouldGoBackDialog == null
+                || !"确定取消支付？".equals(shouldGoBackDialog.getTitleView().getText().toString())) {
             int width = DimensUtil.getDisplayWidth(this) * 5 / 6;
             shouldGoBackDialog = new ConfirmDialog(this, width);
             shouldGoBackDialog.getTitleView().setText("确定取消支付？");
@@ -481,12 +484,12 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebSou
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1000 is the request code for the payment result. The result string defaults to "" so the
-        // event never carries null. data is read without a null check.
+        // event never carries null. data may be null when no result intent is returned.
         if (requestCode == 1000) {
             //易宝
             EasyPayResultEvent easyPayResultEvent = new EasyPayResultEvent();
             easyPayResultEvent.setResultCode(resultCode);
-            String result = data.getStringExtra("result");
+            String result = data != null ? data.getStringExtra("result") : null;
             if (TextUtils.isEmpty(result)) {
                 result = "";
             }
@@ -519,8 +522,8 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebSou
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Returning false lets the WebView load the original URL. The branches only add
-            // routing or a second loadUrl with the adjusted URL.
+            // Returning false lets the WebView load the original URL. When the URL is not routed,
+            // the adjusted URL is loaded and true is returned so the original is not loaded too.
             if (!hasDestroy) {
                 webPageBean.setFilterPageUrl("");
                 webPageFilterPresenter.setWebPageParams(webPageBean, url);
@@ -556,6 +559,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebSou
 
                     webPageBean.setWebPageUrl(webPageUrl);
                     view.loadUrl(webPageUrl);
+                    return true;
                 }
             }
             return false;
