@@ -274,9 +274,9 @@ public abstract class MultiViewTypeAdapter<T> extends U1CityAdapter<T> {
 
     @Override
     public final int getViewTypeCount() {
-        // One type per enabled header or footer plus the center type, so the count changes when
-        // either flag is toggled.
-        return  getHeaderAndFooterCount() +1 ;
+        // Type ids run from VIEW_HEADER to VIEW_FOOTER whatever the flags, so the count covers
+        // all of them.
+        return  VIEW_FOOTER + 1 ;
     }
 
     public abstract View getHeaderView(int topIndex, View convertView, ViewGroup parent);
