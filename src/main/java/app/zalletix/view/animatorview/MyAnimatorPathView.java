@@ -69,6 +69,9 @@ public class MyAnimatorPathView extends View {
     }
     private void startAnimatorPath(String animatorName, AnimatorPath path){
         // The property name "move" makes the animator call setMove with each PathPoint.
+        if(mAnim != null){
+            mAnim.end();
+        }
         mAnim=ObjectAnimator.ofObject(this,animatorName,new PathEvaluator(),path.getPoints().toArray());
         mAnim.setInterpolator(new DecelerateInterpolator());
         mAnim.setDuration(3000);
@@ -113,8 +116,8 @@ public class MyAnimatorPathView extends View {
 
 
     public void start(){
-        // Start and stop are posted with a 50 ms delay, so stop must run after start has created
-        // mAnim.
+        // Start and stop are posted with a 50 ms delay; a stop that runs before start has created
+        // mAnim does nothing.
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -128,8 +131,10 @@ public class MyAnimatorPathView extends View {
             @Override
             public void run() {
                 // Calling stop twice, or before start has run, leaves mAnim null here.
-                mAnim.end();
-                mAnim = null;
+                if(mAnim != null){
+                    mAnim.end();
+                    mAnim = null;
+                }
 
             }
         },50);
