@@ -448,7 +448,7 @@ public class StoreListFragment extends BaseRecycleFragment<IRecyclerView> {
 
                                     @Override
                                     public void onError(int type) {
-
+                                        hideLoding();
                                     }
                                 });
                             }
