@@ -107,7 +107,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
         getPullToRefreshAdapterViewBase().getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position - 1 <= getAdapter().getCount()) {
+                if (position >= 2 && position - 1 <= getAdapter().getCount()) {
                     // The index is shifted by two to skip the rows placed ahead of the first
                     // coupon in the refreshable list, including the header view added in
                     // initHeadView.
