@@ -150,9 +150,13 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 ImageView statusIv = ButterKnife.findById(daiLl, R.id.coupon_status_iv);
                 if (!StringUtils.isBlank(itemBean.getCouponValue())) {
                     couponValueTv.setText(itemBean.getCouponValue());
+                } else {
+                    couponValueTv.setText("");
                 }
                 if (!StringUtils.isBlank(itemBean.getTitle())) {
                     titleTv.setText(itemBean.getTitle());
+                } else {
+                    titleTv.setText("");
                 }
                 if (!StringUtils.isBlank(itemBean.getStartTime()) && !StringUtils.isBlank(itemBean.getEndTime())) {
                     // Dashes in both times become dots, so yyyy-MM-dd and yyyy-MM-dd render as
@@ -165,6 +169,8 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 }
                 if (!StringUtils.isBlank(itemBean.getUseCouponTerminalTips())) {
                     limitRangeTv.setText(itemBean.getUseCouponTerminalTips());
+                } else {
+                    limitRangeTv.setText("");
                 }
                 // Concatenating with "" turns a null source into the text "null", so the isEmpty
                 // test always passes. Only the equals checks decide: "4" shows one badge, "6" or
@@ -207,9 +213,13 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 ImageView statusIv3 = ButterKnife.findById(youLl, R.id.coupon_status_iv);
                 if (!StringUtils.isBlank(itemBean.getCouponValue())) {
                     couponValueTv3.setText(itemBean.getCouponValue());
+                } else {
+                    couponValueTv3.setText("");
                 }
                 if (!StringUtils.isBlank(itemBean.getTitle())) {
                     titleTv3.setText(itemBean.getTitle());
+                } else {
+                    titleTv3.setText("");
                 }
                 if (!StringUtils.isBlank(itemBean.getStartTime()) && !StringUtils.isBlank(itemBean.getEndTime())) {
                     limitDateTv3.setText("有效期：" + itemBean.getStartTime().replace("-", ".") + "-" + itemBean.getEndTime().replace("-", "."));
@@ -218,6 +228,8 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 }
                 if (!StringUtils.isBlank(itemBean.getUseCouponTerminalTips())) {
                     limitRangeTv3.setText(itemBean.getUseCouponTerminalTips());
+                } else {
+                    limitRangeTv3.setText("");
                 }
                 if (!StringUtils.isEmpty(itemBean.getCouponFrom() + "") && "4".equals(itemBean.getCouponFrom())) {
                     couponFromIv3.setImageResource(R.drawable.ic_shengri);
@@ -231,6 +243,7 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 if (!StringUtils.isBlank(itemBean.getSubTitle())) {
                     limitConditionTv.setText(itemBean.getSubTitle());
                 }
+                statusIv3.setImageDrawable(null);
                 if (!StringUtils.isEmpty(itemBean.getStatus())) {
                     if (itemBean.getStatus().equals("1")) {
                         statusIv3.setImageResource(R.drawable.ic_coupon_already_used);
@@ -252,6 +265,8 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 ImageView statusIv4 = ButterKnife.findById(liLl, R.id.coupon_status_iv);
                 if (!StringUtils.isBlank(itemBean.getTitle())) {
                     titleTv4.setText(itemBean.getTitle());
+                } else {
+                    titleTv4.setText("");
                 }
                 if (!StringUtils.isBlank(itemBean.getStartTime()) && !StringUtils.isBlank(itemBean.getEndTime())) {
                     limitDateTv4.setText("有效期：" + itemBean.getStartTime().replace("-", ".") + "-" + itemBean.getEndTime().replace("-", "."));
@@ -261,6 +276,8 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 }
                 if (!StringUtils.isBlank(itemBean.getUseCouponTerminalTips())) {
                     limitRangeTv4.setText(itemBean.getUseCouponTerminalTips());
+                } else {
+                    limitRangeTv4.setText("");
                 }
                 if (!StringUtils.isEmpty(itemBean.getCouponFrom() + "") && "4".equals(itemBean.getCouponFrom())) {
                     couponFromIv4.setImageResource(R.drawable.ic_shengri);
@@ -277,6 +294,7 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                     WelreVioImageLoader.getInstance().loadBorderRoundImage(itemBean.getBackPic(), couponGoodsRiv, 2.0F, R.color.white);
                 }
 
+                statusIv4.setImageDrawable(null);
                 if (!StringUtils.isEmpty(itemBean.getStatus())) {
                     if (itemBean.getStatus().equals("1")) {
                         statusIv4.setImageResource(R.drawable.ic_coupon_already_used);
@@ -299,9 +317,13 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 ImageView statusIv5 = ButterKnife.findById(fuLl, R.id.coupon_status_iv);
                 if (!StringUtils.isBlank(itemBean.getCouponValue())) {
                     couponValueTv5.setText(itemBean.getCouponValue());
+                } else {
+                    couponValueTv5.setText("");
                 }
                 if (!StringUtils.isBlank(itemBean.getTitle())) {
                     titleTv5.setText(itemBean.getTitle());
+                } else {
+                    titleTv5.setText("");
                 }
                 if (!StringUtils.isBlank(itemBean.getStartTime()) && !StringUtils.isBlank(itemBean.getEndTime())) {
                     limitDateTv5.setText("有效期：" + itemBean.getStartTime().replace("-", ".") + "-" + itemBean.getEndTime().replace("-", "."));
@@ -310,6 +332,8 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 }
                 if (!StringUtils.isBlank(itemBean.getUseCouponTerminalTips())) {
                     limitRangeTv5.setText(itemBean.getUseCouponTerminalTips());
+                } else {
+                    limitRangeTv5.setText("");
                 }
                 if (!StringUtils.isEmpty(itemBean.getCouponFrom() + "") && "4".equals(itemBean.getCouponFrom())) {
                     couponFromIv5.setImageResource(R.drawable.ic_shengri);
@@ -320,6 +344,7 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 } else {
                     couponFromIv5.setVisibility(View.INVISIBLE);
                 }
+                statusIv5.setImageDrawable(null);
                 if (!StringUtils.isEmpty(itemBean.getStatus())) {
                     if (itemBean.getStatus().equals("1")) {
                         statusIv5.setImageResource(R.drawable.ic_coupon_already_used);
