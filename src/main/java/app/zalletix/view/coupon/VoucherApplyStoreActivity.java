@@ -58,6 +58,7 @@ public class VoucherApplyStoreActivity extends BaseAbsActivity<PullToRefreshList
     public void initView() {
         super.initView();
         couponId = getIntent().getStringExtra("couponId");
+        initLocation();
         TextView titleTv = (TextView) findViewById(R.id.tv_title);
         titleTv.setTextSize(20);
         titleTv.setText("适用门店");
