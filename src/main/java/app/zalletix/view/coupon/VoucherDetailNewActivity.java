@@ -335,10 +335,11 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
                             Intent intent = new Intent();
 
                             // A gift coupon goes straight to its item's goods detail. The store id
-                            // comes from the first entry of the store limit list, so this branch
-                            // expects that list to be present and non-empty.
+                            // comes from the first entry of the store limit list, or is the current
+                            // store when that list is missing or empty (valid in all stores).
                             if (couponType == 4) {
-                                toProDetail(localItemId, "" + mCouponDetailBean.getStoreLimitList()[0].getStoreId());
+                                toProDetail(localItemId, mCouponDetailBean.getStoreLimitList() != null && mCouponDetailBean.getStoreLimitList().length > 0
+                                        ? "" + mCouponDetailBean.getStoreLimitList()[0].getStoreId() : "" + SysHelper.getCurrentStoreId(VoucherDetailNewActivity.this));
                             } else {
                                 // The item-range path and the category path build the same
                                 // secondTitle. The item path sends isApplicableItem; the category
