@@ -523,7 +523,8 @@ public class VouchersActivity extends RealBaseActivity implements OnClickListene
 			// far its top has gone above the list.
 			scrollY = -top + headerScrollSize;
 		} else if (firstVisiblePosition == 1) {
-			scrollY = -top;
+			// Row 0 has left the list; its height is temp less the height of row 1.
+			scrollY = -top + temp - c.getHeight();
 		} else {
 			// From the third row on, rows 0 and 1 are skipped: temp stands in for their combined
 			// height and every later row is taken to be as tall as the first visible child.
