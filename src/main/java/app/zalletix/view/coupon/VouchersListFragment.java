@@ -809,8 +809,9 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
         if (bean != null) {
             mBean = bean;
 
-            // Unlike couponListCallback, this path does not call setVisiao first, so the head view
-            // is added without removing an earlier one.
+            // As in couponListCallback, setVisiao removes the earlier head view before a new one
+            // is added.
+            setVisiao();
             initHeadView();
 
             executeOnLoadDataSuccess(bean.getAvailableCouponList(), BaseParser.parseInt(bean.getTotal()), isDrawDown());
