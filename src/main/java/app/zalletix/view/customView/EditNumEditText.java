@@ -157,7 +157,7 @@ public class EditNumEditText extends LinearLayout {
      */
     public void setMaxNum(int max) {
         this.maxNum = max;
-        if (mCurrentNum > max) {
+        if (max > 0 && mCurrentNum > max) {
             mCurrentNum = max;
             mEditNumEt.setText(mCurrentNum + "");
         }
