@@ -242,7 +242,7 @@ public class PaddingDataCityChoose extends Dialog implements View.OnClickListene
         int cCurrent = cityWv.getCurrentItem();
         String[] cities = citiesMap.get(currentProvince);
 
-        if (cities != null) {
+        if (cities != null && cities.length > 0) {
             currentCity = cities[cCurrent];
             currentCityCode = mCitieCodesMap.get(currentProvince)[cCurrent];
             String[] regions = regionsMap.get(currentCityCode);
@@ -329,9 +329,11 @@ public class PaddingDataCityChoose extends Dialog implements View.OnClickListene
                         currentCity = cityList.get(0).getCityName();
                         currentCityCode = cityList.get(0).getCityCode();
                         List<RegionBean> RegionList = cityList.get(0).getRegionList();
-                        // This assumes the first city has at least one region.
-                        currentRegion = RegionList.get(0).getRegionName();
-                        currentRegionCode = RegionList.get(0).getRegionCode();
+                        // The first region is taken only when the first city has one.
+                        if (!RegionList.isEmpty()) {
+                            currentRegion = RegionList.get(0).getRegionName();
+                            currentRegionCode = RegionList.get(0).getRegionCode();
+                        }
                     }
                 }
 
@@ -410,11 +412,11 @@ public class PaddingDataCityChoose extends Dialog implements View.OnClickListene
                 updateRegion();
                 // After a province change the region code is set again from the first region of
                 // the new city.
-                currentRegionCode = mRregionCodesMap.get(currentCityCode)[0];
+                currentRegionCode = firstRegionCode();
 
             } else if (wheel == cityWv) {
                 updateRegion();
-                currentRegionCode = mRregionCodesMap.get(currentCityCode)[0];
+                currentRegionCode = firstRegionCode();
             } else if (wheel == RegionWv) {
                 // newValue indexes the current city's region arrays directly, so the region wheel
                 // must show those same arrays.
@@ -423,6 +425,11 @@ public class PaddingDataCityChoose extends Dialog implements View.OnClickListene
                 currentRegionCode = regionCodes[newValue];
             }
         }
+    }
+
+    private String firstRegionCode() {
+        String[] codes = mRregionCodesMap.get(currentCityCode);
+        return codes.length > 0 ? codes[0] : "";
     }
 
     public WheelView getProvinceWv() {
