@@ -175,15 +175,12 @@ public class U1TextView extends TextView {
                             final SpannableStringBuilder testString = new SpannableStringBuilder(s);
                             testString.append(workStr.charAt(i + 1));
                             final int needWidth_i = (int) Math.ceil(Layout.getDesiredWidth(testString, getPaint()));
-                            if (needWidth_i < getWidth()) {
-                                if (i == len_i - 2) {
-                                    formated.append(workStr.subSequence(prePos, len_i));
-                                }
-                            } else {
+                            if (needWidth_i >= getWidth()) {
                                 formated.append(s).append(NEW_LINE);
                                 prePos = i;
                             }
                         }
+                        formated.append(workStr.subSequence(prePos, len_i)).append(NEW_LINE);
                     }
                     start = n;
                 }
@@ -191,9 +188,8 @@ public class U1TextView extends TextView {
                 text = formated;
             } else {// 无样式的文本处理
                 final StringBuilder formated = new StringBuilder();
-                // Casting to String needs the text to be a String; another non-Spanned
-                // CharSequence throws here.
-                final String[] split = ((String) text).split(String.valueOf(NEW_LINE));
+                // Any non-Spanned CharSequence is converted to a String before splitting.
+                final String[] split = text.toString().split(String.valueOf(NEW_LINE));
                 // Measured width minus horizontal padding is the room available per line.
                 final int testWidth = getMeasuredWidth() - getPaddingRight() - getPaddingLeft();
                 for (int i = 0, len = split.length; i < len; i++) {
@@ -251,7 +247,7 @@ public class U1TextView extends TextView {
             // Text below the cap passes unchanged; returning null keeps the source as it is.
             int resultlen = (int) Layout.getDesiredWidth(source, getPaint());
             if (resultlen >= maxLength) {
-                for (int i = 0; i < source.length(); i++) {
+                for (int i = 0; i <= source.length(); i++) {
                     result = source.subSequence(0, i);
                     resultlen = (int) Math.ceil(Layout.getDesiredWidth(result, getPaint()));
 
