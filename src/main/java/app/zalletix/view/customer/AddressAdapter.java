@@ -47,6 +47,7 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
 	private int isManager;
 	private boolean inCar;
 	private DeleteTipDialog deleteTipDialog;
+	private String pendingDeleteIds;
 
 	private boolean isUpdate = false;
 	/**
@@ -244,7 +245,7 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
 				} else {
 					if (position == 0) {
 						tvTitle.setVisibility(View.VISIBLE);
-						tvTitle.setText("以下地址超出配送范围");
+						tvTitle.setText("我的收货地址");
 					} else {
 						tvTitle.setVisibility(View.GONE);
 					}
@@ -328,10 +329,11 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
 	}
 
 	/**
-	 * The dialog is created once, and its confirm listener keeps the ids given on that first call,
-	 * so later calls still delete the first address chosen.
+	 * The dialog is created once, and its confirm listener deletes the ids given on the latest
+	 * call.
 	 */
 	public void showDeleteTipDialog(final String deliveryIds) {
+		pendingDeleteIds = deliveryIds;
 		if (deleteTipDialog == null) {
 			// The dialog width is five sixths of the screen width, for example 900 for a display
 			// 1080 wide.
@@ -345,7 +347,7 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
 			deleteTipDialog.setRightButtonListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					deleteItem(deliveryIds);
+					deleteItem(pendingDeleteIds);
 					deleteTipDialog.dismiss();
 				}
 			});
