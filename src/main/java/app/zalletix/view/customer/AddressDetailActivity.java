@@ -796,6 +796,10 @@ public class AddressDetailActivity extends RealBaseActivity implements View.OnCl
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                 //解析result获取地址描述信息
+                if (rCode != CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null
+                        || result.getRegeocodeAddress().getFormatAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress formatAddress = result.getRegeocodeAddress();
                 // The province, city and district names are removed from the formatted address,
                 // which leaves only the street part for the detail field.
