@@ -384,6 +384,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                     }
                 };
                 mThirdPartyPayElv.setAdapter(mPayTypeAdapter);
+                mSelectPayMenthod = BaseParser.parseInt(bean.getSupportPayMethodList().get(0).getPayMethod());
             }
 
             if (bean.getOnlineMoneyAmountList() != null && bean.getOnlineMoneyAmountList().size() > 0) {
