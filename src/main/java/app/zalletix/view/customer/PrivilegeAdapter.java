@@ -214,12 +214,16 @@ public class PrivilegeAdapter extends U1CityAdapter<AllPrivilegeBean> {
 			}else
 			{
 				growthValueTv.setVisibility(View.GONE);
-				// The label is only ever set visible here and never hidden, so a recycled view can
-				// carry "您的当前等级" onto another card.
+				// The label is set visible on the current level's card and hidden on the others,
+				// since a recycled view may still carry "您的当前等级".
 				if(currentLevel == allPrivilegeBean.getPrivilegeVIPLevel())
 				{
 					tvCurentLevel.setText("您的当前等级");
 					tvCurentLevel.setVisibility(View.VISIBLE);
+				}
+				else
+				{
+					tvCurentLevel.setVisibility(View.GONE);
 				}
 			}
 
