@@ -200,11 +200,12 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
         StringUtils.setText(timeTv, bean.getTime());
         // Hidden when there is no card number, so the "充值卡号：" label never shows alone.
         rechargeCardNoTv.setVisibility(StringUtils.isEmpty(bean.getRechargeableCardNo()) ? View.GONE : View.VISIBLE);
-        // On an empty amount the text and colour are left unchanged, so a reused row may keep a
-        // previous amount.
+        // On an empty amount the text is cleared, so a reused row does not keep a previous amount.
         if (!StringUtils.isEmpty(bean.getMoney())) {
             moneyTv.setText("+" + bean.getMoney());
             moneyTv.setTextColor(getResources().getColor(R.color.dark_text_color));
+        } else {
+            moneyTv.setText("");
         }
         if (!StringUtils.isEmpty(bean.getDonateAmountTips())) {
             donateAmountTv.setText(bean.getDonateAmountTips());
