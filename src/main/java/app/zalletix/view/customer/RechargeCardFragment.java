@@ -42,6 +42,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
     @Bind(R.id.recharge_result_vs)
     ViewStub mRechargeResultVs;
     private RechargeCardContract.Presenter mPresenter;
+    private View mRechargeResultView;
 
 
     public static RechargeCardFragment newInstance() {
@@ -102,6 +103,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        mRechargeResultView = null;
     }
 
     @Override
@@ -146,9 +148,12 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
     @Override
     public void showRechargeResultSuccess(RechargeBean bean) {
         stopLoading();
-        // A ViewStub can be inflated only once; a second success would throw because the stub has
-        // already been replaced.
-        View v = mRechargeResultVs.inflate();
+        // A ViewStub can be inflated only once, so the inflated view is kept and reused on a
+        // second success.
+        if (mRechargeResultView == null) {
+            mRechargeResultView = mRechargeResultVs.inflate();
+        }
+        View v = mRechargeResultView;
         v.setVisibility(View.VISIBLE);
         v.findViewById(R.id.ll_result_tip).setVisibility(View.VISIBLE);
         v.findViewById(R.id.tv_result_watting).setVisibility(View.GONE);
