@@ -304,10 +304,11 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
                             JsonAnalysis<AddressBean> jsonAnalysis = new JsonAnalysis<>();
                             addressBeen = jsonAnalysis.listFromJson(myinfo, AddressBean.class);
 
-                            // An empty list goes to the temporary-location view instead of the
-                            // adapter. executeOnLoadDataSuccess is not called for it.
+                            // An empty list shows the temporary-location view, and the adapter is
+                            // emptied so no stale rows remain.
                             if (addressBeen.size() < 1) { // 列表没有数据
                                 noDataShow();
+                                executeOnLoadDataSuccess(addressBeen, baseAnalysis.getTotal(), isDrawDown());
                             } else {  // 列表有数据
                                 emptyView.setVisibility(View.GONE);
                                 if (layout_location != null) {
