@@ -38,7 +38,7 @@ import rx.functions.Action1;
 
 /**
  * Custom-page module that shows branch stores. More than one store goes into a horizontal
- * scroller; otherwise the single-picture view is shown.
+ * scroller; otherwise the single-picture view is shown, with the first store's banner.
  */
 public class AllBranceView implements ICustomPageView<BrandStoreBean> {
     @Bind(R.id.module_icon_iv)
@@ -97,9 +97,12 @@ public class AllBranceView implements ICustomPageView<BrandStoreBean> {
         } else {
             mPicIv.setVisibility(View.VISIBLE);
             mMultitudePicHsv.setVisibility(View.GONE);
+            if (!ListUtils.isEmpty(bean.getModularDataList()) && !StringUtils.isEmpty(bean.getModularDataList().get(0).getBannerUrl())) {
+                WelreVioImageLoader.getInstance().loadImage(PictureSpaceCenter.getHandledUrl(mContext, bean.getModularDataList().get(0).getBannerUrl(), 500), R.drawable.list_loading_special_banner, mPicIv);
+            }
         }
-        // Unlike line 273, there is no empty check here, so a null list throws.
-        for (int i = 0; i < bean.getModularDataList().size(); i++) {
+        // The loop condition also checks for an empty or null list.
+        for (int i = 0; !ListUtils.isEmpty(bean.getModularDataList()) && i < bean.getModularDataList().size(); i++) {
             RelativeLayout storeView = (RelativeLayout) mInflater.inflate(R.layout.item_found_all_store, null);
             final BrandStoreBean.BrandStoreModular storeModular = bean.getModularDataList().get(i);
             TextView storeNameTv = ButterKnife.findById(storeView, R.id.store_name_tv);
