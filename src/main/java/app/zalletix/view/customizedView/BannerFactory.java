@@ -43,12 +43,12 @@ public class BannerFactory {
     }
 
     /**
-     * Lazily creates one shared instance and keeps the first context passed in; later calls with
-     * another context still get that first one. Not synchronized.
+     * Lazily creates one shared instance and keeps the application context of the first context
+     * passed in; later calls with another context still get that one. Not synchronized.
      */
     public static BannerFactory getInstance(Context context) {
         if (bannerFactory == null) {
-            bannerFactory = new BannerFactory(context);
+            bannerFactory = new BannerFactory(context.getApplicationContext());
         }
         return bannerFactory;
     }
@@ -348,6 +348,7 @@ public class BannerFactory {
         private List<BannerAdBean> list;
         private int bannerWidth;
         private int bannerHeight;
+        private Context context;
 
         public RecycleAdViewAdapter(List<BannerAdBean> list, int bannerWidth, int bannerHeight) {
             this.list = list;
@@ -359,6 +360,7 @@ public class BannerFactory {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflated with the application context and no parent, so layout params from the item
             // root are not applied by the parent.
+            context = parent.getContext();
             View view = LayoutInflater.from(App.getContext()).inflate(R.layout.item_banner_recycle, null);
             BannerRecycleViewHolder viewHolder = new BannerRecycleViewHolder(view);
             return viewHolder;
@@ -392,7 +394,7 @@ public class BannerFactory {
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    doBannerAdClickIntent(mContext, adBean);
+                    doBannerAdClickIntent(context, adBean);
                 }
             });
         }
