@@ -91,9 +91,9 @@ public class InfoWithGoodsView implements ICustomPageView<InfoBean> {
                     holder.setText(R.id.title_tv, item.getTitle());
                 }
 
-                // Image views are appended each time convert runs and are never removed first. A
-                // recycled row therefore keeps the images from earlier items and adds new ones
-                // after them.
+                // Image views from an earlier item are removed before the images of this item are
+                // appended, so a recycled row shows only its own images.
+                containerLl.removeAllViews();
                 for (int i = 0; i < item.getItemList().size(); i++) {
                     ImageView godosIv = new ImageView(mContext);
                     // The final copy is what the click listener captures, so each image opens its
