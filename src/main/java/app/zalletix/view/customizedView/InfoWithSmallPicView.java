@@ -89,16 +89,22 @@ public class InfoWithSmallPicView implements ICustomPageView<InfoBean> {
 
             @Override
             protected void convert(ViewHolder viewHolder, InfoItemBean item, int position) {
-                // Rows are recycled, so a skipped field keeps the text or image of an earlier item
-                // in that row.
+                // Rows are recycled, so an empty field is reset rather than keeping the text or
+                // image of an earlier item in that row.
                 if (!StringUtils.isEmpty(item.getPicUrl())) {
                     WelreVioImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_special_banner, ((ImageView) (viewHolder.getView(R.id.pic_iv))));
+                } else {
+                    ((ImageView) (viewHolder.getView(R.id.pic_iv))).setImageResource(R.drawable.list_loading_special_banner);
                 }
                 if (!StringUtils.isEmpty(item.getTitle())) {
                     viewHolder.setText(R.id.title_tv, item.getTitle());
+                } else {
+                    viewHolder.setText(R.id.title_tv, "");
                 }
                 if (!StringUtils.isEmpty(item.getSummary())) {
                     viewHolder.setText(R.id.content_tv, item.getSummary());
+                } else {
+                    viewHolder.setText(R.id.content_tv, "");
                 }
             }
         });
