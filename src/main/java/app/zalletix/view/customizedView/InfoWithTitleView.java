@@ -104,6 +104,8 @@ public class InfoWithTitleView implements ICustomPageView<InfoBean> {
                 }
 
                 TextView typeLabel = (TextView)viewHolder.getView(R.id.subtitle_tv);
+                typeLabel.setText("");
+                ((ImageView) viewHolder.getView(R.id.activity_status_iv)).setImageDrawable(null);
 
                 // The status badge applies only to guiderActivity items; status "1" picks the
                 // in-progress icon, any other non-empty value the plain one.
@@ -114,8 +116,7 @@ public class InfoWithTitleView implements ICustomPageView<InfoBean> {
                         viewHolder.setImageResource(R.id.activity_status_iv, R.drawable.ic_activity);
                     }
                 }
-                // Other type values set no badge or label, so a recycled row keeps the previous
-                // item's values.
+                // Other type values set no badge or label, so the row shows them cleared.
                 if (!StringUtils.isEmpty(item.getType())) {
                     if (item.getType().equals("guiderActivity")) {
                         if (!StringUtils.isEmpty(item.getStartTime()) && !StringUtils.isEmpty(item.getEndTime())) {
