@@ -88,9 +88,8 @@ public class LeftSildeHorizontalAdapter extends RecyclerView.Adapter<RecyclerVie
             viewHolder.leftSlideGoodsLl.setBackgroundColor(App.getContext().getResources().getColor(R.color.background_color));
         }
 
-        // "" + value is never empty, so this check always passes; a null price would throw inside
-        // compareTo instead.
-        if (!StringUtils.isEmpty("" + datas.getPrice())) {
+        // A null price or member price hides the original price.
+        if (datas.getPrice() != null && datas.getMemberPrice() != null) {
             // The struck-through original price shows only when it differs from the member price.
             if (datas.getPrice().compareTo(datas.getMemberPrice()) != 0) {
                 viewHolder.price.setText("¥" + datas.getPrice());
@@ -101,6 +100,8 @@ public class LeftSildeHorizontalAdapter extends RecyclerView.Adapter<RecyclerVie
             } else if (datas.getPrice().compareTo(datas.getMemberPrice()) == 0) {
                 viewHolder.price.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.price.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(datas.getPicUrl())) {
             String url = PictureSpaceCenter.getHandledUrl(App.getContext(), datas.getPicUrl(), 300);
@@ -119,7 +120,7 @@ public class LeftSildeHorizontalAdapter extends RecyclerView.Adapter<RecyclerVie
                 viewHolder.title.setText(datas.getTitle());
             }
         }
-        if (!StringUtils.isEmpty("" + datas.getMemberPrice())) {
+        if (datas.getMemberPrice() != null) {
             // The member price is always formatted to two decimals, e.g. 12.5 is shown as
             // "¥12.50"; the original price is not formatted this way.
             viewHolder.memberPrice.setText("¥" + df.format(datas.getMemberPrice()));
@@ -134,6 +135,8 @@ public class LeftSildeHorizontalAdapter extends RecyclerView.Adapter<RecyclerVie
             } else {
                 viewHolder.discount.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.discount.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty("" + datas.getIsPreSale())) {
             if (datas.getIsPreSale() == 1) {
