@@ -74,9 +74,11 @@ public class LeftSlideGoodsView implements LeftSildeHorizontalAdapter.GoodsViewC
                 return false;
             }
         };
-        // The adapter is built before the module style is checked below, so it always receives the
-        // field's value at this point. That is false on the first call; on a reused instance it is
-        // whatever the previous call left.
+        // The adapter receives the flag for this module's style; other styles keep the field's
+        // current value, which is false on the first call.
+        if (homeGoodsModulesBean.getModularType() == 1 && (homeGoodsModulesBean.getModularStyle() == 0 || homeGoodsModulesBean.getModularStyle() == 3)) {
+            isWithAdLeftslideView = homeGoodsModulesBean.getModularStyle() == 0;
+        }
         LeftSildeHorizontalAdapter adapter = new LeftSildeHorizontalAdapter(goodsTagModelWork, isWithAdLeftslideView, homeGoodsModulesBean.getModularDataList());
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
