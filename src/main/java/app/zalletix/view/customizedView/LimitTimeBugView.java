@@ -88,6 +88,8 @@ public class LimitTimeBugView implements ICustomPageView<HomeGoodsModulesBean> {
             }
             // A fresh adapter on each call makes the pager rebuild its pages; the indicator is
             // attached after it so it reads the new count.
+            mViewPager.setAdapter(null);
+            mLayouts.clear();
             mViewPager.setAdapter(new LimitTimeBuyAdapter());
             mViewPager.setCurrentItem(0);
             mIndicator.setViewPager(mViewPager);
