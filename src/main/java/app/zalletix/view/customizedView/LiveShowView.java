@@ -115,13 +115,15 @@ public class LiveShowView implements ICustomPageView<LiveShowBean> {
                     viewHolder.setText(R.id.look_num_tv, item.getAudienceNum());
                 }
 
-                // Rows with no status keep whatever badge the recycled row showed before.
+                // Rows are recycled, so the badge is cleared before the status is applied.
+                ((ImageView) viewHolder.getView(R.id.live_show_status_iv)).setImageDrawable(null);
+                viewHolder.setText(R.id.live_show_status_text_tv, "");
                 if (StringUtils.isEmpty(item.getLiveStatus())) {
                     return;
                 }
 
                 // Status "3" shows the live badge and "4" the playback badge with the hour; the
-                // other statuses leave the badge unchanged.
+                // other statuses show no badge.
                 if (item.getLiveStatus().equals("1") || item.getLiveStatus().equals("2")) {
 
                 } else if (item.getLiveStatus().equals("3")) {
@@ -143,7 +145,9 @@ public class LiveShowView implements ICustomPageView<LiveShowBean> {
                 if (item == null)
                     return;
 
-                // getLiveStatus is called without an empty check, so a null status throws here.
+                // Items with no status do nothing.
+                if (StringUtils.isEmpty(item.getLiveStatus()))
+                    return;
                 if (item.getLiveStatus().equals("1") || item.getLiveStatus().equals("2")) {
 
                 } else if (item.getLiveStatus().equals("3")) {
