@@ -215,6 +215,8 @@ public class MultitudeGoodsView {
                 } else {
                     dicountTV.setVisibility(View.GONE);
                 }
+            } else {
+                dicountTV.setVisibility(View.GONE);
             }
             if (!StringUtils.isEmpty(modularData.getTitle())) {
                 if (modularData.getIsPreSale() == 1) {
@@ -234,7 +236,7 @@ public class MultitudeGoodsView {
                 }
             }
             //会员价  金额格式
-            if (!StringUtils.isEmpty(modularData.getMemberPrice() + "")) {
+            if (modularData.getMemberPrice() != null) {
                 String itemPrice = df.format(modularData.getMemberPrice()) + "";
                 SpannableStringBuilder builder = new SpannableStringBuilder(itemPrice);
                 AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20);
@@ -245,13 +247,14 @@ public class MultitudeGoodsView {
                 memberPriceTv.setText(builder);
             }
             // The struck-through original price is set only when it is strictly greater than the
-            // member price. Otherwise the text and strike flag stay as they were, including on a
-            // recycled cell.
-            if (!StringUtils.isEmpty(modularData.getPrice() + "") && modularData.getPrice().compareTo(modularData.getMemberPrice()) == 1) {
+            // member price. Otherwise the text is cleared, so a recycled cell shows no old price.
+            if (modularData.getPrice() != null && modularData.getMemberPrice() != null && modularData.getPrice().compareTo(modularData.getMemberPrice()) == 1) {
                 // dfTo drops the decimals and rounds half-even, so 98.5 shows as "¥98" and 99.5 as
                 // "¥100".
                 priceTv.setText("¥" + dfTo.format(modularData.getPrice()));
                 priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                priceTv.setText("");
             }
             if (!StringUtils.isEmpty(modularData.getItemTradeType() + "")) {
                 String bondedIconUrl=goodsTagModelWork.getBondedIconUrl();
