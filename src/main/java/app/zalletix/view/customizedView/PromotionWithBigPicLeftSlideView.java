@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -66,6 +67,7 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
     private Context mContext;
     private LayoutInflater mInflater;
     private PromotionpBean bean;
+    private Subscription mCountDownSubscription;
 
     public PromotionWithBigPicLeftSlideView(Context context) {
         this.mContext = context;
@@ -88,6 +90,9 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
         this.bean=bean;
         mRemainTimeTv.setVisibility(View.VISIBLE);
         mModuleMoreTv.setVisibility(View.GONE);
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
         // Statuses 1, 3 and 4 show the server-supplied status text; status 2 starts a live
         // countdown; any other value leaves the label as it was.
         if (bean.getPromotionStatus() == 1 || bean.getPromotionStatus() == 3 || bean.getPromotionStatus() == 4) {
@@ -130,22 +135,28 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
 
     private void countDownRemainTime(PromotionpBean bean) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // If either time fails to parse it stays null, and the subtraction below throws a
-        // NullPointerException.
+        // If either time is missing or fails to parse, no countdown is started.
+        if (StringUtils.isEmpty(bean.getEndTime()) || StringUtils.isEmpty(bean.getServerTime())) {
+            return;
+        }
         Date endTime = null, serverTime = null;
         try {
             endTime = df.parse(bean.getEndTime());
             serverTime = df.parse(bean.getServerTime());
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         final TextView remainTimeTv = ButterKnife.findById(mRootView, R.id.remain_time_tv);
         // Seconds between end and server time, for example a 90 s gap gives 90. A negative gap
-        // makes take() receive zero or less, so no ticks are emitted.
+        // starts no countdown.
         final int diffTime = (int) ((endTime.getTime() - serverTime.getTime()) / 1000);
+        if (diffTime < 0) {
+            return;
+        }
         // take(diffTime + 1) emits diffTime+1 ticks, so the mapped values count diffTime,
         // diffTime-1, …, 0, one per second, starting at once.
-        Observable.interval(0, 1, TimeUnit.SECONDS).take(diffTime + 1).map(new Func1<Long, Long>() {
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).take(diffTime + 1).map(new Func1<Long, Long>() {
             @Override
             public Long call(Long aLong) {
                 return diffTime - aLong;
@@ -218,23 +229,30 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
                     TextView discountTV = ButterKnife.findById(childView, R.id.discount);
                     ImageView goodsState = ButterKnife.findById(childView, R.id.goods_state);
                     TextView preSaleTv = ButterKnife.findById(childView, R.id.is_pre_sale);
-                    // Each field is written only when its value is non-empty. Recycled holders can
-                    // therefore keep an earlier item's text, image or visibility when a value is
-                    // empty.
+                    // Empty title, price, picture, discount and status values reset their fields,
+                    // so recycled holders do not keep an earlier item's content.
                     if (!StringUtils.isEmpty(item.getTitle())) {
                         titleTv.setText(item.getTitle());
+                    } else {
+                        titleTv.setText("");
                     }
                     if (!StringUtils.isEmpty(item.getMemberPrice())) {
                         memberPriceTv.setText("￥" + item.getMemberPrice());
+                    } else {
+                        memberPriceTv.setText("");
                     }
                     if (!StringUtils.isEmpty(item.getPrice())) {
                         priceTv.setText("原价：￥" + item.getPrice());
                         // setFlags replaces every paint flag with strike-through alone, which also
                         // clears flags such as anti-aliasing.
                         priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    } else {
+                        priceTv.setText("");
                     }
                     if (!StringUtils.isEmpty(item.getPicUrl())) {
                         WelreVioImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_special_banner, goodsPicIv);
+                    } else {
+                        goodsPicIv.setImageResource(R.drawable.list_loading_special_banner);
                     }
                     if (!StringUtils.isEmpty(item.getDiscount())) {
                         String discount = CommonUtil.formatDiscount(item.getDiscount());
@@ -245,6 +263,8 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
                         } else {
                             discountTV.setVisibility(View.GONE);
                         }
+                    } else {
+                        discountTV.setVisibility(View.GONE);
                     }
                     if (!StringUtils.isEmpty(item.getItemStatus())) {
                         // Status "0" hides the state overlay; any other non-empty value shows it.
@@ -253,6 +273,8 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
                         } else {
                             goodsState.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        goodsState.setVisibility(View.GONE);
                     }
                     if (!StringUtils.isEmpty(item.getIsPreSale())) {
                         if (item.getIsPreSale().equals("1")) {
