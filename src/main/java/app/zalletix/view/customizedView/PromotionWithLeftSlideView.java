@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -78,6 +79,7 @@ public class PromotionWithLeftSlideView implements ICustomPageView<PromotionpBea
     private PromotionpBean mBean;
     private String pageType ;
     private GoodsTagModelWork goodsTagModelWork;
+    private Subscription mCountDownSubscription;
 
     public void setPageType(String pageType) {
         this.pageType = pageType;
@@ -127,6 +129,10 @@ public class PromotionWithLeftSlideView implements ICustomPageView<PromotionpBea
         mModuleMoreTv.setVisibility(View.GONE);
         // Statuses 1, 3 and 4 show the server's text. Status 2 runs a live countdown. Any other
         // status leaves the time text unchanged.
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+            mCountDownSubscription = null;
+        }
         if (bean.getPromotionStatus() == 1 || bean.getPromotionStatus() == 3|| bean.getPromotionStatus() == 4) {
             mRemainTimeTv.setText(bean.getPromotionStatusInfo());
         } else if (bean.getPromotionStatus() == 2) {
@@ -156,14 +162,21 @@ public class PromotionWithLeftSlideView implements ICustomPageView<PromotionpBea
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+            return;
         }
         final TextView remainTimeTv = ButterKnife.findById(mRootView, R.id.remain_time_tv);
         // Whole seconds left; for example, 5000 ms between the two times gives 5.
         final int   diffTime = (int) ((endTime.getTime() - serverTime.getTime()) /1000);// 秒
+        if (diffTime < 0) {
+            return;
+        }
         // Ticks every second starting at once. take(diffTime + 1) emits ticks 0..diffTime, and the
         // map turns them into diffTime..0. For example, with diffTime 5 it emits 5, 4, 3, 2, 1, 0,
         // so the text stops at zero.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(diffTime  +1)
                 .map(new Func1<Long, Long>() {
                     @Override
@@ -294,7 +307,7 @@ public class PromotionWithLeftSlideView implements ICustomPageView<PromotionpBea
             }
         }
         //商品标签处理
-        if (!StringUtils.isEmpty("" + itemBean.getItemTradeType())) {
+        if (itemBean.getItemTradeType() != null && !StringUtils.isEmpty("" + itemBean.getItemTradeType())) {
             String bondedIconUrl =  goodsTagModelWork.getBondedIconUrl();
             String directMailIconUrl =  goodsTagModelWork.getDirectMailIconUrl();
             // Trade type "1" shows the bonded tag icon and "2" shows the direct-mail icon, each
