@@ -192,15 +192,15 @@ public class SingleGoodsCarouselView {
                     }
 
                 }
-                // Concatenating with "" always yields text, even "null", so this check always
-                // passes. df gives two decimals, e.g. 12.5 becomes 12.50.
-                if (!StringUtils.isEmpty("" + modularData.getMemberPrice())) {
+                // A missing member price leaves the text as inflated. df gives two decimals,
+                // e.g. 12.5 becomes 12.50.
+                if (modularData.getMemberPrice() != null) {
                     //设置会员价
                     memberPriceTv.setText("\uFFE5" + df.format(modularData.getMemberPrice()));//  会员价
 
                 }
                 //如果会员价与原价一样 就不显示原价
-                if (!StringUtils.isEmpty("" + modularData.getPrice()) && modularData.getPrice().compareTo(modularData.getMemberPrice()) != 0) {
+                if (modularData.getPrice() != null && modularData.getMemberPrice() != null && modularData.getPrice().compareTo(modularData.getMemberPrice()) != 0) {
                     //设置原价
                     priceTv.setText("\u00A5" + df.format(modularData.getPrice()));
 
@@ -209,7 +209,7 @@ public class SingleGoodsCarouselView {
                     priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
                             | Paint.ANTI_ALIAS_FLAG);// 设置中划线并加清晰
                     priceTv.setVisibility(View.VISIBLE);
-                } else if (StringUtils.isEmpty("" + modularData.getPrice()) || modularData.getPrice().compareTo(modularData.getMemberPrice()) == 0) {
+                } else if (modularData.getPrice() == null || modularData.getMemberPrice() == null || modularData.getPrice().compareTo(modularData.getMemberPrice()) == 0) {
                     //不显示原价
                     priceTv.setVisibility(View.INVISIBLE);
                 }
