@@ -174,18 +174,25 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
             public void onReduceNumClick(EditText etNumText, int num) {
                 // Changing the quantity reloads the current fragment, so prices are recalculated
                 // for the new package count.
-                discountBottomBean.setCurrentNum(num);
+                if (discountBottomBean != null) {
+                    discountBottomBean.setCurrentNum(num);
+                }
                 mFragmentList.get(mViewPager.getCurrentItem()).loadData();
             }
 
             @Override
             public void onIncreaseNumClick(EditText etNumText, int num) {
-                discountBottomBean.setCurrentNum(num);
+                if (discountBottomBean != null) {
+                    discountBottomBean.setCurrentNum(num);
+                }
                 mFragmentList.get(mViewPager.getCurrentItem()).loadData();
             }
 
             @Override
             public void onDisInCrease(boolean disIncrease) {
+                if (discountBottomBean == null) {
+                    return;
+                }
                 discountBottomBean.setDisIncrease(disIncrease);
                 // Pressing increase while it is disabled explains why: either no SKU has been
                 // chosen, or some item is short of stock. In the stock case the bar is redrawn
@@ -200,7 +207,9 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
 
             @Override
             public void onDisReduce(boolean disReduce) {
-                discountBottomBean.setDisIncrease(disReduce);
+                if (discountBottomBean != null) {
+                    discountBottomBean.setDisReduce(disReduce);
+                }
             }
         });
     }
@@ -214,6 +223,9 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
+                        if (discountBottomBean == null) {
+                            return;
+                        }
                         if (discountBottomBean.hasNoSelectedSku()) {
                             ToastUtil.showToast(DiscountPackageActivity.this, "请选择商品属性~");
                         }
