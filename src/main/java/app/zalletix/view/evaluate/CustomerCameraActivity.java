@@ -21,6 +21,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.zalletix.R;
 import app.zalletix.core.App;
@@ -205,13 +206,18 @@ public class CustomerCameraActivity extends Activity implements SurfaceHolder.Ca
 
 	@Override
 	public void onAutoFocus(boolean success, Camera camera) {
-		// A failed focus takes no picture. isClicked then stays true and the loading animation
-		// keeps running until the next tap.
+		// A failed focus takes no picture. isClicked is then cleared and the loading animation
+		// stopped, so the next tap starts a new attempt.
 		if (success) {
 			Camera.Parameters params = myCamera.getParameters();
 			params.setPictureFormat(ImageFormat.JPEG);
 			myCamera.setParameters(params);
 			myCamera.takePicture(null, null, jpeg);
+		} else {
+			isClicked = false;
+			if (operatingAnim != null) {
+				operatingAnim.cancel();
+			}
 		}
 	}
 
@@ -244,6 +250,7 @@ public class CustomerCameraActivity extends Activity implements SurfaceHolder.Ca
 
 				doneTv.setClickable(true);
 				isCamera = true;
+				isFirast = true;
 				editPic.setImageBitmap(icon);
 				if(operatingAnim!=null){
 					operatingAnim.cancel();
@@ -251,6 +258,11 @@ public class CustomerCameraActivity extends Activity implements SurfaceHolder.Ca
 				isClicked=false;
 			} catch (Exception e) {
 				e.printStackTrace();
+				if(operatingAnim!=null){
+					operatingAnim.cancel();
+				}
+				isClicked=false;
+				Toast.makeText(mContext, "拍照失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -295,7 +307,7 @@ public class CustomerCameraActivity extends Activity implements SurfaceHolder.Ca
 		case R.id.done_tv:
 			if (icon != null) {
 				// isFirast is cleared only when icon exists but isCamera is false, meaning the
-				// picture was discarded. After that, later taps on done do nothing.
+				// picture was discarded. After that, taps on done do nothing until a new picture is taken.
 				if(isCamera&&isFirast) {
 					// state comes from the "AddbyCamera" extra. It must not be null here, or
 					// equals throws.
