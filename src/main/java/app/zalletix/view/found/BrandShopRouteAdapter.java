@@ -39,12 +39,12 @@ public class BrandShopRouteAdapter extends U1CityAdapter<RouteInfoBean> {
 			TextView tvRouteIndex = ViewHolder.get(convertView, R.id.tv_route_index);
 			String path = model.getPath();
 			// A path longer than 18 characters is cut to 18 characters followed by "...". A path
-			// of 18 characters or fewer, or an empty one, leaves the text blank.
+			// of 18 characters or fewer is shown as is; an empty one leaves the text blank.
 			if(!StringUtils.isEmpty(path) && path.length() > 18){
 				path = path.substring(0, 18) + "...";
 				tvPath.setText(path);
 			}else{
-				tvPath.setText("");
+				tvPath.setText(StringUtils.isEmpty(path) ? "" : path);
 			}
 			float d = model.getDuration();
 			float s = model.getDistance();
