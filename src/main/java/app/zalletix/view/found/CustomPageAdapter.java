@@ -58,7 +58,7 @@ import rx.functions.Action1;
 public class CustomPageAdapter extends U1CityAdapter {
     /**
      * Created fresh on every bind of a SINGLE_CAROUSEL row. Its page count and pages come from
-     * whatever mCustomData holds at the time the ViewPager asks for them.
+     * the mCustomData it was created with.
      */
     private SingleCarouselAdapter mSingleCarouselAdapter;
 
@@ -110,6 +110,9 @@ public class CustomPageAdapter extends U1CityAdapter {
             else if(bean.getModularType().equals("1") && bean.getModularStyle().equals("0")){
                 type = LEFT_SLIDE_WITH_AD;
             }
+            else if(bean.getModularType().equals("1") && bean.getModularStyle().equals("3")){
+                type = LEFT_SLIDE_WITH_AD;
+            }
             else if(bean.getModularType().equals("1") && bean.getModularStyle().equals("1")){
                 type = MULTITUDE_GOODS;
             }
@@ -134,16 +137,16 @@ public class CustomPageAdapter extends U1CityAdapter {
     }
 
     /**
-     * Caches SingleCarouselAdapter pages by page index. It is cleared each time a carousel row is
-     * bound, so the new pages are built from that row's data.
+     * Page cache by page index. Each SingleCarouselAdapter keeps its own cache, so the pages of a
+     * carousel row are built from that row's data.
      */
     private final SparseArray<View> layouts = new SparseArray<>();
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // The current item is stored in a field instead of a local variable. The helper methods
-        // and click listeners below read mStoreData and mCustomData directly, so they must be set
-        // before the switch runs.
+        // below read mStoreData and mCustomData directly, so they must be set before the switch
+        // runs. Click listeners use the final copies taken here.
         final int itemViewType = getItemViewType(position);
         Debug.e(itemViewType+"======itemViewType======");
         // Every type except ALL_BRANCH is cast to CustomData, including -1. Any item that is not a
@@ -152,6 +155,8 @@ public class CustomPageAdapter extends U1CityAdapter {
             mStoreData = (NewFoundPageBean.StoreData)getItem(position);
         else
             mCustomData = (CustomPageBean.CustomData) getItem(position);
+        final NewFoundPageBean.StoreData storeData = mStoreData;
+        final CustomPageBean.CustomData customData = mCustomData;
         switch (itemViewType) {
             case -1:
                 if(null == convertView)
@@ -185,7 +190,7 @@ public class CustomPageAdapter extends U1CityAdapter {
                         Intent intent = new Intent();
                         intent.setClass(getContext(), SubbranchInfoActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("subbranchInfo", mStoreData);
+                        bundle.putSerializable("subbranchInfo", storeData);
                         intent.putExtras(bundle);
                         getContext().startActivity(intent);
                     }
@@ -249,9 +254,9 @@ public class CustomPageAdapter extends U1CityAdapter {
                             public void onClick(View view) {
                                 MobclickAgent.onEvent(getContext(), "CustomHomePageAdAndGoodsForAdClickEvent");
                                 Intent intent = new Intent();
-                                intent.putExtra("ModularId", mCustomData.getModularId()); // 模块ID
+                                intent.putExtra("ModularId", customData.getModularId()); // 模块ID
                                 intent.putExtra("pageType", 10); // pageType：1发现页面，值：10
-                                intent.putExtra("storeId", mCustomData.getStoreId()); // 分店ID
+                                intent.putExtra("storeId", customData.getStoreId()); // 分店ID
                                 intent.setClass(getContext(), NationalPavilionActivity.class);
                                 getContext().startActivity(intent);
                             }
@@ -269,7 +274,7 @@ public class CustomPageAdapter extends U1CityAdapter {
                     convertView = new LinearLayout(getContext());
                 }
                 // Sets the spacer height from the first list entry's spacing height.
-                // getSpaceHeight only returns a value when the style is "5", and returns null
+                // getSpaceHeight only returns a value when the type is "5", and returns null
                 // otherwise.
                 convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimensUtil.pixelsToDp(getContext(), BaseParser.parseFloat(getSpaceHeight(mCustomData)))));
                 break;
@@ -283,9 +288,9 @@ public class CustomPageAdapter extends U1CityAdapter {
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.item_custom_page_single_goods_carousel, null);
                 }
-                // The page cache is emptied before the new adapter is attached. This way
-                // instantiateItem rebuilds every page from this row's mCustomData, instead of
-                // reusing pages from the last carousel bound.
+                // The new adapter below has its own page cache, so instantiateItem builds every
+                // page from this row's mCustomData, instead of reusing pages from the last
+                // carousel bound.
                 layouts.clear();
                 RelativeLayout goodsMore = ButterKnife.findById(convertView, R.id.goods_more);
                 TextView moreBtn = ButterKnife.findById(convertView, R.id.more_btn);
@@ -328,10 +333,10 @@ public class CustomPageAdapter extends U1CityAdapter {
                     public void onClick(View view) {
                         MobclickAgent.onEvent(getContext(), "CustomHomePageCarouselForMoreClickEvent");
                         Intent intent = new Intent();
-                        intent.putExtra("ModularId", mCustomData.getModularId()); // 模块ID
+                        intent.putExtra("ModularId", customData.getModularId()); // 模块ID
                         intent.putExtra("pageType", 10); // pageType：1发现页面，值：10
-                        intent.putExtra("storeId", mCustomData.getStoreId()); // 分店ID
-                        Debug.e(mCustomData.getModularId()+"");
+                        intent.putExtra("storeId", customData.getStoreId()); // 分店ID
+                        Debug.e(customData.getModularId()+"");
                         intent.setClass(getContext(), NationalPavilionActivity.class);
                         getContext().startActivity(intent);
                     }
@@ -372,10 +377,10 @@ public class CustomPageAdapter extends U1CityAdapter {
                     public void onClick(View view) {
                         MobclickAgent.onEvent(getContext(), "CustomHomePageTwoPicForMoreClickEvent");
                         Intent intent = new Intent();
-                        intent.putExtra("ModularId", mCustomData.getModularId()); // 模块ID
+                        intent.putExtra("ModularId", customData.getModularId()); // 模块ID
                         intent.putExtra("pageType", 10); // pageType：1发现页面，值：10
-                        intent.putExtra("storeId", mCustomData.getStoreId()); // 分店ID
-                        Debug.e(mCustomData.getModularId()+"");
+                        intent.putExtra("storeId", customData.getStoreId()); // 分店ID
+                        Debug.e(customData.getModularId()+"");
                         intent.setClass(getContext(), NationalPavilionActivity.class);
                         getContext().startActivity(intent);
                     }
@@ -384,9 +389,8 @@ public class CustomPageAdapter extends U1CityAdapter {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         MobclickAgent.onEvent(getContext(), "CustomHomePageTwoPicForGoodsClickEvent");
-                        // The clicked position indexes mCustomData's list as it is when the click
-                        // happens.
-                        CustomPageBean.CustomData.modularItemData modularItemData1 = mCustomData.getModularDataList().get(i);
+                        // The clicked position indexes the list of the module bound to this row.
+                        CustomPageBean.CustomData.modularItemData modularItemData1 = customData.getModularDataList().get(i);
                         UIHelper.startGoodsDetail((BaseActivity) getContext(), String.valueOf(modularItemData1.getLocalItemId()),
                                 modularItemData1.getStoreId());
                     }
@@ -444,9 +448,9 @@ public class CustomPageAdapter extends U1CityAdapter {
         }
         if (!StringUtils.isEmpty(item.getMemberPrice() + ""))
             memberPriceTv.setText("¥" + item.getMemberPrice());
-        // Compares the prices as strings, not as numbers. The strike-through original price is
-        // shown only when compareTo returns exactly 1.
-        if (!StringUtils.isEmpty(item.getPrice()) && item.getPrice().compareTo(item.getMemberPrice()) == 1) {
+        // Compares the prices as numbers. The strike-through original price is shown only when
+        // it is higher than the member price.
+        if (!StringUtils.isEmpty(item.getPrice()) && BaseParser.parseDouble(item.getPrice()) > BaseParser.parseDouble(item.getMemberPrice())) {
             priceTv.setText("¥" + item.getPrice());
             priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
@@ -494,18 +498,18 @@ public class CustomPageAdapter extends U1CityAdapter {
     }
 
     /**
-     * Returns the first list entry's spacing height only for style "5", and null otherwise. When
-     * the style is "5", the list must have at least one entry.
+     * Returns the first list entry's spacing height only for type "5", and null otherwise. When
+     * the type is "5", the list must have at least one entry.
      */
     private String getSpaceHeight(CustomPageBean.CustomData bean) {
-        if (bean.getModularStyle().equals("5")) {
+        if (bean.getModularType().equals("5")) {
             return bean.getModularDataList().get(0).getSpacingHeight();
         }
         return null;
     }
 
     /**
-     * Same rule as getSpaceHeight, but returns the spacing color.
+     * Returns the first list entry's spacing color only for style "5", and null otherwise.
      */
     private String getSpaceColor(CustomPageBean.CustomData bean) {
         if (bean.getModularStyle().equals("5")) {
@@ -555,13 +559,13 @@ public class CustomPageAdapter extends U1CityAdapter {
 
         // The prices are compared as strings. Any difference shows the struck-through original
         // price. Equal strings hide it with GONE, so it takes no space.
-        if (!StringUtils.isEmpty(modularItemData.getPrice() + "") && modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) != 0) {
+        if (!StringUtils.isEmpty(modularItemData.getPrice()) && !modularItemData.getPrice().equals(modularItemData.getMemberPrice())) {
             priceTv.setText("¥" + modularItemData.getPrice());
             // ANTI_ALIAS_FLAG is set again here because setFlags replaces every paint flag, not
             // only the strike-through one.
             priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             priceTv.setVisibility(View.VISIBLE);
-        } else if (StringUtils.isEmpty(modularItemData.getPrice() + "") || modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) == 0) {
+        } else if (StringUtils.isEmpty(modularItemData.getPrice()) || modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) == 0) {
             priceTv.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(modularItemData.getPicUrl())) {
@@ -598,7 +602,7 @@ public class CustomPageAdapter extends U1CityAdapter {
             else if (modularItemData.getIsPreSale().equals("0"))
                 preSaletv.setVisibility(View.GONE);
         }
-        if(!StringUtils.isEmpty(modularItemData.getItemTradeType()+"")) {
+        if(!StringUtils.isEmpty(modularItemData.getItemTradeType())) {
             String bondedIconUrl = goodsTagModelWork.getBondedIconUrl();
             String directMailIconUrl = goodsTagModelWork.getDirectMailIconUrl();
 
@@ -646,6 +650,7 @@ public class CustomPageAdapter extends U1CityAdapter {
      */
     private View goodsMoreView() {
         View goodsMoreView = inflater.inflate(R.layout.item_promotion_more, null);
+        final CustomPageBean.CustomData customData = mCustomData;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DimensUtil.dpToPixels(getContext(), 140),
                 DimensUtil.dpToPixels(getContext(), 140));
         lp.setMargins(DimensUtil.dpToPixels(getContext(), 5), 0, DimensUtil.dpToPixels(getContext(), 5), 0);
@@ -653,15 +658,15 @@ public class CustomPageAdapter extends U1CityAdapter {
         goodsMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(mCustomData.getModularStyle().equals("0")&&mCustomData.getModularType().equals("1"))
+                if(customData.getModularStyle().equals("0")&&customData.getModularType().equals("1"))
                     MobclickAgent.onEvent(getContext(), "CustomHomePageAdAndGoodsForMoreClickEvent");
-                else if(mCustomData.getModularStyle().equals("3")&&mCustomData.getModularType().equals("1"))
+                else if(customData.getModularStyle().equals("3")&&customData.getModularType().equals("1"))
                     MobclickAgent.onEvent(getContext(), "CustomHomePageSlideForMoreClickEvent");
                 Intent intent = new Intent();
-                intent.putExtra("ModularId", mCustomData.getModularId()); // 模块ID
+                intent.putExtra("ModularId", customData.getModularId()); // 模块ID
                 intent.putExtra("pageType", 10); // pageType：1发现页面，值：10
-                intent.putExtra("storeId", mCustomData.getStoreId()); // 分店ID
-                Debug.e(mCustomData.getModularId()+"");
+                intent.putExtra("storeId", customData.getStoreId()); // 分店ID
+                Debug.e(customData.getModularId()+"");
                 intent.setClass(getContext(), NationalPavilionActivity.class);
                 getContext().startActivity(intent);
             }
@@ -672,15 +677,18 @@ public class CustomPageAdapter extends U1CityAdapter {
 
     /**
      * Pages for a single-item carousel. The page count and page data are read from the outer
-     * adapter's mCustomData, and built pages are cached in the layouts array.
+     * adapter's mCustomData as it was when this adapter was created, and built pages are cached
+     * in this adapter's layouts array.
      */
     public class SingleCarouselAdapter extends PagerAdapter {
+        private final CustomPageBean.CustomData carouselData = mCustomData;
+        private final SparseArray<View> layouts = new SparseArray<>();
 
         @Override
         public int getCount() {
             // The page count comes from itemTotal, so the data list must have at least that many
             // entries.
-            return BaseParser.parseInt(mCustomData.getItemTotal());
+            return BaseParser.parseInt(carouselData.getItemTotal());
         }
 
         @Override
@@ -691,7 +699,7 @@ public class CustomPageAdapter extends U1CityAdapter {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             // A page is built only on the first request for its position. Later requests reuse the
-            // cached view, until getView clears the cache.
+            // cached view.
             if (layouts.get(position) == null) {
                 View layout = inflater.inflate(R.layout.item_single_goods_carousel, null);
                 TextView memberPriceTv,priceTv,titleTv,buyBtn,discountTV,preSaletv;
@@ -710,7 +718,7 @@ public class CustomPageAdapter extends U1CityAdapter {
 
                 // The item is captured in a final local variable, so the buy button always opens
                 // this page's goods, even if mCustomData changes later.
-                final CustomPageBean.CustomData.modularItemData modularItemData = mCustomData.getModularDataList().get(position);
+                final CustomPageBean.CustomData.modularItemData modularItemData = carouselData.getModularDataList().get(position);
                 buyBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -739,11 +747,11 @@ public class CustomPageAdapter extends U1CityAdapter {
                 }
                 if(!StringUtils.isEmpty(modularItemData.getMemberPrice()+""))
                 memberPriceTv.setText(modularItemData.getMemberPrice());
-                if (!StringUtils.isEmpty(modularItemData.getPrice() + "") && modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) != 0) {
+                if (!StringUtils.isEmpty(modularItemData.getPrice()) && !modularItemData.getPrice().equals(modularItemData.getMemberPrice())) {
                     priceTv.setText("原价：¥" + modularItemData.getPrice());
                     priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     priceTv.setVisibility(View.VISIBLE);
-                } else if (StringUtils.isEmpty(modularItemData.getPrice() + "") || modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) == 0) {
+                } else if (StringUtils.isEmpty(modularItemData.getPrice()) || modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) == 0) {
                     // INVISIBLE, not GONE, keeps the price row's height, so pages with and without
                     // an original price line up.
                     priceTv.setVisibility(View.INVISIBLE);
@@ -762,7 +770,7 @@ public class CustomPageAdapter extends U1CityAdapter {
                     else if (modularItemData.getIsPreSale().equals("0"))
                         preSaletv.setVisibility(View.GONE);
                 }
-                if(!StringUtils.isEmpty(modularItemData.getItemTradeType()+"")) {
+                if(!StringUtils.isEmpty(modularItemData.getItemTradeType())) {
                     String bondedIconUrl = goodsTagModelWork.getBondedIconUrl();
                     String directMailIconUrl = goodsTagModelWork.getDirectMailIconUrl();
 
