@@ -258,6 +258,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
         // The binding has to run before anything below touches main, mSwipeRefreshroot or the
         // other bound views.
         ButterKnife.bind(this, view);
+        mRefreshTv.setOnClickListener(this);
         mAllStoreList = new ArrayList<>();
         presenter = new FoundPresenter(getActivity(), this);
         customDataManager = new CustomDataManager(this);
@@ -363,6 +364,9 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
         RequestApi.getInstance().getCustomFoundList(Constants.getCustomerId() + "", longitude + "", latitude + "", pageIndex, pageSize, getString(R.string.APP_VERSION), new StandardCallback(this) {
             @Override
             public void onResult(BaseAnalysis analysis) throws Exception {
+                if (customDataManager == null) {
+                    return;
+                }
                 String homeDataList = analysis.getStringFromResult("homeDataList");
                 total = analysis.getIntFromResult("total");
                 // Only a pull-down records the success time and clears the adapter, so loaded
@@ -570,8 +574,10 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
         boolean hasLocation = latitude != 0 || longitude != 0;
         collectStoreAdapter.setHasLocation(hasLocation);
         recommndStoreAdapter.setHasLocation(hasLocation);
-        // The analysis is dereferenced here even when it was null above, and is cached under key
-        // true.
+        if (analysis == null) {
+            return;
+        }
+        // A non-null analysis is cached under key true.
         SqliteUtils.getInstance(getActivity()).cacheFoundFragment(analysis.getJson(), true);
         try {
             handlerAllStoreData(analysis, hasLocation, isDrawDown, false);
@@ -767,13 +773,16 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
     }
 
     /**
-     * Every call, cached or live, appends storeList to mAllStoreList without clearing it, so the
-     * slide strip grows with each refresh.
+     * A pull-down, cached or live, clears mAllStoreList before storeList is added; other calls
+     * append storeList to it.
      */
     private void handlerAllStoreData(BaseAnalysis analysis, boolean hasLocation, boolean isDrawDown, boolean isCache) throws Exception {
         JsonAnalysis<FoundBean> jsonAnalysis = new JsonAnalysis<>();
         FoundBean foundBean = jsonAnalysis.fromJson(analysis.getResult(), FoundBean.class);
 
+        if (isDrawDown) {
+            mAllStoreList.clear();
+        }
         if (foundBean.getStoreList() != null) {
             mAllStoreList.addAll(Arrays.asList(foundBean.getStoreList()));
         }
@@ -935,6 +944,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         RequestApi.getInstance().cancleAll(this);
         super.onDestroy();
     }
