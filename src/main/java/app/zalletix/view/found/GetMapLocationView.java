@@ -251,7 +251,7 @@ public class GetMapLocationView implements DistrictSearch.OnDistrictSearchListen
                 && mListener != null) {
             if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 //定位成功回调信息，设置相关消息
-                if (mapInfoBean.isCurrentCity() && cen == null) {
+                if (mapInfoBean != null && mapInfoBean.isCurrentCity() && cen == null) {
                     mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 }
                 currentLatitude = amapLocation.getLatitude();
@@ -259,7 +259,7 @@ public class GetMapLocationView implements DistrictSearch.OnDistrictSearchListen
                 // Events are fed the live GPS position in the current city and the geocoded point
                 // otherwise. This depends on isCurrentCity as it stood before this fix
                 // re-evaluates it further down.
-                if (mapInfoBean.isCurrentCity()) {
+                if (mapInfoBean != null && mapInfoBean.isCurrentCity()) {
                     if (eventsView != null) {
                         eventsView.setLatLngs(currentLatitude, currentLongitude);
                     }
@@ -273,10 +273,10 @@ public class GetMapLocationView implements DistrictSearch.OnDistrictSearchListen
                     getMapInfoData.getMapInfo(amapLocation);
                 }
                 // Marks the bean as the current city only when the selected city name exactly
-                // matches the fix's city. This throws if getSelectedCity() returns null.
-                if (mapInfoBean.getSelectedCity().equals(amapLocation.getCity())) {
+                // matches the fix's city. A null selected city counts as no match.
+                if (mapInfoBean != null && mapInfoBean.getSelectedCity() != null && mapInfoBean.getSelectedCity().equals(amapLocation.getCity())) {
                     mapInfoBean.setCurrentCity(true);
-                } else {
+                } else if (mapInfoBean != null) {
                     mapInfoBean.setCurrentCity(false);
                 }
                 // Clears cen after the first successful fix, so the constructor's centre
@@ -348,6 +348,7 @@ public class GetMapLocationView implements DistrictSearch.OnDistrictSearchListen
 
 
     protected void onDestroy() {
+        deactivate();
         if (map != null) {
             map.onDestroy();
         }
