@@ -514,11 +514,12 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
      * users' finished groups runs last so its texts overwrite the ones set by the switch.
      */
     private void onFreshGroupOnStatusInfo(final GroupOnDetailBean model){
-        // The countdown is built once from the first model's server and end times. It is rebuilt
-        // only if parsing failed before, so later refreshes reuse the original end time.
-        if(endTimeSchedule == null || !endTimeSchedule.isInited()){
-            endTimeSchedule = new TimeSchedule(model.getServerTime(), model.getEndTime());
+        // The countdown is rebuilt from each model's server and end times, so a refresh for
+        // another group uses that group's end time. The previous countdown is stopped first.
+        if(endTimeSchedule != null){
+            endTimeSchedule.stopSchedule();
         }
+        endTimeSchedule = new TimeSchedule(model.getServerTime(), model.getEndTime());
         TextView tvSuccess = (TextView)findViewById(R.id.tv_success);
         LinearLayout llFailed = (LinearLayout)findViewById(R.id.ll_failed);
         llWaitting = (LinearLayout)findViewById(R.id.ll_waitting);
@@ -559,9 +560,9 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         }else{
             endTimeSchedule.stopSchedule();
             String groupActivityStatus = model.getGroupActivityStatus();
-            // The restart button keeps whatever visibility it had before, because it is only
-            // hidden in the other branch; it is not set back to visible here.
+            // The restart button is shown while the activity is open and hidden otherwise.
             if(groupActivityStatus != null && groupActivityStatus.equals("1")) {
+                tvInvitation.setVisibility(View.VISIBLE);
                 tvInvitation.setText("重新开团");
                 tvInvitation.setOnClickListener(new View.OnClickListener() {
                     @Override
