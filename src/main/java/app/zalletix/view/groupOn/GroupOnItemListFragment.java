@@ -95,4 +95,18 @@ public class GroupOnItemListFragment extends BaseAbsFragment<PullToRefreshListVi
 	public void setType(int type) {
 		this.type = type;
 	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			type = savedInstanceState.getInt("type", type);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type", type);
+	}
 }
