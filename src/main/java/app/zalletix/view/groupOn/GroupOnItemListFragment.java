@@ -45,7 +45,7 @@ public class GroupOnItemListFragment extends BaseAbsFragment<PullToRefreshListVi
 
 			@Override
 			public void onError(String msg) {
-
+				executeOnLoadFinish();
 			}
 		});
 	}

@@ -179,8 +179,8 @@ public class GroupOnListActivity extends RealBaseActivity {
                                 requestingIds.remove(requestId);
                                 JsonAnalysis<GroupOnItemBean> jsonAnalysis = new JsonAnalysis<>();
                                 String result = baseAnalysis.getResult();
-                                // On an empty result or a parse exception, the callback is not
-                                // called at all.
+                                // On an empty result or a parse exception, the callback gets
+                                // onError.
                                 if(!StringUtils.isEmpty(result)){
                                     try {
                                         List<GroupOnItemBean> items = jsonAnalysis.listFromJson(baseAnalysis.getStringFromResult("groupOrderList"),GroupOnItemBean.class);
@@ -190,12 +190,20 @@ public class GroupOnListActivity extends RealBaseActivity {
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        if(callback != null) {
+                                            callback.onError("数据解析失败");
+                                        }
                                     }
+                                } else if(callback != null) {
+                                    callback.onError("数据为空");
                                 }
                             }
 
                             @Override
                             public void onError(int errorCode) {
+                                if(callback != null) {
+                                    callback.onError(String.valueOf(errorCode));
+                                }
                             }
                         });
             }
