@@ -163,6 +163,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(receiver);
         StatService.onPageEnd(this, "动态详情");
     }
 
@@ -472,7 +473,6 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                 break;
 
             case R.id.comment_all_tv:
-                unregisterReceiver(receiver);
                 Intent intent = new Intent(this, DynamicAllCommentActivity.class);
                 intent.putExtra("dynamicId",dynamicId);
                 intent.putExtra("isEnabledComment",isEnabledComment);
@@ -944,7 +944,6 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -967,6 +966,11 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                         replyInputHeader = "#回复#" + (model.getCommentName()) + ":";
                         commentInputEdit.setHint(replyInputHeader);
                         replyId = model.getCommentId();
+                        for (int i = 0; i < commentBeen.size(); i++) {
+                            if (commentBeen.get(i).getCommentId() == replyId) {
+                                parentPosition = i;
+                            }
+                        }
                         isToReply = false;
                         showSoftInputWindow();
                     }
