@@ -183,10 +183,12 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
             setHeadDatas();
             // This rebinds the already cached dynamics list and total without a new request, so
             // the counters refresh in place.
+            if (tabTag == TAB_DYNAMIC)
             wayStationDataLoader1.executeOnLoadDataSuccess(wayStationCallBack.getDarenDynamicsDataList(),
                     wayStationCallBack.getDynamicsTotalCount(), wayStationDataLoader1.isDrawDown());
         } else if ("ACTION_REFRESH_PHOTOS_WELFARE".equals(action)) {
             // This rebinds the cached album list the same way, with no network call.
+            if (tabTag == TAB_PHOTOS)
             wayStationDataLoader1.executeOnLoadDataSuccess(wayStationCallBack.getNewPhotosDataList(),
                     wayStationCallBack.getGuiderAlbumListTotal(), wayStationDataLoader1.isDrawDown());
 
@@ -657,6 +659,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                         WelreVioImageLoader.getInstance().loadImage(shopGuideImageBeen.get(0).getHalfUrl(), R.drawable.list_loading_goods2, twoImageaIv);
                         WelreVioImageLoader.getInstance().loadImage(shopGuideImageBeen.get(1).getHalfUrl(), R.drawable.list_loading_goods2, twoImagebIv);
                         // 去掉已在上方两张大图中展示的前两张
+                        shopGuideImageBeen = new ArrayList<>(shopGuideImageBeen);
                         shopGuideImageBeen.remove(0);
                         shopGuideImageBeen.remove(0);
                         // The width is the display minus 44 dp plus 20 dp, that is, display minus
@@ -1051,6 +1054,8 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
      * 进入门店详情
      */
     private void startSubbranchInfoActivity() {
+        if (guideBean == null)
+            return;
         MobclickAgent.onEvent(this, "guiderBranchDetailEvent");
         Intent intent = new Intent(this, SubbranchInfoActivity.class);
         intent.putExtra("storeId", guideBean.getStoreId());
