@@ -109,11 +109,12 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
 		ImageView goodsStateIv = (ImageView) convertView.findViewById(R.id.goods_state);
 		TextView preSaletv=(TextView)convertView.findViewById(R.id.is_pre_sale);
 		Button buyNowBtn = (Button)convertView.findViewById(R.id.btn_bugnow);
-		// A recycled view that held a gift keeps its button GONE, because the non-gift branch
-		// never makes it visible again.
+		// A gift hides the button, so the non-gift branch makes it visible again for a recycled
+		// view.
 		if (isGift) {
 			buyNowBtn.setVisibility(View.GONE);//赠品不能单独购买
 		} else {
+			buyNowBtn.setVisibility(View.VISIBLE);
 			buyNowBtn.setOnClickListener(this);
 			buyNowBtn.setTag(R.id.tag_position, position);
 		}
@@ -129,14 +130,16 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
 		}
 		if(!StringUtils.isEmpty(modularData.getDiscount())){
 			String discount= CommonUtil.formatDiscount(modularData.getDiscount());
-			// Discount "0" counts as no discount and hides the badge. If the discount field is
-			// empty, the badge keeps whatever visibility the recycled view had.
+			// Discount "0" counts as no discount and hides the badge. An empty discount field
+			// also hides it.
 			if(!StringUtils.isEmpty(discount)&&!discount.equalsIgnoreCase("0")){
 				discountTV.setText(discount+"折\n特惠");
 				discountRl.setVisibility(View.VISIBLE);
 			}else{
 				discountRl.setVisibility(View.GONE);
 			}
+		}else{
+			discountRl.setVisibility(View.GONE);
 		}
 		
 		if(!StringUtils.isEmpty(modularData.getTitle())){
