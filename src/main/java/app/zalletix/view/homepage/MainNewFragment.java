@@ -380,10 +380,10 @@ public class MainNewFragment extends LazyFragment implements MainDataContract, C
                     }
                     // Outside tab-click mode, the tab follows the scroll. The second attached
                     // child reaching the tab bar selects the first visible position + 1.
-                    // anchorHolder is not null-checked on this path.
+                    // Nothing is selected while anchorHolder has not been created.
                     if (!isTabMode) { //不是   手动点击
                         if (ll_float_top_view.getVisibility() == View.VISIBLE) {
-                            if (main.getRefreshableView().getChildAt(1) != null && main.getRefreshableView().getChildAt(1).getTop() <= anchorControlTabHeight) {
+                            if (anchorHolder != null && main.getRefreshableView().getChildAt(1) != null && main.getRefreshableView().getChildAt(1).getTop() <= anchorControlTabHeight) {
                                 anchorHolder.setSelectTab(mLayoutManager.findFirstVisibleItemPosition() + 1);
                             }
                         } else if (ll_float_top_view.getVisibility() == View.GONE) {
