@@ -143,11 +143,11 @@ public class NewsArrivalPagerAdapter extends PagerAdapter implements View.OnClic
     public void destroyItem(ViewGroup container, int position,
                             Object object) {
         // Removes the cached view but keeps it in the cache. layouts.size() counts cached entries,
-        // not positions, so the fallback removes by child index.
+        // not positions, so the fallback removes the page's own view.
         if (layouts.size() > position && layouts.get(position) != null) {
             container.removeView(layouts.get(position));
-        } else if (container.getChildAt(position) != null) {
-            container.removeViewAt(position);
+        } else if (object instanceof View) {
+            container.removeView((View) object);
         }
     }
 
@@ -159,6 +159,11 @@ public class NewsArrivalPagerAdapter extends PagerAdapter implements View.OnClic
     @Override
     public int getCount() {
         return newArrivalBeen == null ? 0 : newArrivalBeen.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
