@@ -505,6 +505,11 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
 
         // Releases the shared tag helper while this screen goes away.
         GoodsTagModelWork.getInstance(this).destory();
+        // Stops the countdown so it no longer reloads data after the screen is gone.
+        if (null != timerUtil) {
+            timerUtil.onfinish();
+            timerUtil = null;
+        }
         // The view fields are cleared so the destroyed activity is not referenced through them.
         ButterKnife.unbind(this);
         App.clearActivity(this);
