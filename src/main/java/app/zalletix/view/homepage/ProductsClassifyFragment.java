@@ -318,4 +318,10 @@ public class ProductsClassifyFragment extends BaseFragment {
             initTopIndicator();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 }
