@@ -188,13 +188,14 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                                             adHeight));
 
                         }
-                        // An empty page never reaches executeOnLoadDataSuccess; only the header's
-                        // empty view is shown, so the previous rows stay.
-                        if (goodsModel.size() > 0) {
+                        // An empty or missing page shows the header's empty view and ends the
+                        // loading, so refresh and paging complete.
+                        if (goodsModel != null && goodsModel.size() > 0) {
                             headView.findViewById(R.id.listNoneData).setVisibility(View.GONE);
                             executeOnLoadDataSuccess(goodsModel, baseAnalysis.getTotal(), isFirstLoading);
                         } else {
                             headView.findViewById(R.id.listNoneData).setVisibility(View.VISIBLE);
+                            executeOnLoadFinish();
                         }
                         if (promotionpListGoodsBean.getIsShowShoppingCart() == 1) {
                             shoppingCarView.setVisibility(View.VISIBLE);
@@ -460,12 +461,12 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
             }
             Date startTime = null;
             try {
-                // If parsing fails, startTime stays null and format(null) below throws.
+                // If parsing fails, startTime stays null and no start time is shown below.
                 startTime = df.parse(promotionpListGoodsBean.getStartTime());
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
-            StringUtils.setText(promotionStatusInfoTv, df.format(startTime) + "开始");
+            StringUtils.setText(promotionStatusInfoTv, startTime != null ? df.format(startTime) + "开始" : "");
             promotionStatusInfoTv.setTextColor(getResources().getColor(R.color.main_color));
         }
     }
@@ -491,6 +492,10 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
 
     @Override
     protected void onDestroy() {
+        if (timerUtil != null) {
+            timerUtil.onfinish();
+            timerUtil = null;
+        }
         super.onDestroy();
         GoodsTagModelWork.getInstance(this).destory();
         ButterKnife.unbind(this);
