@@ -13,8 +13,8 @@ public class TradingAreaViewHandleContext extends ViewHandleContext {
 	@Override
 	public void setModeleType(int modeleType) {
 
-		// Maps modularType to the model class. Type 3 and unknown types set nothing, so clazz
-		// keeps its previous value, which is null on a fresh context.
+		// Maps modularType to the model class. Type 3 and unknown types leave clazz null.
+		clazz = null;
 		switch (modeleType){
 			case 0:
 				clazz = AdervertisementModel.class;
