@@ -36,6 +36,12 @@ public class TradingAreaPresenter implements TradingAreaContract.Presenter {
 			public void onLoadedSuccess(HomeModel companyThirdInfo) {
 				if (companyThirdInfo == null) {
 					mView.showEmptyView();
+					if (isRefresh) {
+						mView.refreshFailed();
+					}else {
+						mView.loadFailed();
+					}
+					mView.hideShowLoading();
 				}else {
 					// Only a refreshed first page is cached, so the cache always holds page 1
 					// rather than an appended page.
