@@ -2,6 +2,8 @@ package app.zalletix.view.homepage.tradingAreaModel;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -97,10 +99,14 @@ public class PromotionProductModel implements Serializable {
     private int itemStatus;
 
   /**
-   * Transient, so it is not serialized; after deserialization it is null and the price getters
-   * will throw.
+   * Transient, so it is not serialized; it is recreated in readObject after deserialization.
    */
   private transient DecimalFormat df = new DecimalFormat("0.00");
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    df = new DecimalFormat("0.00");
+  }
 
   public String getBusinessItemId() {
         return businessItemId;
