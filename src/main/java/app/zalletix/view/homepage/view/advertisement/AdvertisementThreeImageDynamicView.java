@@ -75,9 +75,9 @@ public class AdvertisementThreeImageDynamicView implements IDynamicRecyleItemVie
             mCurrentPosition = position;
             AdervertisementModel myModel = (AdervertisementModel)model;
             List<BannerAdModel> list = myModel.getInnerModelList();
-            // A non-empty list still needs at least three items, since indices 0 to 2 are read
+            // The list needs at least three items, since indices 0 to 2 are read
             // below.
-            if(list != null && list.size() != 0){
+            if(list != null && list.size() >= 3){
                 mView.setVisibility(View.VISIBLE);
                 // All three images share one height, scaled from the 750-wide design to the screen
                 // width.
@@ -108,7 +108,7 @@ public class AdvertisementThreeImageDynamicView implements IDynamicRecyleItemVie
                 ImageLoader.getInstance().displayImage(picUrl2, mSecondImageView, mOptions);
                 ImageLoader.getInstance().displayImage(picUrl3, mThirdImageView, mOptions);
             }else{
-                // A module with no items collapses so it takes no space in the list.
+                // A module with fewer than three items collapses so it takes no space in the list.
                 mView.setVisibility(View.GONE);
             }
 
