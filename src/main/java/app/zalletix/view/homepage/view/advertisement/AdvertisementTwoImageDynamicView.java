@@ -73,9 +73,9 @@ public class AdvertisementTwoImageDynamicView implements IDynamicRecyleItemView 
             mCurrentPosition = position;
             AdervertisementModel myModel = (AdervertisementModel)model;
             List<BannerAdModel> list = myModel.getInnerModelList();
-            // A non-empty list still needs at least two items, since indices 0 and 1 are read
+            // The list needs at least two items, since indices 0 and 1 are read
             // below.
-            if(list != null && list.size() != 0){
+            if(list != null && list.size() >= 2){
                 mView.setVisibility(View.VISIBLE);
                 // Both images get the same height, scaled from the 750-wide design.
                 int height = calculateModeHeight(750,model.getModularHeight());
@@ -98,7 +98,7 @@ public class AdvertisementTwoImageDynamicView implements IDynamicRecyleItemView 
                 ImageLoader.getInstance().displayImage(picUrl1, mFirstImageView, mOptions);
                 ImageLoader.getInstance().displayImage(picUrl2, mSecondImageView, mOptions);
             }else{
-                // An empty module collapses so it takes no space in the list.
+                // A module with fewer than two items collapses so it takes no space in the list.
                 mView.setVisibility(View.GONE);
             }
 
