@@ -252,9 +252,8 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
         @Override
         public View getView(int position, View convertView, ViewGroup parent){
             // A recycled row keeps whatever visibility and text the previous item left. A field is
-            // only reset when its own condition matches, for example the discount badge when the
-            // discount is empty, or the pre-sale tag when getIsPreSale is neither 0 nor 1, so a
-            // reused row can show stale values.
+            // only reset when its own condition matches, for example the pre-sale tag when
+            // getIsPreSale is neither 0 nor 1, so a reused row can show stale values.
             if (convertView == null){
                 convertView = mInflater.inflate(R.layout.item_multitude_goods_view, null);
             }
@@ -282,6 +281,8 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
                 } else {
                     discountRl.setVisibility(View.GONE);
                 }
+            } else {
+                discountRl.setVisibility(View.GONE);
             }
 
             if (!StringUtils.isEmpty(model.getTitle())){
@@ -300,10 +301,9 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
                     preSaletv.setVisibility(View.GONE);
                 }
             }
-            // Adding "" means the string is never empty, so this check always passes; a null price
-            // becomes the text "null", and Double.parseDouble then throws NumberFormatException.
+            // A null or empty price is skipped and not parsed.
             // Price 12.5 is shown as "￥12.50".
-            if (!StringUtils.isEmpty(model.getMemberPrice() + "")){
+            if (!StringUtils.isEmpty(model.getMemberPrice())){
                 memberPriceTv.setText("￥"+df.format(Double.parseDouble(model.getMemberPrice())));
             }
             // Fetched lazily on the first row and reused for every later row of this view.
