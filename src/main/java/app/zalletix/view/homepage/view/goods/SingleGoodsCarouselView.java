@@ -292,8 +292,8 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
                     memberPriceTv.setText(df.format(Double.parseDouble(modularData.getMemberPrice())));
                 }
 
-                if (!StringUtils.isEmpty(modularData.getPrice() + "")
-                        && modularData.getPrice().compareTo(modularData.getMemberPrice()) != 0) {
+                if (!StringUtils.isEmpty(modularData.getPrice())
+                        && !modularData.getPrice().equals(modularData.getMemberPrice())) {
                     double price = Double.parseDouble(modularData.getPrice());
                     priceTv.setText("原价：￥" + df.format(price));
                     // Draws the original price with a strike-through line and keeps anti-aliasing
