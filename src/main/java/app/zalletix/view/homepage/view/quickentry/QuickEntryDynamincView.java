@@ -60,9 +60,9 @@ public class QuickEntryDynamincView extends DynamicViewBase implements IDynamicR
             this.model = model;
         }
 
-        // An empty inner list is stored as null, so callers must check items before use; model is
-        // dereferenced even when null.
-        items = (model.getInnerModelList() == null || model.getInnerModelList().size() <= 0) ? null : model.getInnerModelList();
+        // An empty inner list is stored as null, so callers must check items before use; a null
+        // model also leaves items null.
+        items = (model == null || model.getInnerModelList() == null || model.getInnerModelList().size() <= 0) ? null : model.getInnerModelList();
 
 
         return this;
