@@ -49,9 +49,9 @@ public class QuickEntryItemView {
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The click goes to the builder's listener, so setOnQuickEntryViewClickListener
-                // does not change what this click calls.
-                b.mListener.onQuickItemClick(model);
+                // The click goes to the current listener, so setOnQuickEntryViewClickListener
+                // changes what this click calls.
+                mListener.onQuickItemClick(model);
             }
         });
         mTextView = (TextView) mView.findViewById(R.id.mEntryTextView);
