@@ -89,9 +89,15 @@ public class SpacingDynamicView extends DynamicViewBase implements IDynamicRecyl
                             mBorderView.requestLayout();
                         }
 
-                        // A value that starts with "#" but is not a valid colour makes parseColor
-                        // throw.
-                        mBorderView.setBackgroundColor(Color.parseColor(spacingColor));
+                        // A value that starts with "#" but is not a valid colour falls back to the
+                        // default colour.
+                        int color;
+                        try {
+                            color = Color.parseColor(spacingColor);
+                        } catch (IllegalArgumentException e) {
+                            color = Color.parseColor("#f4f4f4");
+                        }
+                        mBorderView.setBackgroundColor(color);
                     }
                 }
             } else {
