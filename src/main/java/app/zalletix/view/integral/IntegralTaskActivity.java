@@ -152,8 +152,12 @@ public class IntegralTaskActivity extends BaseAbsActivity<PullToRefreshListView>
         // as a regex. For example, "每日签到得5积分" with 5 gives "每日签到得", then an orange "+5", then
         // "积分".
         if (!StringUtils.isEmpty(model.getSubTitle()) && !StringUtils.isEmpty(model.getSendPointNum() + "") && (model.getTaskType() < 3 || model.getTaskType() > 6) && model.getIsCompleted() != 1) {
-            String[] split = model.getSubTitle().split(model.getSendPointNum() + "");
-            subtitle.setText(Html.fromHtml(split[0] + "<font color='#fe8900'>+" + model.getSendPointNum() + "</font>" + split[1]));
+            String[] split = model.getSubTitle().split(model.getSendPointNum() + "", -1);
+            if (split.length > 1) {
+                subtitle.setText(Html.fromHtml(split[0] + "<font color='#fe8900'>+" + model.getSendPointNum() + "</font>" + split[1]));
+            } else {
+                subtitle.setText(model.getSubTitle());
+            }
         } else {
             subtitle.setText(model.getSubTitle());
         }
@@ -182,6 +186,9 @@ public class IntegralTaskActivity extends BaseAbsActivity<PullToRefreshListView>
                 getIntegralBtn.setVisibility(View.GONE);
             } else if (model.getTaskType() == 5 || model.getTaskType() == 6) {
                 getIntegralBtn.setVisibility(View.GONE);
+            } else {
+                arrowRight.setVisibility(View.GONE);
+                getIntegralBtn.setVisibility(View.VISIBLE);
             }
         } else {
             arrowRight.setVisibility(View.GONE);
