@@ -106,6 +106,7 @@ public class LiveShowManager {
     private HeartBeatThread heartBeatThread;
     private Handler heartBeatingHandler;
     private boolean heartBeating = false;
+    private String heartBeatLiveId;
     private Handler handler;
 
     public LiveShowManager() {
@@ -255,11 +256,9 @@ public class LiveShowManager {
                     }
                 }
             });
+            isBindService = true;
             if (liveShowServiceListener != null) {
                 liveShowServiceListener.onConnected();
-                // The bound flag is set only when a connection listener is present; without one,
-                // unBindService skips all of its cleanup.
-                isBindService = true;
             }
 
         }
@@ -279,9 +278,10 @@ public class LiveShowManager {
 
             // The interval is fixed when the thread is first built; later calls with another
             // interval reuse the existing thread and its original interval.
-            if (heartBeatThread == null) {
+            if (heartBeatThread == null || heartBeatThread.getState() == Thread.State.TERMINATED) {
                 heartBeatThread = new HeartBeatThread(heartBeatIntervals);
             }
+            heartBeatLiveId = liveId;
             if (heartBeatingHandler == null) {
                 // The handler is bound to the looper of the thread calling start, so the request
                 // is posted from there and not from the heartbeat thread.
@@ -304,7 +304,7 @@ public class LiveShowManager {
                         };
                         //直播发送心跳参数：客户编号，直播编号
                         RequestApi.getInstance().sendHeartBeatMessage(String.valueOf(Constants.cust.getCustomerId()),
-                                liveId, standardCallback);
+                                heartBeatLiveId, standardCallback);
 
                         // Returning false lets the handler continue with its own message handling.
                         return false;
@@ -536,7 +536,7 @@ public class LiveShowManager {
             }, 100);
             Debug.d("heartBeatIntervals", "onServiceDisconnected");
             if (screenOnOffReceiver != null) {
-                context.unregisterReceiver(screenOnOffReceiver);
+                App.getContext().unregisterReceiver(screenOnOffReceiver);
                 screenOnOffReceiver = null;
             }
         }
