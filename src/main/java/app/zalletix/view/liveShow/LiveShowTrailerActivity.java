@@ -83,10 +83,9 @@ public class LiveShowTrailerActivity extends BaseAbsActivity<PullToRefreshPinned
                 JsonAnalysis<LiveShowTrailerResponse> jsonAnalysis = new JsonAnalysis<>();
                 LiveShowTrailerResponse response = jsonAnalysis.fromJson(analysis.getResult(),LiveShowTrailerResponse.class);
                 List<LiveTrailerBean> mData = new ArrayList<>();
-                // Calls size() on getLiveDateList() before the null check below, so a null list
-                // throws here. With an empty list, neither the adapter nor
-                // executeOnLoadDataSuccess is called.
-                if(response != null && response.getLiveDateList().size() > 0){
+                // A missing or empty date list leaves mData empty, and the adapter and
+                // executeOnLoadDataSuccess are still called with it.
+                if(response != null){
                     List<LiveShowTrailerResponse.LiveShowDateBean> dateBeens = response.getLiveDateList();
                     if(dateBeens != null){
                         for(LiveShowTrailerResponse.LiveShowDateBean dateBean : dateBeens){
