@@ -110,6 +110,7 @@ public class TrailerSectionedAdapter extends SectionedBaseAdapter {
 
         // Hides the time block when the previous item in the same section has an equal time. For
         // example, two 20:00 entries in a row show the time only on the first.
+        frly_live_trailer_time.setVisibility(View.VISIBLE);
         if (position > 0) {
             LiveTrailerBean lastBean = map.get(section).get(position - 1);
             String lastTime = lastBean.getLiveTime();
@@ -178,10 +179,13 @@ public class TrailerSectionedAdapter extends SectionedBaseAdapter {
            days.clear();
            sectionIndex = 0;
        }
-        // An empty list clears all sections without calling notifyDataSetChanged.
+        // An empty list adds nothing; sections are cleared only on a refresh, then the list is redrawn.
         if (list.isEmpty()) {
-            map.clear();
-            days.clear();
+            if (isDrawDown) {
+                map.clear();
+                days.clear();
+            }
+            notifyDataSetChanged();
         } else {
             for (int i = 0; i < list.size(); i++) {
                 LiveTrailerBean model = list.get(i);
@@ -224,7 +228,7 @@ public class TrailerSectionedAdapter extends SectionedBaseAdapter {
         /**
          * The context is cast to Activity, so the adapter must be built with an Activity context.
          */
-        StandardCallback myStandardCallback = new StandardCallback((Activity)context) {
+        StandardCallback myStandardCallback = new StandardCallback((Activity)mContext) {
             @Override
             public void onResult(BaseAnalysis analysis) throws Exception {
                 if (analysis.success()) {
