@@ -234,6 +234,9 @@ public class BindingPhoneActivity extends RealBaseActivity implements View.OnCli
                             confirmBtn.setEnabled(true);
                         }
                     },  " ",response,phoneCet.getText().toString(),pwdCet.getText().toString(),false,"","");
+                }else {
+                    ToastUtil.showToast(BindingPhoneActivity.this,"绑定失败，请重试");
+                    confirmBtn.setEnabled(true);
                 }
             }
 
