@@ -265,11 +265,15 @@ public class GuideActivity extends RealBaseActivity {
                             mVelocityTracker = null;
                         }
 
-                        // 在最后一页快速左划时跳转登录页
+                        // 在最后一页快速左划时跳转主页或登录页
                         if (xVelocity <= maxScroll && xVelocity < -maxScroll && currentPosition == datas.size() - 1) {
-                            android.content.Intent intent = new android.content.Intent(GuideActivity.this, LoginActivity.class);
-                            startActivity(intent);
-                            GuideActivity.this.finish();
+                            if (Constants.hasLogined()) {
+                                UIHelper.startMainActivity(GuideActivity.this);
+                            } else {
+                                android.content.Intent intent = new android.content.Intent(GuideActivity.this, LoginActivity.class);
+                                startActivity(intent);
+                                GuideActivity.this.finish();
+                            }
                         }
                     }
                     break;
