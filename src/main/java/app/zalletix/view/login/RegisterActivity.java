@@ -378,7 +378,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
 
                         ToastUtil.showToast(RegisterActivity.this, "绑定成功！");
 
-                        if (!StringUtils.isEmpty("threeLoginFinish")) {
+                        if (!StringUtils.isEmpty(threeLoginFinish)) {
                             UIHelper.startMainActivity(RegisterActivity.this);
                         }
 
