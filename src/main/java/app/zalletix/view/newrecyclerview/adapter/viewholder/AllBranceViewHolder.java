@@ -89,9 +89,12 @@ public class AllBranceViewHolder {
         } else {
             mPicIv.setVisibility(View.VISIBLE);
             mMultitudePicHsv.setVisibility(View.GONE);
+            if (!ListUtils.isEmpty(mBean.getModularDataList()) && !StringUtils.isEmpty(mBean.getModularDataList().get(0).getBannerUrl())) {
+                WelreVioImageLoader.getInstance().loadImage(PictureSpaceCenter.getHandledUrl(mContext, mBean.getModularDataList().get(0).getBannerUrl(), 500), mPicIv);
+            }
         }
-        // Unlike the check above, this loop does not guard against a null list.
-        for (int i = 0; i < mBean.getModularDataList().size(); i++) {
+        // Like the check above, this loop guards against a null list.
+        for (int i = 0; mBean.getModularDataList() != null && i < mBean.getModularDataList().size(); i++) {
             // The card is inflated with no parent, so the layout params set below are what size
             // it.
             RelativeLayout itemView = (RelativeLayout) mInflater.inflate(R.layout.item_found_all_store, null);
