@@ -97,8 +97,8 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
             bannerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A null bean skips image loading but still gets a click listener that passes
-                    // that null on.
+                    // A null bean skips image loading and its click does nothing.
+                    if (bannerAdBean == null) return;
                     doBannerAdClickIntent(context, bannerAdBean);
                 }
             });
