@@ -219,8 +219,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                 goodsViewHolder = (GoodsViewHolder) convertView.getTag();
             }
             // Converted cells are reused. Any view that a branch below leaves untouched keeps the
-            // state from the previous item, for example the discount view when the discount is
-            // empty, and the strike-through price when no price is set.
+            // state from the previous item, for example the strike-through price when no price is set.
             final HomeGoodsModulesBean.ModularData modularData = data.getModularDataList().get(position);
 
             ImageView goodsPicIv  = goodsViewHolder.getView(R.id.goods_pic);
@@ -291,13 +290,12 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             }
             // 图片
             if (!StringUtils.isEmpty(modularData.getPicUrl())) {
-                // The URL tag only reloads the image when the URL changes on a reused cell. Note
-                // that the else-if compares against the default tag, not tag_picurl.
+                // The URL tag only reloads the image when the URL changes on a reused cell.
                 boolean needload = false;
                 if(StringUtils.isEmpty((String) goodsPicIv.getTag(R.id.tag_picurl))) {
                     goodsPicIv.setTag(R.id.tag_picurl,modularData.getPicUrl());
                     needload = true;
-                } else if(!( modularData.getPicUrl()).equals(goodsPicIv.getTag())) {
+                } else if(!( modularData.getPicUrl()).equals(goodsPicIv.getTag(R.id.tag_picurl))) {
                     goodsPicIv.setTag(R.id.tag_picurl,modularData.getPicUrl());
                     needload = true;
                 }
@@ -307,14 +305,18 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                     int width = (DimensUtil.getDisplayWidth(mContext) - DimensUtil.dpToPixels(mContext, 30)) / 2;
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, width);
                     goodsPicIv.setLayoutParams(layoutParams);
-                    // The load runs on each layout change. Listeners also pile up each time the
-                    // URL changes on a recycled view.
-                    goodsPicIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    // The load runs on each layout change. The previous listener of a recycled
+                    // view is removed first.
+                    if (goodsViewHolder.picLoadListener != null) {
+                        goodsPicIv.removeOnLayoutChangeListener(goodsViewHolder.picLoadListener);
+                    }
+                    goodsViewHolder.picLoadListener = new View.OnLayoutChangeListener() {
                         @Override
                         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                             WelreVioImageLoader.getInstance().loadImage(PictureSpaceCenter.getHandledUrl(mContext,modularData.getPicUrl(),400), R.drawable.list_loading_goods2, goodsPicIv);
                         }
-                    });
+                    };
+                    goodsPicIv.addOnLayoutChangeListener(goodsViewHolder.picLoadListener);
                 }
             }
             // 折扣
@@ -327,6 +329,8 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                     discountTV.setText(discount + "折");
                     discountTV.setVisibility(View.VISIBLE);
                 }
+            } else {
+                discountTV.setVisibility(View.GONE);
             }
 
             // 标题
@@ -372,6 +376,8 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                 if (modularData.getPrice().compareTo(modularData.getMemberPrice()) == 1) {
                     priceTv.setText("¥" + dfTo.format(modularData.getPrice()));
                     priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    priceTv.setText("");
                 }
             }
             // 标签
@@ -426,6 +432,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
     private class GoodsViewHolder {
         private Map<Integer, View> viewCache = new HashMap();
         private View itemView;
+        private View.OnLayoutChangeListener picLoadListener;
 
         public GoodsViewHolder(@NonNull View itemView) {
             this.itemView = itemView;
