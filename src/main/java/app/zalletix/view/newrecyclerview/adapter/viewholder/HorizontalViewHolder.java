@@ -369,13 +369,13 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
         }
 
         // The original price is struck through only when it is above the member price. If it is
-        // lower, the price view keeps its previous visibility. A null member price makes compareTo
-        // throw.
-        if (!StringUtils.isEmpty("" + modularData.getPrice()) && modularData.getPrice().compareTo(modularData.getMemberPrice()) > 0) {
+        // lower, the price view keeps its previous visibility. A null price or member price hides
+        // it.
+        if (modularData.getPrice() != null && modularData.getMemberPrice() != null && modularData.getPrice().compareTo(modularData.getMemberPrice()) > 0) {
             holder.price.setText("¥" + modularData.getPrice());
             holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             holder.price.setVisibility(View.VISIBLE);
-        } else if (StringUtils.isEmpty("" + modularData.getPrice()) || modularData.getPrice().compareTo(modularData.getMemberPrice()) == 0) {
+        } else if (modularData.getPrice() == null || modularData.getMemberPrice() == null || modularData.getPrice().compareTo(modularData.getMemberPrice()) == 0) {
             holder.price.setVisibility(View.INVISIBLE);
         }
 
