@@ -43,6 +43,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -72,6 +73,7 @@ public class PromotionWithBigPicLeftSlideHolder {
 
     private LayoutInflater mInflater;
     private DisplayImageOptions mOptions = SimpleImageOption.create(R.drawable.list_loading_special_banner);
+    private Subscription mCountDownSubscription;
 
     public static final int NORMAL_VIEW = 1;
     public static final int MORE_VIEW = 2;
@@ -158,9 +160,12 @@ public class PromotionWithBigPicLeftSlideHolder {
      * @param data
      */
     private void countDownRemainTime(PromotionpBean data) {
-        // Both times must use exactly this pattern. If either fails to parse, it stays null and
-        // the subtraction below throws.
+        // Both times must use exactly this pattern. If either is missing or fails to parse, no
+        // countdown is started.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        if (StringUtils.isEmpty(data.getEndTime()) || StringUtils.isEmpty(data.getServerTime())) {
+            return;
+        }
         Date date = null;
         Date currentServerTime = null;
         try {
@@ -168,18 +173,25 @@ public class PromotionWithBigPicLeftSlideHolder {
             currentServerTime = df.parse(data.getServerTime());
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         final TextView remainTimeTv = ButterKnife.findById(mRootView, R.id.remain_time_tv);
         // The remaining seconds come from the server clock, not the device clock. For example, an
-        // end of 12:00:30 and a server time of 12:00:00 give 30. A negative diff makes take()
-        // throw.
+        // end of 12:00:30 and a server time of 12:00:00 give 30. A negative diff starts no
+        // countdown.
         int diff = (int) ((date.getTime() - currentServerTime.getTime()) / 1000);
+        if (diff < 0) {
+            return;
+        }
 
         final int finalDiff = diff;
         // Emits diff+1 values, counting from diff down to 0 once per second. With diff 30 the
-        // values are 30, 29, ... 0. The subscription is never cancelled, so it keeps running after
-        // destoryView.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        // values are 30, 29, ... 0. A previous countdown is cancelled first, and destoryView
+        // cancels the current one.
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(diff + 1)
                 .map(new Func1<Long, Long>() {
                     @Override
@@ -202,10 +214,13 @@ public class PromotionWithBigPicLeftSlideHolder {
 
 
     /**
-     * Clears the bound fields. A countdown that is already running still holds its own reference
-     * to the text view.
+     * Clears the bound fields and cancels any running countdown.
      */
     public void destoryView() {
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+            mCountDownSubscription = null;
+        }
         ButterKnife.unbind(this);
     }
 
