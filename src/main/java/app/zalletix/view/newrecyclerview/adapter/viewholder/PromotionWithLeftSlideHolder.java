@@ -47,6 +47,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -87,6 +88,7 @@ public class PromotionWithLeftSlideHolder {
     private DisplayImageOptions mOptions = SimpleImageOption.create(R.drawable.list_loading_special_banner);
     private ProductListAddCarView productListAddCarView;
     private GoodsTagModelWork goodsTagModelWork;
+    private Subscription mCountDownSubscription;
 
     public PromotionWithLeftSlideHolder(Context context, View view) {
         mContext = context;
@@ -118,6 +120,7 @@ public class PromotionWithLeftSlideHolder {
         Debug.e("PromotionWithLeftSlideView:" + t.toString());
         // Every adapter callback reads mBean, so it must be set before the list is laid out.
         mBean = t.getData();
+        mRecyclerView.getAdapter().notifyDataSetChanged();
         /*专场标题*/
         if (!StringUtils.isEmpty(mBean.getModularTitle())) {
             mModuleTitleTv.setText(mBean.getModularTitle());
@@ -139,14 +142,20 @@ public class PromotionWithLeftSlideHolder {
      * 倒计时
      */
     private void countDownRemainTime(PromotionpBean bean) {
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+            mCountDownSubscription = null;
+        }
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date endTime = null;
         Date serverTime = null;
         try {
             endTime = df.parse(bean.getEndTime());
             serverTime = df.parse(bean.getServerTime());
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            mRemainTimeTv.setVisibility(View.GONE);
+            return;
         }
         // Remaining whole seconds, for example end 12:00:10 minus server time 12:00:00 gives 10.
         final long diffTime = (endTime.getTime() - serverTime.getTime()) / 1000;
@@ -160,7 +169,7 @@ public class PromotionWithLeftSlideHolder {
         }
         // Emits diffTime + 1 ticks so the countdown runs from diffTime down to 0, for example 10,
         // 9, ..., 0 for diffTime 10.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take((int) (diffTime + 1))
                 .map(new Func1<Long, Long>() {
                     @Override
@@ -185,6 +194,10 @@ public class PromotionWithLeftSlideHolder {
 
 
     public void destoryView() {
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+            mCountDownSubscription = null;
+        }
         ButterKnife.unbind(this);
     }
 
@@ -259,16 +272,22 @@ public class PromotionWithLeftSlideHolder {
 
         if (!StringUtils.isEmpty(itemBean.getTitle())) {
             holder.titleTv.setText(itemBean.getTitle());
+        } else {
+            holder.titleTv.setText("");
         }
 
         if (!StringUtils.isEmpty(itemBean.getMemberPrice())) {
             holder.memberPriceTv.setText("￥" + itemBean.getMemberPrice());
+        } else {
+            holder.memberPriceTv.setText("");
         }
 
         if (!StringUtils.isEmpty(itemBean.getPrice())) {
             holder.priceTv.setText("原价：￥" + itemBean.getPrice());
             // Strikes through the original price to set it off from the member price.
             holder.priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.priceTv.setText("");
         }
 
         if (!StringUtils.isEmpty(itemBean.getPicUrl())) {
@@ -285,6 +304,8 @@ public class PromotionWithLeftSlideHolder {
             } else {
                 holder.discountTV.setVisibility(View.GONE);
             }
+        } else {
+            holder.discountTV.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isEmpty(itemBean.getItemStatus())) {
@@ -303,8 +324,8 @@ public class PromotionWithLeftSlideHolder {
             }
         }
 
-        // Appending "" makes this string non-empty even when the trade type is null.
-        if (!StringUtils.isEmpty(itemBean.getItemTradeType() + "")) {
+        // A null trade type skips the tag icon handling.
+        if (itemBean.getItemTradeType() != null) {
 
             String bondedIconUrl = goodsTagModelWork.getBondedIconUrl();
             String directMailIconUrl = goodsTagModelWork.getDirectMailIconUrl();
