@@ -136,12 +136,12 @@ public class SingleGoodCarouseHolder {
             modularTitle.setVisibility(View.INVISIBLE);
         }
 
+        // The cart flag is stored before the notify, since pages may be rebuilt during it and
+        // must see this new value.
+        mPageAdapter.setIsShowShoppingCart(mHomeGoodsModulesBean.getIsShowCart());
         // The adapter returns POSITION_NONE for every page, so this call makes the pager destroy
         // and rebuild all pages from the cleared cache.
         mPageAdapter.notifyDataSetChanged();
-        // The cart flag is stored after the notify; pages are only built on a later layout pass,
-        // so they see this new value.
-        mPageAdapter.setIsShowShoppingCart(mHomeGoodsModulesBean.getIsShowCart());
     }
 
     private GoodsTagModelWork goodsTagModelWork;
@@ -239,15 +239,15 @@ public class SingleGoodCarouseHolder {
                         titleTv.setText(modularData.getTitle());
                 }
                 //会员价
-                if (!StringUtils.isEmpty("" + modularData.getMemberPrice())) {
+                if (modularData.getMemberPrice() != null) {
                     memberPriceTv.setText("￥" + df.format(modularData.getMemberPrice()));
                 }
                 //原价
-                if (!StringUtils.isEmpty("" + modularData.getPrice()) && modularData.getPrice().compareTo(modularData.getMemberPrice()) != 0) {
+                if (modularData.getPrice() != null && modularData.getMemberPrice() != null && modularData.getPrice().compareTo(modularData.getMemberPrice()) != 0) {
                     priceTv.setText("¥" + df.format(modularData.getPrice()));
                     priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
                     priceTv.setVisibility(View.VISIBLE);
-                } else if (StringUtils.isEmpty("" + modularData.getPrice()) || modularData.getPrice().compareTo(modularData.getMemberPrice()) == 0) {
+                } else if (modularData.getPrice() == null || modularData.getMemberPrice() == null || modularData.getPrice().compareTo(modularData.getMemberPrice()) == 0) {
                     priceTv.setVisibility(View.INVISIBLE);
                 }
                 //折扣
@@ -314,15 +314,12 @@ public class SingleGoodCarouseHolder {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             View view;
-            // Removes the cached view when one exists; the fallback removes by child index, which
-            // equals the page position only when children sit in position order.
+            // Removes the page view that the pager passes in, whether or not it is still cached.
             if (layouts.size() > position && null != layouts.get(position)) {
-                view = layouts.get(position);
+                view = (View) object;
                 container.removeView(view);
             } else {
-                if (null != container.getChildAt(position)) {
-                    container.removeViewAt(position);
-                }
+                container.removeView((View) object);
             }
         }
 
