@@ -92,6 +92,9 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
             img5.setLayoutParams(lastParams);
         } else {
             img5.setLayoutParams(params);
+            if (size < SIZEFIVE) {
+                img5.setVisibility(View.GONE);
+            }
         }
         // When the height changes, images load only after layout, so the loader sees the new size.
         // The listener is added on every setData call and never removed, so a rebound holder
@@ -117,8 +120,8 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
                             break;
                         case 4:
                             WelreVioImageLoader.getInstance().loadImage(list.get(4).getBannerUrl(), img5);
-                            // Slot 5 is made visible only when a fifth item exists. Nothing here
-                            // hides it again for shorter lists.
+                            // Slot 5 is made visible only when a fifth item exists. It is hidden
+                            // above for shorter lists.
                             img5.setVisibility(View.VISIBLE);
                             break;
                     }
