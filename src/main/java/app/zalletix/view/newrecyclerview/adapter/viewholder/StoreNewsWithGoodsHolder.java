@@ -80,8 +80,9 @@ public class StoreNewsWithGoodsHolder {
                 if (!StringUtils.isEmpty(item.getTitle())) {
                     viewHolder.setText(R.id.title_tv, item.getTitle());
                 }
-                // Thumbnails are added without clearing containerLl, so a recycled row view gains
-                // another full set each time convert runs for it.
+                // containerLl is cleared first, so a recycled row view shows only this item's
+                // thumbnails each time convert runs for it.
+                containerLl.removeAllViews();
                 for (int i = 0; i < item.getItemList().size(); i++) {
                     ImageView godosIv = new ImageView(mContext);
                     final InfoItemBean.InfoGoodsBean infoGoodsBean = item.getItemList().get(i);
