@@ -90,8 +90,15 @@ public class ViewPagerHolder {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Pages not in the current list are dropped so the pager re-creates them.
+            int index = pageViews != null ? pageViews.indexOf(object) : -1;
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(pageViews.get(position));
+            container.removeView((View) object);
 
         }
 
