@@ -141,8 +141,7 @@ public class BaseDataBean<T> implements Serializable, MultiItemEntity {
     public int getItemType() {
         // Type 0 parses modularStyle as a number, so a value like "01" still matches style 1. The
         // other types compare the raw string, where "01" matches nothing and gives 0. For those
-        // types a null modularStyle throws, because switching on a null String is a
-        // NullPointerException.
+        // types a null modularStyle also matches nothing and gives 0.
         switch (BaseParser.parseInt(modularType)) {
             case 0:
                 switch (BaseParser.parseInt(modularStyle)) {
@@ -171,7 +170,7 @@ public class BaseDataBean<T> implements Serializable, MultiItemEntity {
                 }
                 break;
             case 1:
-                switch (modularStyle){
+                switch (String.valueOf(modularStyle)){
                     case "0":
                         // Styles "0" and "3" both give 3, so one view type serves both.
                         return 3;
@@ -188,7 +187,7 @@ public class BaseDataBean<T> implements Serializable, MultiItemEntity {
                 // For types 2, 5, 51, 1000, 2000 and 30001 the style is ignored.
                 return 12;
             case 3:
-                switch (modularStyle){
+                switch (String.valueOf(modularStyle)){
                     case "0":
                         return 300;
                     case "1":
@@ -199,7 +198,7 @@ public class BaseDataBean<T> implements Serializable, MultiItemEntity {
                 }
                 break;
             case 4:
-                switch (modularStyle){
+                switch (String.valueOf(modularStyle)){
                     case "0":
                         return 40;
                     case "1":
@@ -216,7 +215,7 @@ public class BaseDataBean<T> implements Serializable, MultiItemEntity {
             case 5:
                 return 10;
             case 6:
-                switch (modularStyle){
+                switch (String.valueOf(modularStyle)){
                     case "0":
                         return 7;
                     case "1":
@@ -225,7 +224,7 @@ public class BaseDataBean<T> implements Serializable, MultiItemEntity {
                 }
                 break;
             case 7:
-                switch (modularStyle){
+                switch (String.valueOf(modularStyle)){
                     case "0":
                         return 70;
                     case "21":
@@ -238,7 +237,7 @@ public class BaseDataBean<T> implements Serializable, MultiItemEntity {
                 }
                 break;
             case 50:
-                switch (modularStyle){
+                switch (String.valueOf(modularStyle)){
                     case "0":
                         return 50;
                     case "1":
