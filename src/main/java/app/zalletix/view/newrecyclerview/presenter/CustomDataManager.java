@@ -41,8 +41,8 @@ public class CustomDataManager {
     private CustomDataCallback callback;
     private List<BaseDataBean> list = new ArrayList<>();
     /**
-     * Anchor entries hold only a name and a position. The position is the module's index in the
-     * source JSON array, as passed by parseViewData.
+     * Anchor entries hold only a name and a position. The position is the module's row index in
+     * the parsed list, as passed by parseViewData.
      */
     private List<BaseDataBean> listAnchor = new ArrayList<>();
     private BaseDataBean<List<BannerAdBean>> bannerData = new BaseDataBean<>();
@@ -98,6 +98,7 @@ public class CustomDataManager {
             for (int i = 0; i < array.size(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
                 int modularType = jsonObject.getIntValue("modularType");
+                int row = list.size();
 
                 JsonAnalysis<CustomModularBean> jsonAnalysis = new JsonAnalysis<>();
                 // Every module parsed with this instance uses JSON type 1, as does
@@ -120,7 +121,7 @@ public class CustomDataManager {
                         list.add(bannerAdBaseDataBean);
 
                         //首页自定义锚点
-                        setAnchorData(modularModel.getAnchorName(),modularModel.getIsOpenAnchor(), i);
+                        setAnchorData(modularModel.getAnchorName(),modularModel.getIsOpenAnchor(), row);
                         break;
                     case TEMPLATE_GOODS:
                         HomeGoodsModulesBean mHomeGoodsModulesBean = JSON.parseObject(jsonObject.toJSONString(), HomeGoodsModulesBean.class);
@@ -133,7 +134,7 @@ public class CustomDataManager {
                         list.add(bean);
 
                         //首页自定义锚点
-                        setAnchorData(mHomeGoodsModulesBean.getAnchorName(),mHomeGoodsModulesBean.getIsOpenAnchor(), i);
+                        setAnchorData(mHomeGoodsModulesBean.getAnchorName(),mHomeGoodsModulesBean.getIsOpenAnchor(), row);
                         break;
                     case TEMPLATE_QUICK:
                     // Type 51 is handled with the same quick-entry layout as type 2.
@@ -156,7 +157,7 @@ public class CustomDataManager {
                         }
 
                         //首页自定义锚点
-                        setAnchorData(modularBean.getAnchorName(),modularBean.getIsOpenAnchor(), i);
+                        if (modularBean != null) setAnchorData(modularBean.getAnchorName(),modularBean.getIsOpenAnchor(), row);
                         break;
                     case TEMPLATE_PROMOTION:
                         JsonAnalysis<PromotionpBean> proJson = new JsonAnalysis<>();
@@ -170,7 +171,7 @@ public class CustomDataManager {
                         list.add(promotionpBeanBaseDataBean);
 
                         //首页自定义锚点
-                        setAnchorData(promotionpBean.getAnchorName(),promotionpBean.getIsOpenAnchor(), i);
+                        setAnchorData(promotionpBean.getAnchorName(),promotionpBean.getIsOpenAnchor(), row);
                         break;
                     case TEMPLATE_HOT_NEWS:
                         InfoBean infoBean = JSON.parseObject(jsonObject.toJSONString(), InfoBean.class);
@@ -181,7 +182,7 @@ public class CustomDataManager {
                         list.add(baseDataBean);
 
                         //首页自定义锚点
-                        setAnchorData(infoBean.getAnchorName(),infoBean.getIsOpenAnchor(), i);
+                        setAnchorData(infoBean.getAnchorName(),infoBean.getIsOpenAnchor(), row);
                         break;
                     case TEMPLATE_LIVE:
                         JsonAnalysis<LiveShowBean> jsonAnalyb = new JsonAnalysis<>();
@@ -193,7 +194,7 @@ public class CustomDataManager {
                         list.add(beans);
 
                         //首页自定义锚点
-                        setAnchorData(liveShowBean.getAnchorName(),liveShowBean.getIsOpenAnchor(), i);
+                        setAnchorData(liveShowBean.getAnchorName(),liveShowBean.getIsOpenAnchor(), row);
                         break;
                     case TEMPLATE_STORE: {
                         JsonAnalysis<BrandStoreBean> json = new JsonAnalysis<>();
@@ -205,7 +206,7 @@ public class CustomDataManager {
                         list.add(brandStoreBeanBaseDataBean);
 
                         //首页自定义锚点
-                        setAnchorData(storeBean.getAnchorName(),storeBean.getIsOpenAnchor(), i);
+                        setAnchorData(storeBean.getAnchorName(),storeBean.getIsOpenAnchor(), row);
                         break;
                     }
                     // A spacer module adds no anchor. An empty data array exits via break without
@@ -245,7 +246,7 @@ public class CustomDataManager {
                         list.add(monthlyRecommendModelBaseDataBean);
 
                         //首页自定义锚点
-                        setAnchorData(monthlyRecommendModel.getAnchorName(),monthlyRecommendModel.getIsOpenAnchor(), i);
+                        setAnchorData(monthlyRecommendModel.getAnchorName(),monthlyRecommendModel.getIsOpenAnchor(), row);
                         break;
                     // Unknown types still get a row carrying only type and style, with no data, so
                     // the adapter can decide how to show them.
@@ -257,7 +258,7 @@ public class CustomDataManager {
                         list.add(defaultBean);
 
                         //首页自定义锚点
-                        setAnchorData(defaultBean.getAnchorName(),defaultBean.getIsOpenAnchor(), i);
+                        setAnchorData(defaultBean.getAnchorName(),defaultBean.getIsOpenAnchor(), row);
                         break;
                 }
             }
