@@ -22,7 +22,9 @@ import com.sylarix.androidframe.customView.PagerSlidingTabStrip;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.Debug;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 
 /**
@@ -110,6 +112,7 @@ public class MultiLogisticsDetailActivity extends BaseActivity {
             Debug.w(TAG, "请传入正确的物流id");
             return;
         }
+        mLogisticIds = new LinkedHashSet<>(Arrays.asList(mLogisticIds)).toArray(new String[0]);
 
         // ArrayMap is used on KITKAT and later, and HashMap below it, both sized to the id count.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -118,8 +121,7 @@ public class MultiLogisticsDetailActivity extends BaseActivity {
             mFragmentByLogisticsId = new HashMap<>(mLogisticIds.length);
         }
 
-        // Fragments are keyed by id, so a repeated id keeps only the last fragment and the page
-        // count drops.
+        // Fragments are keyed by id; repeated ids were dropped above, so there is one page per id.
         for (String id : mLogisticIds) {
             LogisticsDetailFragment f = new LogisticsDetailFragment();
             f.setLogisticId(id);
@@ -157,7 +159,7 @@ public class MultiLogisticsDetailActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return mFragmentByLogisticsId.size();
+            return mFragmentByLogisticsId == null ? 0 : mFragmentByLogisticsId.size();
         }
 
         @Override
