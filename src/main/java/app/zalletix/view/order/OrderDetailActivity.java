@@ -104,6 +104,8 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
     private TextView confirmReceiveBtn;
     private TextView deliverTipTv;
     private CallConfirmDialog confirmDialog;
+    private CountDownUtil payCountDownUtil;
+    private CountDownUtil groupCountDownUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +117,8 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         isFinished = true;
+        payCountDownUtil = null;
+        groupCountDownUtil = null;
     }
 
     @Override
@@ -692,7 +696,8 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
         if (order != null) {
             groupCountDownTv = (TextView) findViewById(R.id.activity_order_detail_group_count_down_tv);
 
-            CountDownUtil countDownUtil = new CountDownUtil();
+            final CountDownUtil countDownUtil = new CountDownUtil();
+            groupCountDownUtil = countDownUtil;
             long endPayMillisecond = 0;
 
             // If either the server time or the group end time is empty, the duration stays 0 and
@@ -706,6 +711,9 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
                 countDownUtil.setCountdownListener(new CountDownUtil.CountdownListener() {
                     @Override
                     public void onTick(CharSequence endPayed) {
+                        if (groupCountDownUtil != countDownUtil) {
+                            return;
+                        }
                         String countDownTime = "拼团订单需在 " + endPayed + " 内邀请" + order.getSurplusNum() + "位好友参团";
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(countDownTime);
                         // Offset 7 is the length of "拼团订单需在 " including the trailing space, so
@@ -717,6 +725,9 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 
                     @Override
                     public void onFinish() {
+                        if (groupCountDownUtil != countDownUtil) {
+                            return;
+                        }
                         setGroupOnFail(groupCountDownTv);
                     }
                 });
@@ -735,7 +746,8 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
             payTimeOut = false;
             countDownTv = (TextView) findViewById(R.id.activity_order_detail_count_down_tv);
 
-            CountDownUtil countDownUtil = new CountDownUtil();
+            final CountDownUtil countDownUtil = new CountDownUtil();
+            payCountDownUtil = countDownUtil;
             long endPayMillisecond = 0;
 
             // If either time string is empty, the duration stays 0. No countdown is started and no
@@ -749,6 +761,9 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
                 countDownUtil.setCountdownListener(new CountDownUtil.CountdownListener() {
                     @Override
                     public void onTick(CharSequence endPayed) {
+                        if (payCountDownUtil != countDownUtil) {
+                            return;
+                        }
                         String countDownTime = "请在 " + endPayed + " 内完成支付，超时订单自动取消。";
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(countDownTime);
                         // Offset 3 is the length of "请在 ", so exactly the remaining time is bold.
@@ -759,6 +774,9 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 
                     @Override
                     public void onFinish() {
+                        if (payCountDownUtil != countDownUtil) {
+                            return;
+                        }
                         payTimeOut = true;
 
                         setOrderCancelByTimeOut(countDownTv);
