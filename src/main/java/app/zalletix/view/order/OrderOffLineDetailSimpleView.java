@@ -33,9 +33,9 @@ public class OrderOffLineDetailSimpleView implements OrderOffLineDetailActivity.
     private String TAG = "OrderOffLineDetailSimpleView";
 
     public OrderOffLineDetailSimpleView(OrderOffLineDetailActivity context) {
-        // The activity field is still null here, because it is assigned after the callback is
-        // built.
-        orderOffLineDetailCallback = new StandardCallback(orderOffLineDetailActivity) {
+        // The callback takes the context parameter, because the activity field is assigned after
+        // the callback is built.
+        orderOffLineDetailCallback = new StandardCallback(context) {
 
             @Override
             public void onResult(BaseAnalysis baseAnalysis) throws Exception {
