@@ -39,7 +39,10 @@ public class OrderOffLineDetailView implements OrderOffLineDetailActivity.IOrder
      * Parses the result into an OrderOffLineBean and renders it; each section setter skips its
      * work when the parsed bean is null.
      */
-    private StandardCallback orderOffLineDetailCallback = new StandardCallback(this.orderOffLineDetailActivity) {
+    private StandardCallback orderOffLineDetailCallback;
+
+    private StandardCallback createOrderOffLineDetailCallback() {
+        return new StandardCallback(this.orderOffLineDetailActivity) {
         @Override
         public void onResult(BaseAnalysis baseAnalysis) throws Exception {
             JsonAnalysis<OrderOffLineBean> jsonAnalysis = new JsonAnalysis<>();
@@ -52,6 +55,7 @@ public class OrderOffLineDetailView implements OrderOffLineDetailActivity.IOrder
 
         }
     };
+    }
 
     /**
      * All views are looked up from this activity on every render, so the activity's layout must
@@ -59,6 +63,7 @@ public class OrderOffLineDetailView implements OrderOffLineDetailActivity.IOrder
      */
     public OrderOffLineDetailView(OrderOffLineDetailActivity orderOffLineDetailActivity) {
         this.orderOffLineDetailActivity = orderOffLineDetailActivity;
+        this.orderOffLineDetailCallback = createOrderOffLineDetailCallback();
     }
 
     @Override
