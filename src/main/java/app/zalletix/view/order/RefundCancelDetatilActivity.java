@@ -181,6 +181,9 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
 
     @Override
     public void onClick(View v) {
+        if (orderBean == null && v.getId() != R.id.ibt_back) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ibt_back:
                 finishAnimation();
