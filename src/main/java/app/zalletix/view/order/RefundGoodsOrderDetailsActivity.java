@@ -148,7 +148,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
         TextView noSentAdressTv = (TextView) findViewById(R.id.activity_refund_goods_detail_no_receivers_tv);
         if (returnGoodsStatus == 1) {//同意退货
             backInfoRl.setVisibility(View.VISIBLE);
-            if (StringUtils.isEmpty(expressInfoBean.getReceiverAddress())) {
+            if (expressInfoBean == null || StringUtils.isEmpty(expressInfoBean.getReceiverAddress())) {
                 addressRl.setVisibility(View.GONE);
                 noSentAdressTv.setVisibility(View.VISIBLE);
             } else {
@@ -299,6 +299,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
     public void initMoreRefundGoodsView(OrderGoodsBean[] goods) {
         if (goods != null) {
             LinearLayout mLlGoodsOverviewContainer = (LinearLayout) findViewById(R.id.ll_goods_overview_container);
+            mLlGoodsOverviewContainer.removeAllViews();
             int size = goods.length;
             int imgSize = DimensUtil.dpToPixels(this, 40);
             int margin = DimensUtil.dpToPixels(this, 10);
