@@ -445,6 +445,9 @@ public class RefundMultiGoodsSelectionActivity extends BaseActivity implements V
 								notifyDataSetChanged();
 							}
 							
+							if(!isChecked){
+								isFullChecked = false;
+							}
 							Debug.e("------getAllReturnNum();" + getAllReturnNum() + "------selectOrderBeanList.size():" + selectOrderBeanList.size() + "-----isFullChecked:" + isFullChecked);
 							// getAllReturnNum counts item lines, and selectOrderBeanList holds one
 							// entry per ticked line. The select-all box is shown ticked when every
@@ -536,6 +539,10 @@ public class RefundMultiGoodsSelectionActivity extends BaseActivity implements V
 			finishAnimation();
 			break;
 		case R.id.select_all_cb:
+			if(adapter == null){
+				allCheck.setChecked(isFullChecked);
+				break;
+			}
 			// The click arrives after the checkbox has toggled itself, so isChecked() already
 			// holds the new state.
 			isFullChecked = allCheck.isChecked();
@@ -546,16 +553,12 @@ public class RefundMultiGoodsSelectionActivity extends BaseActivity implements V
 					multiPackageBean.getItemList().get(j).setIsChecked(isFullChecked);
 				}
 				
-				// In select-all mode, each package maps to its own full item list, so every
+				// In select-all mode, each package maps to a copy of its full item list, so every
 				// returnable line is submitted at the quantity it currently shows.
 				if(isFullChecked){
-					if(!allCheckedIdList.containsKey(multiPackageBean.getPackageId())){
-						allCheckedIdList.put(multiPackageBean.getPackageId(), multiPackageBean.getItemList());
-					}
+					allCheckedIdList.put(multiPackageBean.getPackageId(), new ArrayList<OrderGoodsBean>(multiPackageBean.getItemList()));
 				}else{
-					// Each iteration clears the map before adding its entry. After the loop, only
-					// the last package's empty list remains.
-					allCheckedIdList.clear();
+					// Each package's entry is replaced with an empty list.
 					allCheckedIdList.put(multiPackageBean.getPackageId(), new ArrayList<OrderGoodsBean>());
 				}
 			}
@@ -563,6 +566,9 @@ public class RefundMultiGoodsSelectionActivity extends BaseActivity implements V
 			adapter.notifyDataSetChanged();
 			break;
 		case R.id.select_return_nextStep_btn:
+			if(orderBean == null){
+				break;
+			}
 			Debug.e(getSelectReturnNum() + "--------itemJson:" + getCheckedJsonItemInfoJson());
 			// The empty-package check comes before the quantity check, so an order with nothing
 			// returnable shows its own message.
