@@ -595,7 +595,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
                     getResources().getColor(R.color.main_color),
                     7);
             //设置积分提示
-            TextView integralTv = (TextView) findViewById(R.id.head_refund_order_apply_goods_integral_tv);
+            TextView integralTv = (TextView) goodsListFooterView.findViewById(R.id.head_refund_order_apply_goods_integral_tv);
             if (!StringUtils.isEmpty(orderBean.getIntegralReduceAmountTips())) {
                 integralTv.setText("(" + orderBean.getIntegralReduceAmountTips() + ")");
                 integralTv.setVisibility(View.VISIBLE);
@@ -932,6 +932,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
         uploadImageCount = 0;
         urlList.clear();
         if (bitmapContainer.size() > 0) {
+            RequestApi.getInstance().cancleAll(this);
             // Pictures are read by index 0..size-1, which relies on the container holding them at
             // contiguous positions from zero.
             for (int i = 0; i < bitmapContainer.size(); i++) {
@@ -1342,10 +1343,8 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
     private void uploadImage(Bitmap bitmap) {
 
         Constants.getCustomer(this);
-        // Every upload starts by cancelling all pending requests tagged with this activity, so
-        // with several pictures a later upload can cancel an earlier one still in flight; the
-        // apply request only fires when the success count reaches the picture count.
-        RequestApi.getInstance().cancleAll(this);
+        // Pending requests tagged with this activity are cancelled once before all uploads start;
+        // the apply request only fires when the success count reaches the picture count.
         // The file name combines the customer's mobile number with the current time in
         // milliseconds, so two uploads in the same millisecond would share a name.
         String imageName = Constants.cust.getMobile() + "_" + (new Date()).getTime() + "_self_photo.jpg";
@@ -1371,12 +1370,14 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
                         e.printStackTrace();
                     }
                 } else {
+                    loadingDialog.dismiss();
                     ToastUtil.showToast(RefundOrderApplyActivity.this, "上传凭证失败，请重试");
                 }
             }
 
             @Override
             public void onFailure(VolleyError error) {
+                loadingDialog.dismiss();
                 ToastUtil.showToastLong(RefundOrderApplyActivity.this, "上传凭证失败，请重试");
             }
         });
