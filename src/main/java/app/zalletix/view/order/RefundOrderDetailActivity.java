@@ -320,8 +320,9 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements
     public void finishPage() {
         if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
         }
-        // The receiver is unregistered here on every back press or back button, before the page
+        // The receiver is unregistered here on the first back press or back button, before the page
         // finishes; the activity never unregisters it anywhere else, so leaving the page by
         // another path keeps it registered.
         if (false == shouldOpenRefundList()) {
