@@ -133,6 +133,7 @@ public class PayActivity extends RealBaseActivity implements OnClickListener {
     private boolean isBalancePwdPay = true;//是否通过密码来验证是否余额支付
     private String balancePwd = "";//加密后的余额支付密码
     private ConfirmDialog shouldGobackDialog;
+    private ConfirmDialog modifyPwdDialog;
     private FastClickAvoider fastClickAvoider = new FastClickAvoider();
     private String endPayTime;
     private String serverTime;
@@ -986,17 +987,17 @@ public class PayActivity extends RealBaseActivity implements OnClickListener {
      * @param tips
      */
     private void showIsModifyPwdDialog(String tips) {
-        if (shouldGobackDialog == null) {
+        if (modifyPwdDialog == null) {
             int width = DimensUtil.getDisplayWidth(this) * 5 / 6;
-            shouldGobackDialog = new ConfirmDialog(this, width);
-            shouldGobackDialog.getTitleView().setText(tips + "," + "现在确定要去设置？");
-            shouldGobackDialog.setLeftButtonListener(new OnClickListener() {
+            modifyPwdDialog = new ConfirmDialog(this, width);
+            modifyPwdDialog.getTitleView().setText(tips + "," + "现在确定要去设置？");
+            modifyPwdDialog.setLeftButtonListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shouldGobackDialog.dismiss();
+                    modifyPwdDialog.dismiss();
                 }
             });
-            shouldGobackDialog.setRightButtonListener(new OnClickListener() {
+            modifyPwdDialog.setRightButtonListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(PayActivity.this, ModifyPayPwdActivity.class);
@@ -1005,7 +1006,7 @@ public class PayActivity extends RealBaseActivity implements OnClickListener {
                 }
             });
         }
-        shouldGobackDialog.show();
+        modifyPwdDialog.show();
     }
 
     void orderPay(int payType) {
@@ -1318,6 +1319,9 @@ public class PayActivity extends RealBaseActivity implements OnClickListener {
         }
         if (shouldGobackDialog != null && shouldGobackDialog.isShowing()) {
             shouldGobackDialog.dismiss();
+        }
+        if (modifyPwdDialog != null && modifyPwdDialog.isShowing()) {
+            modifyPwdDialog.dismiss();
         }
     }
 
