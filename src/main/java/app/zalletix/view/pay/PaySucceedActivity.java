@@ -628,9 +628,10 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finishAnimation();
                 openOrderListIfFromH5();
+                handled = true;
+            } else {
+                handled = super.onKeyDown(keyCode, event);
             }
-
-            handled = super.onKeyDown(keyCode, event);
         }
         return handled;
     }
