@@ -379,15 +379,6 @@ public class IntegralExchangeProDetailActivity extends RealBaseActivity implemen
                 intent.setAction("ACTION_REFRESH_ME");
                 sendBroadcast(intent);
 
-                try {
-                    Thread.sleep(1000L);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                // Reloads the detail so the remaining count and the points check reflect the
-                // exchange.
-                getData();
-
                 break;
             }
 
@@ -500,6 +491,9 @@ public class IntegralExchangeProDetailActivity extends RealBaseActivity implemen
                     dialogCheckMainView.setVisibility(View.GONE);
                 }
                 veDialog.show();
+                // Reloads the detail so the remaining count and the points check reflect the
+                // exchange.
+                IntegralExchangeProDetailActivity.this.getData();
             }
 
             @Override
