@@ -1460,9 +1460,8 @@ public class ProDetailActivity extends RealBaseActivity implements View.OnClickL
                 for (String s : proDetailModel.getFullReduceTipsList()) {
                     stringBuilder.append(s).append(";");
                 }
-                // The trailing ";" is removed. If the tips list is empty, the length is 0 and
-                // substring(0, -1) throws.
-                labelTextView.setText((stringBuilder.toString()).substring(0, stringBuilder.length() - 1));
+                // The trailing ";" is removed. If the tips list is empty, the label text is empty.
+                labelTextView.setText((stringBuilder.toString()).substring(0, Math.max(0, stringBuilder.length() - 1)));
                 layout.addView(labelTextView);
             }
 
@@ -1634,14 +1633,14 @@ public class ProDetailActivity extends RealBaseActivity implements View.OnClickL
 
             saleNumLabelView.setText("已售：" + proDetailModel.getSaleNum() + " 件");
 
-            String groupEndTime = null;
+            String groupEndTime = "";
 
-            String surplusNum = null;
+            String surplusNum = "";
             String groupTips = proDetailModel.getGroupTips();
 
             if (!StringUtils.isEmpty(groupTips)) {
                 // The tip text is cut between fixed markers. Both parts are assumed to be non-null
-                // below, and a null groupTips makes length() throw.
+                // below.
                 groupEndTime = CommonUtil.interceptBetween("支付成功后", "邀请", groupTips);
                 // When surplusNum is 0, the remaining-people text is taken from the server tip
                 // rather than from the count.
@@ -2209,6 +2208,9 @@ public class ProDetailActivity extends RealBaseActivity implements View.OnClickL
         super.onDestroy();
         if (proSelectSkuDialog != null) {
             proSelectSkuDialog.unRegisterBroadCast();
+        }
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
         }
         EventBus.getDefault().unregister(this);
     }
