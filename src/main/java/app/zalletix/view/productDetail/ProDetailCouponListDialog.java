@@ -251,6 +251,7 @@ public class ProDetailCouponListDialog extends BaseDialog {
                     }
                     // The claim listener is attached only to rows that are not yet received and
                     // are available. Received rows get the dimmed "已领取" style.
+                    ((CouponItemHolder) holder).couponGetBtnView.setOnClickListener(null);
                     if (cashCouponBean.getIsRecive() == 0) {
                         ((CouponItemHolder) holder).couponGetBtnView.setText("立即领取");
                         if (bean.getCouponAvailable() == 1) {
