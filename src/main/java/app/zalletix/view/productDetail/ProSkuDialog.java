@@ -403,7 +403,7 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Pr
             }
 
             selectValue.put(SELECTSKUIDGRISPROMOTION, String.valueOf(proDetailModel.getIsPromotion()));
-            setLimitTip(proDetailModel.getLimitQuantity());
+            setLimitTip(operatottpeType == OPERATOTTPE_IMMEDIATE ? proDetailModel.getGroupLimitQuantity() : proDetailModel.getLimitQuantity());
         }
 
         //动态设置显示高度
@@ -586,7 +586,7 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Pr
         // stock 3, a request of 4 is clamped to 3; a request of 6 is clamped to 5 even if stock is
         // lower.
         if (limitNum != 0) {
-            if (limitNum > proNum) {
+            if (limitNum >= proNum) {
                 if (proNum > stockNum) {
                     etPronum.setText(String.valueOf(stockNum));
                     etPronum.setSelection(etPronum.getText().length());
@@ -650,7 +650,9 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Pr
         StringUtils.setText(etPronum, "1");
         etPronum.setSelection(etPronum.getText().length());
         tvOverLimitAccount.setVisibility(View.GONE);
-        setBuyNowEnable();
+        if (!StringUtils.isEquals(String.valueOf(etPronum.getText()), "0")) {
+            setBuyNowEnable();
+        }
         //显示可选择sku商品最后一个sku是不改变库存状态的
         //刷新其他sku显示状态
         if (selectNum == proSkuItemViewList.size() || operationType == 0) {
@@ -948,7 +950,9 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Pr
             etPronum.setText("1");
             etPronum.setSelection(etPronum.getText().length());
             ToastUtil.showToastLong(context, "数量超出范围");
-            setBuyNowEnable();
+            if (!StringUtils.isEquals(String.valueOf(etPronum.getText()), "0")) {
+                setBuyNowEnable();
+            }
         }
     }
 
