@@ -1075,9 +1075,8 @@ public class ProSkuNewDialog extends BaseDialog implements ScrollLayout.OnViewCh
             ivSubtractpronum.setBackgroundResource(R.drawable.ic_pro_sku_je);
         }
         if (selectSkuLimitNum != 0) {
-            // Only the stock is checked while the amount is under the limit; an amount equal to
-            // the limit passes without a stock check.
-            if (selectSkuLimitNum > proNum) {
+            // Only the stock is checked while the amount is at most the limit.
+            if (selectSkuLimitNum >= proNum) {
                 if (proNum > stockNum) {
                     etPronum.setText(String.valueOf(stockNum));
                     etPronum.setSelection(etPronum.getText().length());
