@@ -112,8 +112,12 @@ public class ProDetailMealUI extends FrameLayout {
         }
 
         // More than three items: the third image is replaced by a "共N件" count. Exactly three: the
-        // third image is loaded. Fewer than three: the "more" area is hidden and two images are
-        // loaded.
+        // third image is loaded. Fewer than three: the "more" area is hidden. The first image is
+        // always loaded and the second one when a second item exists.
+        WelreVioImageLoader.getInstance().loadImage(data.get(0).getPicUrl(), mealProOneIv);
+        if (data.size() > 1) {
+            WelreVioImageLoader.getInstance().loadImage(data.get(1).getPicUrl(), mealProTwoIv);
+        }
         if (data.size() > 3) {
             mealProThreeIv.setVisibility(GONE);
             totalMealProTv.setVisibility(VISIBLE);
@@ -125,11 +129,8 @@ public class ProDetailMealUI extends FrameLayout {
             WelreVioImageLoader.getInstance().loadImage(data.get(2).getPicUrl(), mealProThreeIv);
         } else if (data.size() < 3) {
             mealMoreLl.setVisibility(GONE);
-            // This branch reads index 0 and index 1 directly, so a list with fewer than two items
-            // throws here. The list itself must also be non-null, because data.size() was already
-            // called.
-            WelreVioImageLoader.getInstance().loadImage(data.get(0).getPicUrl(), mealProOneIv);
-            WelreVioImageLoader.getInstance().loadImage(data.get(1).getPicUrl(), mealProTwoIv);
+            // The first image above reads index 0 directly, so the list must hold at least one
+            // item and be non-null.
         }
         mealNameTv.setText("优惠套餐");
         // A save amount that parses to 0 hides the savings label. Otherwise the raw string is
