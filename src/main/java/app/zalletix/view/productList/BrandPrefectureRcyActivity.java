@@ -301,6 +301,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
         Debug.d(TAG, "GetBrandItemList JsonItemCategoryId value=" + value);
         if (!StringUtils.isEmpty(value)) {
             jsonItemCategoryId = value;
+            indexPage = 1;
             onDataPrepare(true);
         } else {
             jsonItemCategoryId = "";
@@ -525,8 +526,8 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
     private View.OnClickListener sortBtnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Each sort click restarts from page 1 through onDataPrepare(true), but indexPage
-            // itself is not reset here.
+            // Each sort click restarts from page 1 through onDataPrepare(true), with indexPage
+            // reset to 1 before that call.
             setFirstLoading(true);
             int id = v.getId();
             if (SysHelper.isMabao()) {
@@ -574,6 +575,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
                 showDrawerLayout();
             } else {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                indexPage = 1;
                 onDataPrepare(true);
             }
         }
