@@ -120,6 +120,7 @@ public class BrandShowFragment extends NewTabGoodsClassFragment implements Goods
         firstRl.setVisibility(View.GONE);
         mPullToGoodsShowRcy.setMode(PullToRefreshBase.Mode.BOTH);
         brandView.setBrandRecyclerView();
+        indexPage = 1;
         isDown = false;
         presenter.getBrandClassList(SysHelper.getCurrentStoreId(getContext()), indexPage, pageSize, 0);
 
