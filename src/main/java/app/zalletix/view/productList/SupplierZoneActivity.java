@@ -179,6 +179,7 @@ public class SupplierZoneActivity extends BaseActivity
                 showDrawerLayout();
             } else {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                indexPage = 1;
                 onDataPrepare(true);
             }
         }
@@ -412,6 +413,7 @@ public class SupplierZoneActivity extends BaseActivity
         Debug.d(TAG, "GetBrandItemList JsonItemCategoryId value=" + value);
         if (!StringUtils.isEmpty(value)) {
             jsonItemCategoryId = value;
+            indexPage = 1;
             onDataPrepare(true);
         } else {
             jsonItemCategoryId = "";

@@ -481,6 +481,7 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
         // previous contents until the next load.
         if (!StringUtils.isEmpty(value)) {
             jsonItemCategoryId = value;
+            indexPage = 1;
             getData(true);
         } else {
             jsonItemCategoryId = "";
@@ -924,6 +925,7 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
     public void tabEvent(int orderType, int orderTypeIndex) {
         this.orderType = orderType;
         this.orderTypeIndex = orderTypeIndex;
+        indexPage = 1;
         getData(true);//true boolean isDown
     }
 
