@@ -92,9 +92,8 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // list positions are offset by one for the pull-to-refresh header
                 int size = getAdapter().getModels().size();
-                // Only the upper bound is checked here, so footer rows past the last model are
-                // ignored.
-                if (position - 1 < size) {
+                // The header at position 0 and footer rows past the last model are ignored.
+                if (position >= 1 && position - 1 < size) {
                     NewCouponBean.CouponItemBean itemBean = (NewCouponBean.CouponItemBean) getAdapter().getModels().get(position - 1);
                     Intent intent = new Intent();
                     // Coupon type and terminal are sent as parsed ints, while record id and code
