@@ -38,7 +38,9 @@ public class CommissionBusiness {
 
                     @Override
                     public void onError(int errorType) {
-
+                        if (errorType == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override

@@ -27,7 +27,9 @@ public class AccountDetailModel implements AccountDetailContract.Model {
                 RequestApi.getInstance().getAccountConsumptionList(BaseParser.parseInt(customerId), pageIndex, pageSize, starttime, endtime, new StandardCallback(activity,true,false) {
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -60,7 +62,9 @@ public class AccountDetailModel implements AccountDetailContract.Model {
                 RequestApi.getInstance().getRechargeAccountList(BaseParser.parseInt(customerId), pageIndex, pageSize, starttime, endtime, new StandardCallback(activity,true,false) {
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override

@@ -24,7 +24,9 @@ public class MyWalletModel implements MyWalletContract.Model {
                 RequestApi.getInstance().getCustomerWallet(customerId, new StandardCallback(activity,true,false) {
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override

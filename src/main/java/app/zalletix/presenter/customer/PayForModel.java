@@ -39,11 +39,13 @@ public class PayForModel implements PayForContract.Model {
 
                     }
 
-                    // This overload never calls the subscriber, so for this error path the
-                    // Observable neither emits nor terminates.
+                    // Only a network failure ends the stream here; a failed server answer goes
+                    // on through onError(BaseAnalysis).
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -78,11 +80,12 @@ public class PayForModel implements PayForContract.Model {
 
                     }
 
-                    // As above, this overload leaves the subscriber waiting with no terminal
-                    // event.
+                    // As above, only a network failure ends the stream here.
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override

@@ -36,11 +36,13 @@ public class RechargeCardModel implements RechargeCardContract.Model {
 
                     }
 
-                    // This error overload is empty, so for these failures the subscriber never
-                    // receives onError and the presenter shows no toast.
+                    // Only a network failure ends the stream here, so the presenter toasts the
+                    // error text; a failed server answer goes on through onError(BaseAnalysis).
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -74,7 +76,9 @@ public class RechargeCardModel implements RechargeCardContract.Model {
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override

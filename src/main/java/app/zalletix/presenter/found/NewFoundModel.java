@@ -41,11 +41,13 @@ public class NewFoundModel implements NewFoundContract.Model {
                         subscriber.onCompleted();
                     }
 
-                    // This overload does nothing, so a status-code failure leaves the Observable
-                    // pending without emitting or erroring.
+                    // Only a network failure ends the stream here; a failed server answer goes
+                    // on through onError(BaseAnalysis).
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -81,7 +83,9 @@ public class NewFoundModel implements NewFoundContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -112,10 +116,12 @@ public class NewFoundModel implements NewFoundContract.Model {
                         subscriber.onCompleted();
                     }
 
-                    // Empty just like the others, so no item and no error reach the subscriber.
+                    // Like the others, only a network failure ends the stream here.
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override

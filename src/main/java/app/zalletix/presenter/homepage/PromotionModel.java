@@ -31,11 +31,13 @@ public class PromotionModel implements PromotionContract.Model {
                         subscriber.onCompleted();
                     }
 
-                    // Transport errors never terminate the subscriber, so the Observable just
-                    // never emits.
+                    // Only a transport error terminates the subscriber here; a failed server
+                    // answer goes on through onError(BaseAnalysis).
                     @Override
                     public void onError(int errorType) {
-
+                        if (errorType == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
                     }
 
                     @Override

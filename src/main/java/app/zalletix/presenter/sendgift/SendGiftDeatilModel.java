@@ -35,11 +35,13 @@ public class SendGiftDeatilModel implements SendGiftDeatilContract.Model {
 						subscriber.onCompleted();
 					}
 
-					// A numeric error code never reaches the subscriber, so the Observable neither
-					// emits nor terminates on that path.
+					// Only a network failure ends the stream here; a failed server answer goes on
+					// through onError(BaseAnalysis).
 					@Override
 					public void onError(int i) {
-
+						if (i == TYPE_VOLLEY_ERROR) {
+							subscriber.onError(new Exception(getErrorToast()));
+						}
 					}
 
 					@Override

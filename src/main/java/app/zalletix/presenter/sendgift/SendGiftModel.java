@@ -35,11 +35,13 @@ public class SendGiftModel implements SendGiftContract.Model {
 						subscriber.onCompleted();
 					}
 
-					// A numeric error code leaves the subscriber with neither a value nor a
-					// termination.
+					// A network failure ends the stream; a failed server answer goes on through
+					// onError(BaseAnalysis).
 					@Override
 					public void onError(int i) {
-
+						if (i == TYPE_VOLLEY_ERROR) {
+							subscriber.onError(new Exception(getErrorToast()));
+						}
 					}
 
 					@Override

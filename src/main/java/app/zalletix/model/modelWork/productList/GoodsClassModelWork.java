@@ -95,7 +95,11 @@ public class GoodsClassModelWork {
                     }
 
                     @Override
-                    public void onError(int baseAnalysis) {}
+                    public void onError(int baseAnalysis) {
+                        if (baseAnalysis == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
+                    }
                 };
                 if (tag == 0) {
                     // With tag 0 the page size is fixed at 20 and the pageSize argument is not
@@ -129,10 +133,15 @@ public class GoodsClassModelWork {
                     }
 
                     @Override
-                    public void onError(int baseAnalysis) {}
+                    public void onError(int baseAnalysis) {
+                        if (baseAnalysis == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
+                    }
                 };
                 // Like getThreeDataList, the request is only sent when the Observable is
-                // subscribed, and an error never ends the stream.
+                // subscribed; only a network failure ends the stream, a failed server answer
+                // does not.
                 RequestApi.getInstance().getAllBrandList(Constants.getCustomerId() + "", "0", storeId + "", back);
             }
         });
@@ -156,7 +165,11 @@ public class GoodsClassModelWork {
                     }
 
                     @Override
-                    public void onError(int baseAnalysis) {}
+                    public void onError(int baseAnalysis) {
+                        if (baseAnalysis == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Exception(getErrorToast()));
+                        }
+                    }
                 };
                 RequestApi.getInstance().getItemBrandFilterList(storeId, Constants.getCustomerId(), categoryType, categoyLevelId, back);
             }
