@@ -227,11 +227,11 @@ public class NewLeftSlideGoodsView implements IDynamicRecyleItemView {
 
 
         //原价显示划线
-        if (!StringUtils.isEmpty(modularData.getPrice() + "") && modularData.getPrice().compareTo(modularData.getMemberPrice()) != 0) {
+        if (!StringUtils.isEmpty(modularData.getPrice()) && !modularData.getPrice().equals(modularData.getMemberPrice())) {
             priceTv.setText("￥" + modularData.getPrice());
             priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);// 设置中划线并加清晰
             priceTv.setVisibility(View.VISIBLE);
-        } else if (StringUtils.isEmpty(modularData.getPrice() + "") || modularData.getPrice().compareTo(modularData.getMemberPrice()) == 0) {
+        } else if (StringUtils.isEmpty(modularData.getPrice()) || modularData.getPrice().compareTo(modularData.getMemberPrice()) == 0) {
             priceTv.setVisibility(View.GONE);
         }
 
@@ -257,7 +257,7 @@ public class NewLeftSlideGoodsView implements IDynamicRecyleItemView {
 
 
         //会员价格
-        if (!StringUtils.isEmpty(modularData.getMemberPrice() + "")) {
+        if (!StringUtils.isEmpty(modularData.getMemberPrice())) {
             // The member price is parsed as a double and shown with two decimals, e.g. "12.5"
             // becomes "￥12.50"; a non-numeric value throws NumberFormatException.
             memberPriceTv_1.setText("￥" + df.format(Double.parseDouble(modularData.getMemberPrice())));
