@@ -27,9 +27,19 @@ public class SpaceItemHolder {
         // The configured spacing is halved before converting dp to pixels: a spacing of "20" gives
         // a 10 dp view. parseFloat comes from BaseParser, so non-numeric input is handled there.
         lp.height = DimensUtil.dpToPixels(App.getContext(), BaseParser.parseFloat(spaceItemBean.getData().getSpacingHeight()) / 2.0f);
-        // Color.parseColor throws on a malformed or null color string, so the spacing color must
-        // be a valid value such as "#RRGGBB".
-        spaceView.setBackgroundColor(Color.parseColor(spaceItemBean.getData().getSpacingColor()));
+        // A missing color, one not starting with "#", or a malformed one falls back to the default
+        // color.
+        String spacingColor = spaceItemBean.getData().getSpacingColor();
+        if (spacingColor == null || !spacingColor.startsWith("#")) {
+            spacingColor = "#f4f4f4";
+        }
+        int color;
+        try {
+            color = Color.parseColor(spacingColor);
+        } catch (IllegalArgumentException e) {
+            color = Color.parseColor("#f4f4f4");
+        }
+        spaceView.setBackgroundColor(color);
         spaceView.setLayoutParams(lp);
         spaceView.invalidate();
     }
