@@ -115,12 +115,13 @@ public class LiveShowListViewHolder {
         }
         mModuleMoreTv.setText("进入频道");
         // Live status codes: "1" and "2" do nothing on tap, "3" requests a live RTMP play URL, "4"
-        // requests a replay VOD play URL, and "5" does nothing. A null status throws on equals.
+        // requests a replay VOD play URL, and "5" does nothing. A missing status does nothing.
         mLiveShowListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LiveShowBean.LiveShowModularData liveShowModularData = (LiveShowBean.LiveShowModularData) mAdapter.getItem(position);
                 if (liveShowModularData == null)return;
+                if (StringUtils.isEmpty(liveShowModularData.getLiveStatus()))return;
                 if (liveShowModularData.getLiveStatus().equals("1") || liveShowModularData.getLiveStatus().equals("2")){
 //                不跳转
                 }else if (liveShowModularData.getLiveStatus().equals("3")){//直播中
