@@ -213,8 +213,8 @@ public class BannerView extends RelativeLayout {
                 }
                 break;
             case 2://双图+样式2
-                // Styles 2 and 3 read fixed list indexes, so the list must hold at least 2 or 3
-                // items respectively.
+                // Styles 2 and 3 read fixed list indexes, so a list with fewer than 2 or 3 items
+                // respectively shows neither image row.
                 setGridView(context, 2, adModelList, height);
                 break;
             case 3://三图+样式3
@@ -255,6 +255,11 @@ public class BannerView extends RelativeLayout {
     private void setGridView(Context context, int spanCount, List<BannerAdBean> list, int height) {
         bannerPagerLayout.setVisibility(GONE);
         singleView.setVisibility(GONE);
+        if (list == null || list.size() < (spanCount == 2 ? 2 : 3)) {
+            twoImageLayout.setVisibility(GONE);
+            threeImageLayout.setVisibility(GONE);
+            return;
+        }
         if (spanCount == 2) {
             threeImageLayout.setVisibility(GONE);
             twoImageLayout.setVisibility(VISIBLE);
