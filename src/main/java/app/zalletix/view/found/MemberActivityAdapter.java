@@ -50,10 +50,13 @@ public class MemberActivityAdapter extends U1CityAdapter<FoundActivityBean> {
     }
     /**
      * Keeps the first 10 characters and swaps "-" for "."; e.g. "2020-01-05 10:00:00" becomes
-     * "2020.01.05". Input shorter than 10 characters throws, and null throws.
+     * "2020.01.05". Input shorter than 10 characters is kept whole, and null gives "".
      */
     private String formatTime(String originTime){
-        String time = originTime.substring(0, 10);
+        if (originTime == null) {
+            return "";
+        }
+        String time = originTime.substring(0, Math.min(10, originTime.length()));
         return time.replace("-",".");
     }
 }
