@@ -3,6 +3,8 @@ package app.zalletix.model.javabean;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.sylarix.androidframe.common.baseData.BaseParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.text.DecimalFormat;
 
 /**
@@ -11,10 +13,15 @@ import java.text.DecimalFormat;
  */
 public class GoodsBean extends BaseBean implements MvpView{
     /**
-     * Transient, so it is not serialised with the bean; after Java deserialisation it is null and
-     * getPromotionPrice would throw.
+     * Transient, so it is not serialised with the bean; after Java deserialisation readObject
+     * creates it again for getPromotionPrice.
      */
     private transient DecimalFormat df = new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
     private String goodsName = "";
     private String nick = "";
     private String goodsDeS = "";
