@@ -73,6 +73,9 @@ public class WebPageJobTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertNotNull(share);
         assertTrue(share.isShowing());
+        // an order link opens the native detail of that order, whatever follows its id
+        page.getWebViewClient().shouldOverrideUrlLoading(webView, Constants.getLdyH5Url() + "/tradeDetail?tradeId=P10001&from=share");
+        assertEquals("P10001", shadowOf(web).getNextStartedActivity().getStringExtra("order_id"));
 
         // a collected store (seed: 西湖店) opens its home page, whose heart takes it out of the collection
         Activity collected = Robolectric.buildActivity(CollectStoreActivity.class).setup().get();

@@ -102,6 +102,8 @@ public class AddressJobTest {
         assertEquals("浙江省 杭州市 上城区 江南大道1号", row(lv, 0)); // the default comes first
         AppTestSupport.seenText(manage.getWindow().getDecorView(), "江南大道1号");
 
+        lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_delete).performClick(); // asked for another first, then kept
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_cancle).performClick();
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_ok).performClick();
         AppTestSupport.settle(1500);
