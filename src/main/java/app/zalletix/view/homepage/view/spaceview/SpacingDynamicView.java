@@ -76,10 +76,6 @@ public class SpacingDynamicView extends DynamicViewBase implements IDynamicRecyl
                         // gap to zero height.
                         int spacingHeight = jsonObject2.getIntValue("spacingHeight");
                         String spacingColor = jsonObject2.getString("spacingColor");
-                        //颜色值不以#开头时使用默认颜色
-                        if(spacingColor == null || !spacingColor.startsWith("#")){
-                            spacingColor = "#f4f4f4";
-                        }
 
                         ViewGroup.LayoutParams lp = mBorderView.getLayoutParams();
                         if(lp != null){
@@ -89,20 +85,28 @@ public class SpacingDynamicView extends DynamicViewBase implements IDynamicRecyl
                             mBorderView.requestLayout();
                         }
 
-                        // A value that starts with "#" but is not a valid colour falls back to the
-                        // default colour.
-                        int color;
-                        try {
-                            color = Color.parseColor(spacingColor);
-                        } catch (IllegalArgumentException e) {
-                            color = Color.parseColor("#f4f4f4");
-                        }
-                        mBorderView.setBackgroundColor(color);
+                        mBorderView.setBackgroundColor(parseSpacingColor(spacingColor));
                     }
                 }
             } else {
                 mView.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /**
+     * The spacer's colour; one that is missing, does not start with "#" or is not a valid colour
+     * gives the default #f4f4f4.
+     */
+    public static int parseSpacingColor(String spacingColor) {
+        //颜色值不以#开头时使用默认颜色
+        if(spacingColor == null || !spacingColor.startsWith("#")){
+            spacingColor = "#f4f4f4";
+        }
+        try {
+            return Color.parseColor(spacingColor);
+        } catch (IllegalArgumentException e) {
+            return Color.parseColor("#f4f4f4");
         }
     }
 }

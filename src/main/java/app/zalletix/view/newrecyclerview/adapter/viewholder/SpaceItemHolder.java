@@ -1,12 +1,12 @@
 package app.zalletix.view.newrecyclerview.adapter.viewholder;
 
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.zalletix.R;
 import app.zalletix.core.App;
 import app.zalletix.model.javabean.customizedView.SpaceItemBean;
+import app.zalletix.view.homepage.view.spaceview.SpacingDynamicView;
 import app.zalletix.view.newrecyclerview.bean.BaseDataBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,18 +28,8 @@ public class SpaceItemHolder {
         // a 10 dp view. parseFloat comes from BaseParser, so non-numeric input is handled there.
         lp.height = DimensUtil.dpToPixels(App.getContext(), BaseParser.parseFloat(spaceItemBean.getData().getSpacingHeight()) / 2.0f);
         // A missing color, one not starting with "#", or a malformed one falls back to the default
-        // color.
-        String spacingColor = spaceItemBean.getData().getSpacingColor();
-        if (spacingColor == null || !spacingColor.startsWith("#")) {
-            spacingColor = "#f4f4f4";
-        }
-        int color;
-        try {
-            color = Color.parseColor(spacingColor);
-        } catch (IllegalArgumentException e) {
-            color = Color.parseColor("#f4f4f4");
-        }
-        spaceView.setBackgroundColor(color);
+        // color, as in SpacingDynamicView.
+        spaceView.setBackgroundColor(SpacingDynamicView.parseSpacingColor(spaceItemBean.getData().getSpacingColor()));
         spaceView.setLayoutParams(lp);
         spaceView.invalidate();
     }
