@@ -2,7 +2,6 @@ package app.zalletix.sdk.IM;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
