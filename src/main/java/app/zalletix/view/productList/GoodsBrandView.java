@@ -144,12 +144,12 @@ public class GoodsBrandView {
                 viewHolder.lineV.setVisibility(View.VISIBLE);
             }
             if (adapter != null) {
-                // A named class other than "其他" with more than 16 brands is cut to its first 15,
-                // positions 0-14. For example, 20 brands show as 15, while exactly 16 are kept
+                // A named class other than "其他" with more than 16 brands is cut to its first 16,
+                // positions 0-15. For example, 20 brands show as 16, while exactly 16 are kept
                 // whole.
                 if (!StringUtils.isEmpty(brandClassName) && !"其他".equals(brandClassName) && brandList != null && brandList.size() > 16) {
                     // The subList is a view of the bean's own list, not a copy.
-                    brandList = brandList.subList(0, 15);
+                    brandList = brandList.subList(0, 16);
                 }
                 adapter.setData(brandList);
             }
