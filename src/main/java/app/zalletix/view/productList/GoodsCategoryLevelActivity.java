@@ -195,11 +195,11 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
                     //一级分类Id 二级分类Id
                     firstLevelId = tagFirstLevel.getLevelId();
                     secondLevelId = tagThreeLevel.getParentId();
-                    String secondLevelNamebeanStr = tagFirstLevel.getChildren().get(0).getLevelName();
+                    String secondLevelNamebeanStr = tagThreeLevel.getParent().getLevelName();
                     StringUtils.setText(titleTv, secondLevelNamebeanStr);
 
-                    for (int j = 0; j < tagFirstLevel.getChildren().get(0).getChildren().size(); j++) {
-                        IGoodsLevelModel thirdLevelListBean = tagFirstLevel.getChildren().get(0).getChildren().get(j);
+                    for (int j = 0; j < tagThreeLevel.getParent().getChildren().size(); j++) {
+                        IGoodsLevelModel thirdLevelListBean = tagThreeLevel.getParent().getChildren().get(j);
 
                         mTabTitleList.add(thirdLevelListBean.getLevelName());
                         mTabCategoryLevelIdList.add(thirdLevelListBean.getLevelId());
@@ -235,14 +235,14 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
                     devideLine.setVisibility(View.VISIBLE);
                     firstLevelId = tagFirstLevel.getLevelId();
 
-                    // If isThirdLevel is 1, the tabs are the third levels under the first second
+                    // If isThirdLevel is 1, the tabs are the third levels under the selected second
                     // level. Otherwise they are the second levels, and the Intent's secondLevelId
                     // picks the starting tab.
                     if (tagFirstLevel.getIsThirdLevel() == 1) {
-                        String secondLevelNameStr = tagFirstLevel.getChildren().get(0).getLevelName();
+                        String secondLevelNameStr = tagSecondLevel.getLevelName();
                         StringUtils.setText(titleTv, secondLevelNameStr);
                         isShowNextLevel = true;
-                        secondLevelId = tagFirstLevel.getChildren().get(0).getLevelId();
+                        secondLevelId = tagSecondLevel.getLevelId();
                         List<? extends IGoodsLevelModel> thirdLevelList = tagSecondLevel.getChildren();
                         for (IGoodsLevelModel thirdLevelListbean : thirdLevelList) {
                             mTabTitleList.add(thirdLevelListbean.getLevelName());
@@ -489,6 +489,7 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
     }
 
     private void showEmptyView(){
+        progressBar.setVisibility(View.GONE);
         mContnt.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
 
@@ -497,6 +498,7 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
     }
 
     private void initViewPage() {
+        progressBar.setVisibility(View.GONE);
         GoodsViewPageAdapter mAdapter = new GoodsViewPageAdapter(getSupportFragmentManager());
         goodsVp.setAdapter(mAdapter);
         // Keeps every page alive offscreen, so switching tabs never rebuilds fragments. If there

@@ -310,6 +310,10 @@ public class NewTabGoodsClassFragment extends LazyFragment implements GoodsView,
             // stamp the first-level id onto the third-level item, which assumes it is a
             // GoodsClassBean.ThirdLevelList.
             if (AGE_CATEGRORY.equals(classifyTypeShow)) {// 为年龄分类
+                // A third-level tap does not set the event position, so the parent is found by id.
+                for (IGoodsLevelModel item : firstLevelList.getChildren()) {
+                    if (item.getLevelId().equals(threeLevelList.getParentId())) secondLevelList = item;
+                }
                 secondLevelList.setParent(firstLevelList);
                 threeLevelList.setParent(secondLevelList);
             } else {
