@@ -130,6 +130,8 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
     private boolean mIsStore = true;
     private GoodsClassSupplierView supplierView;
     private GoodsPresenter presenter;
+    private CharSequence categoryEmptyTip;
+    private int categoryEmptyBtnVisibility;
 
     /**
      * Presenter and helper views are created only when null, so a re-created view reuses them. The
@@ -140,6 +142,8 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View goodsView = inflater.inflate(R.layout.fragment_goods_class, null);
         ButterKnife.bind(this, goodsView);
+        categoryEmptyTip = ((TextView) goodsView.findViewById(R.id.goods_category_empty_tv)).getText();
+        categoryEmptyBtnVisibility = emptyBtn.getVisibility();
         // Registered here but unregistered only in onDestroy. A second onCreateView on the same
         // instance would register it twice.
         EventBus.getDefault().register(this);
@@ -315,8 +319,11 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
             firstRl.setVisibility(View.VISIBLE);
             mPullToGoodsShowRcy.setMode(PullToRefreshBase.Mode.DISABLED);
             classShowView.setClassRecyclerView();
-            // This needs goodsBean to be loaded. Before the category response arrives, goodsBean
-            // is null and this throws.
+            // This needs goodsBean to be loaded, so nothing more is shown before the category data
+            // arrives.
+            if (goodsBean == null || goodsBean.getLeftBeen() == null || leftPosition >= goodsBean.getLeftBeen().size()) {
+                return;
+            }
             Debug.d(TAG, "setData00000=" + leftPosition + ";secondList=" + goodsBean.getLeftBeen().get(leftPosition).getChildren());
             String bannerUrl = goodsBean.getLeftBeen().get(leftPosition).getPicUrl();
             // A fresh, empty model is passed when the category has no banner URL, so the old
@@ -333,6 +340,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
                 emptyRl.setVisibility(View.GONE);
                 mPullToGoodsShowRcy.getRefreshableView().setVisibility(View.VISIBLE);
             } else {
+                resetCategoryEmptyView();
                 emptyRl.setVisibility(View.VISIBLE);
                 mPullToGoodsShowRcy.getRefreshableView().setVisibility(View.GONE);
             }
@@ -344,9 +352,9 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
             // Only the brand tab allows pull-to-refresh. The category tab turns it off.
             mPullToGoodsShowRcy.setMode(PullToRefreshBase.Mode.BOTH);
             brandView.setBrandRecyclerView();
+            indexPage = 1;
             isDown = false;
-            // This reuses the current indexPage rather than resetting it to 1, so returning to the
-            // tab after paging asks for the last page reached.
+            // The brand list restarts at page 1 each time the tab is shown.
             presenter.getBrandClassList(SysHelper.getCurrentStoreId(getContext()) + "", indexPage, pageSize, 0);
         } else {
             supplierGv.setVisibility(View.VISIBLE);
@@ -380,6 +388,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
             emptyRl.setVisibility(View.GONE);
             mPullToGoodsShowRcy.getRefreshableView().setVisibility(View.VISIBLE);
         } else {
+            resetCategoryEmptyView();
             emptyRl.setVisibility(View.VISIBLE);
             mPullToGoodsShowRcy.getRefreshableView().setVisibility(View.GONE);
         }
@@ -428,9 +437,14 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
         mPullToGoodsShowRcy.getRefreshableView().setVisibility(View.GONE);
         emptyRl.setVisibility(View.VISIBLE);
         // Hides the add-category button, which belongs only to the category empty state. Switching
-        // back to the category tab does not make it visible again.
+        // back to the category empty state restores it.
         findViewById(R.id.goods_category_empty_bt).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.goods_category_empty_tv)).setText("暂无品牌");
+    }
+
+    private void resetCategoryEmptyView() {
+        emptyBtn.setVisibility(categoryEmptyBtnVisibility);
+        ((TextView) findViewById(R.id.goods_category_empty_tv)).setText(categoryEmptyTip);
     }
 
     /**

@@ -55,7 +55,9 @@ public class BaseFragment extends RxFragment {
 	}
 
 	public View findViewById(int id) {
-		return view == null ? null : view.findViewById(id);
+		// Subclasses that override the plain onCreateView never set view, so fall back to getView.
+		View root = view != null ? view : getView();
+		return root == null ? null : root.findViewById(id);
 	}
 
 	public void setIntentFilter(IntentFilter filter) {
