@@ -125,6 +125,7 @@ public class GoodsFragment extends BaseFragment implements ExpandTabView.IRefres
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_REFRESH_FAVOR_NUM");
+        intentFilter.addAction("ACTION_REFRESH_MAINACTIVITY");
         setIntentFilter(intentFilter);
 
         return super.onCreateView(inflater, container, R.layout.fragment_goods, false, true);
@@ -282,6 +283,8 @@ public class GoodsFragment extends BaseFragment implements ExpandTabView.IRefres
      */
     protected void onDataPrepare(boolean isDrawDown) {
         startLoading();
+        // A load that replaces the list starts at page 1.
+        if (isDrawDown) indexPage = 1;
         // The height field is reset here on every load.
         height = 0;
         String businessType;
@@ -356,6 +359,7 @@ public class GoodsFragment extends BaseFragment implements ExpandTabView.IRefres
 
         // Without a login, no goods request is sent.
         if (!Constants.hasLogined()) {
+            stopLoading();
             return;
         }
 
@@ -379,6 +383,7 @@ public class GoodsFragment extends BaseFragment implements ExpandTabView.IRefres
 
             @Override
             public void onError(int error) {
+                if (!isDrawDown) indexPage--;
                 stopLoading();
                 initEmptyView();
                 mPullToRefreshRecyclerView.onRefreshComplete();
