@@ -263,12 +263,13 @@ public class GoodsSecondDrawerLayoutView {
                 // since onScroll fires many times per scroll.
                 if(nextPage<=lastPage&&finishLoad){
                     finishLoad=false;
+                    int size=pageSize;
                     if(nextPage==lastPage&&lastIndex>0)
-                        pageSize=lastIndex;
+                        size=lastIndex;
                     Debug.e("MainActivity", "onReceiveBroadCast maxPage2----->" + maxPage+";lastPage="+lastPage+";lastIndex="+lastIndex);
                     // total is the current item count, so the next page starts right after what is
                     // shown: 40 items load totalList[40..45).
-                    List<GoodsAllBrandBean> list = getData(total, pageSize);
+                    List<GoodsAllBrandBean> list = getData(total, size);
                     // Adding rows through the handler defers the change out of the scroll
                     // callback; finishLoad reopens once the rows are added.
                     handle.sendMessage(handle.obtainMessage(123, list));
