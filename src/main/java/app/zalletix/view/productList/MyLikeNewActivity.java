@@ -160,10 +160,15 @@ public class MyLikeNewActivity extends RealBaseActivity implements View.OnClickL
      */
     private void initFragment() {
         fm = getSupportFragmentManager();
-        ft = fm.beginTransaction();
-        goodsFragment = MyLikeFragment.newInstance(0);
-        ft.add(R.id.my_like_fragment, goodsFragment);
-        ft.commit();
+        goodsFragment = (MyLikeFragment) fm.findFragmentByTag("goods");
+        dynamicFragment = (MyDynamicFragment) fm.findFragmentByTag("dynamic");
+        brandFragment = (LikeBrandFragment) fm.findFragmentByTag("brand");
+        if (goodsFragment == null) {
+            ft = fm.beginTransaction();
+            goodsFragment = MyLikeFragment.newInstance(0);
+            ft.add(R.id.my_like_fragment, goodsFragment, "goods");
+            ft.commit();
+        }
     }
 
     /**
@@ -179,21 +184,21 @@ public class MyLikeNewActivity extends RealBaseActivity implements View.OnClickL
         if (indexPage == 0) {
             if (goodsFragment == null) {
                 goodsFragment = MyLikeFragment.newInstance(0);
-                ft.add(R.id.my_like_fragment, goodsFragment);
+                ft.add(R.id.my_like_fragment, goodsFragment, "goods");
             } else {
                 ft.show(goodsFragment);
             }
         } else if (indexPage == 1) {
             if (dynamicFragment == null) {
                 dynamicFragment = new MyDynamicFragment();
-                ft.add(R.id.my_like_fragment, dynamicFragment);
+                ft.add(R.id.my_like_fragment, dynamicFragment, "dynamic");
             } else {
                 ft.show(dynamicFragment);
             }
         } else {
             if (brandFragment == null) {
                 brandFragment = new LikeBrandFragment();
-                ft.add(R.id.my_like_fragment, brandFragment);
+                ft.add(R.id.my_like_fragment, brandFragment, "brand");
             } else {
                 ft.show(brandFragment);
             }
