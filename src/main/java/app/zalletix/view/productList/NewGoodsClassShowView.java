@@ -403,6 +403,7 @@ public class NewGoodsClassShowView {
             viewHolder.exactlyGv.setVisibility(View.VISIBLE);
             viewHolder.exactlyEgv.setVisibility(View.GONE);
             viewHolder.emptyRl.setVisibility(View.GONE);
+            viewHolder.allTv.setVisibility(View.VISIBLE);
             GoodsThreeAdapter goodsThreeAdapter = new GoodsThreeAdapter();
             viewHolder.exactlyGv.setAdapter(goodsThreeAdapter);
             List<IGoodsLevelModel> data = new ArrayList<>();
