@@ -21,12 +21,18 @@ public class ProCategoryActivity extends BaseActivity {
         // layout.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState, R.layout.layout_linear, 0);
-        GoodsClassFragment fragment = new GoodsClassFragment();
+        GoodsClassFragment fragment = (GoodsClassFragment) getSupportFragmentManager().findFragmentById(R.id.mLlAdd);
+        boolean isNewFragment = fragment == null;
+        if (isNewFragment) {
+            fragment = new GoodsClassFragment();
+        }
 
         // The flag defaults to false when the caller leaves out ITENTPARAMS_ISSTORE.
         boolean isStore = getIntent().getBooleanExtra(ITENTPARAMS_ISSTORE, false);
         fragment.setmIsStore(isStore);
-        getSupportFragmentManager().beginTransaction().add(R.id.mLlAdd, fragment).commit();
+        if (isNewFragment) {
+            getSupportFragmentManager().beginTransaction().add(R.id.mLlAdd, fragment).commit();
+        }
     }
 
     @Override
