@@ -551,6 +551,7 @@ public class SupplierZoneActivity extends BaseActivity
     }
 
     public void setOnClickListener() {
+        ivArrowDown.setVisibility(View.VISIBLE);
         if (llytArrowDown != null) {
             llytArrowDown.setOnClickListener(this);
         }
