@@ -96,10 +96,10 @@ public class TakeAwayGoodsAdapter extends U1CityAdapter<TakeAwayGoodsBean> {
         } else {
             priceStr = "¥" + takeAwayGoodsBean.getPriceText();
         }
-        // The original price shows only when there is a regular price and it differs from the
-        // member price. With no member price (0) and a regular price of 10, it still shows.
-        if (takeAwayGoodsBean.getPrice() != 0 && takeAwayGoodsBean.getMemberPrice() !=
-                takeAwayGoodsBean.getPrice())
+        // The original price shows only when there is a member price and a nonzero regular price
+        // that differs from it, because only the member-price branch sets its text.
+        if (takeAwayGoodsBean.getMemberPrice() > 0 && takeAwayGoodsBean.getPrice() != 0
+                && takeAwayGoodsBean.getMemberPrice() != takeAwayGoodsBean.getPrice())
             item_take_away_goods_raw_price_tv.setVisibility(View.VISIBLE);
         else item_take_away_goods_raw_price_tv.setVisibility(View.GONE);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(priceStr);
