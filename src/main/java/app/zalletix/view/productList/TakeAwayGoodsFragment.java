@@ -166,8 +166,10 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
             initThirdAdapterByThirdLevelList(secondLevelId, thirdLevel);
         } else {
             ArrayList<IGoodsLevelModel> secondLevelList = new ArrayList<>();
-            for (IGoodsLevelModel item : goodsClassBean.getLeftBeen().get(0).getChildren()) {
-                secondLevelList.add(item);
+            if (goodsClassBean.getLeftBeen().get(0).getChildren() != null) {
+                for (IGoodsLevelModel item : goodsClassBean.getLeftBeen().get(0).getChildren()) {
+                    secondLevelList.add(item);
+                }
             }
 
             // An empty second-level list leaves the grid's previous models in place.
@@ -581,6 +583,7 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RequestApi.getInstance().cancleAll(this);
         ButterKnife.unbind(this);
     }
 
