@@ -323,6 +323,7 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
             @Override
             public void onError(int type) {
                 stopLoading();
+                ((PullToRefreshHeadableGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
             }
         };
         // Requests 20 items per page; the empty argument is sent unchanged on every call.
