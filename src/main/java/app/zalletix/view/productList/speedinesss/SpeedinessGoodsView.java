@@ -210,8 +210,8 @@ public class SpeedinessGoodsView implements ProductDetailContract, ProSkuDialog.
         EventPostCenter.getInstance().refreshShopCart();
         EventPostCenter.getInstance().refreshShopCartNum();
         // takeAwayGoodsBean must have been set by goodsAdding, goodsRemoving or skuGoodsAdding
-        // before any cart callback arrives. Otherwise this call throws on null. Every cart result
-        // overwrites the count of that single remembered bean.
+        // before any cart callback arrives. Otherwise this call throws on null. takeAwayCartResult
+        // first points it at the row whose id the result names.
         takeAwayGoodsBean.setItemNum(data);
         adapter.notifyDataSetChanged();
         wrapAdapter.notifyDataSetChanged();
@@ -219,6 +219,12 @@ public class SpeedinessGoodsView implements ProductDetailContract, ProSkuDialog.
 
     @Override
     public void takeAwayCartResult(String itemLocalId, int count, int flag) {
+        for (TakeAwayGoodsBean b : beanList) {
+            if (String.valueOf(b.getLocalItemId()).equals(itemLocalId)) {
+                takeAwayGoodsBean = b;
+                break;
+            }
+        }
         cartNum(context, count + "");
     }
 
@@ -272,13 +278,13 @@ public class SpeedinessGoodsView implements ProductDetailContract, ProSkuDialog.
     private void goodsAdding(View v, TakeAwayGoodsBean bean) {
         takeAwayGoodsBean = bean;
         // 1: add to cart
-        skuDialogPresenter.changeCartNum(Constants.getCustomerId() + "", bean.getLocalItemId(), "1", "0", 1, storeId, 1, v);
+        skuDialogPresenter.changeCartNum(Constants.getCustomerId() + "", bean.getLocalItemId(), "1", "0", 1, storeId != null ? storeId : Constants.cust.getGuideBean().getStoreId() + "", 1, v);
     }
 
     private void goodsRemoving(View v, TakeAwayGoodsBean bean) {
         takeAwayGoodsBean = bean;
         // 0: remove from cart
-        skuDialogPresenter.changeCartNum(Constants.getCustomerId() + "", bean.getLocalItemId(), "1", "0", 0, storeId, 1, v);
+        skuDialogPresenter.changeCartNum(Constants.getCustomerId() + "", bean.getLocalItemId(), "1", "0", 0, storeId != null ? storeId : Constants.cust.getGuideBean().getStoreId() + "", 1, v);
     }
 
     private void skuGoodsAdding(View v, TakeAwayGoodsBean bean) {
@@ -294,8 +300,8 @@ public class SpeedinessGoodsView implements ProductDetailContract, ProSkuDialog.
     @Override
     public void getProductDetailBean(ProDetailBean bean) {
         proDetailBean = bean;
-        // storeId is filled only from a loaded product detail. Until one loads, the plain add and
-        // remove calls and the detail jump pass a null storeId.
+        // storeId is filled only from a loaded product detail. Until one loads, the detail jump
+        // passes a null storeId and the plain add and remove calls use the guide bean's store id.
         storeId = bean.getStoreId() + "";
         // A stock of zero shows a sold-out toast and never opens the dialog. Any other value opens
         // it in add-to-cart mode with button state 1.
@@ -352,10 +358,9 @@ public class SpeedinessGoodsView implements ProductDetailContract, ProSkuDialog.
             } else {
                 priceText1 = "¥" + bean.getPriceText();
             }
-            // The raw price is hidden only when the member price exactly equals the price. A zero
-            // member price with a nonzero price still shows rawPriceTv, with whatever text a
-            // recycled holder last held, because only the member-price branch sets its text.
-            if (bean.getMemberPrice() == bean.getPrice()) {
+            // The raw price is hidden when there is no member price or the member price exactly
+            // equals the price, because only the member-price branch sets its text.
+            if (bean.getMemberPrice() <= 0 || bean.getMemberPrice() == bean.getPrice()) {
                 viewHolder.rawPriceTv.setVisibility(View.GONE);
             } else {
                 viewHolder.rawPriceTv.setVisibility(View.VISIBLE);
