@@ -181,8 +181,8 @@ public class SpeedinessHeaderView implements View.OnClickListener {
      * 设置排序方式
      */
     private void setPageOrderType(TabLayout.Tab tab) {
-        // A selection sends orderTypeIndex as the direction, which is always 0. For the price tab,
-        // setTabView below sends a second event carrying the current isPriceSort direction.
+        // A selection sends orderTypeIndex as the direction, which is always 0. The price tab
+        // instead sends the current isPriceSort direction once.
         if (tab != null) {
             Debug.d(TAG, "SelectPosition-3-->;tab=" + tab.getPosition());
 
@@ -201,7 +201,7 @@ public class SpeedinessHeaderView implements View.OnClickListener {
                     break;
                 case 3:
                     priceSortIv.setVisibility(View.VISIBLE);
-                    setParameters(3, orderTypeIndex);
+                    setParameters(3, isPriceSort ? 1 : 0);
                     break;
                 case 4:
                     // 品牌
@@ -215,7 +215,7 @@ public class SpeedinessHeaderView implements View.OnClickListener {
             // The price tab turns highlight red when selected. Any other selection resets it to
             // grey with isData false, so no extra request goes out.
             if (tab.getPosition() == 3) {
-                setTabView(true, isPriceSort, tab, Color.parseColor("#f25d56"));
+                setTabView(false, isPriceSort, tab, Color.parseColor("#f25d56"));
             } else {
                 setTabView(false, false, goodsTab.getTabAt(3), Color.parseColor("#666666"));
             }
