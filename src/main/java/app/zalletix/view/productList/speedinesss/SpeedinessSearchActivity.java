@@ -360,6 +360,9 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
 		// isDown must be set before the request starts, because loadDataCommon reads it later to
 		// choose between replacing the list and appending to it.
 		isDown = downLoad;
+		if (downLoad) {
+			indexPage = 1;
+		}
 		Debug.d(TAG, "GetQuickDeliveryItemList indexPage ==>"+indexPage+";orderType="+orderType+";orderTypeIndex="+orderTypeIndex+";jsonItemCategoryId="+jsonItemCategoryId);
 		// The page size is sent as the literal "20" rather than pageSize, so changing pageSize
 		// alone would break the page arithmetic in onPullUpToRefresh.
