@@ -92,6 +92,7 @@ public class GoodsClassAllSupplierView {
 
 			@Override
 			public void onError(int errorCode) {
+				activity.stopLoading();
 			}
 		};
 
