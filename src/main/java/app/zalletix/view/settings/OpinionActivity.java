@@ -76,7 +76,7 @@ public class OpinionActivity extends RealBaseActivity implements View.OnClickLis
     private void saveData() {
         String opinionContent = content.getText().toString()
                 .trim();
-        phone.getText().toString()
+        String phoneNum = phone.getText().toString()
                 .trim();
         String qqNum = qq.getText().toString()
                 .trim();
@@ -100,7 +100,7 @@ public class OpinionActivity extends RealBaseActivity implements View.OnClickLis
 
             String appVesion = (new SystemUtil()).getVersionName(this);
             RequestApi.getInstance().submitCustomerAdvise(customerId, opinionContent,
-                    Constants.cust.getMobile(), qqNum,
+                    phoneNum, qqNum,
                     deviceModel, deviceSysName, deviceSysVersion, appVesion,
                     new HttpCallBack(OpinionActivity.this) {
                         @Override
