@@ -395,6 +395,9 @@ public class SettingActivity extends RealBaseActivity
                                 // Deletes every row of customerinfo, not only the current
                                 // customer's, so the next launch finds no saved login.
                                 SqliteUtils.getInstance(SettingActivity.this.getApplication()).getDb().execSQL("delete from customerinfo ");
+                                if (Constants.cust != null) {
+                                    SqliteUtils.getInstance(SettingActivity.this.getApplication()).clearHistory(Constants.getCustomerId());
+                                }
                                 Constants.cust = null;
                                 clearCookies();
                                 SysHelper.saveCurrentStoreId(SettingActivity.this, 0);//清空门店id
@@ -412,12 +415,6 @@ public class SettingActivity extends RealBaseActivity
 
                                 PreferencesUtils.putIntPreferences(SettingActivity.this, "currentMemberLevel", 0);
 
-                                // Constants.cust is set to null a few lines above, so this branch
-                                // never runs as the steps are ordered here and the per-customer
-                                // history is not cleared.
-                                if (Constants.cust != null) {
-                                    SqliteUtils.getInstance(SettingActivity.this.getApplication()).clearHistory(Constants.getCustomerId());
-                                }
                                 Constants.setmHomeStoreGuideBean(null);//清除指定门店
                                 SysHelper.clearNewHomeCache();//清除首页缓存
 
