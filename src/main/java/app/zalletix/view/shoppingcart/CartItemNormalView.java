@@ -152,7 +152,7 @@ public class CartItemNormalView extends FrameLayout {
             mTotalGoodsAmountTv.setText("商品总额：" + rmb + StringUtils.formatPrice(BaseParser.parseDouble(bean.getItemTotalAmount())));
         if (!StringUtils.isEmpty(bean.getTaxAmount()))
             mTaxAmountTv.setText("税费：" + rmb + StringUtils.formatPrice(BaseParser.parseDouble(bean.getTaxAmount())));
-        if (!StringUtils.isEmpty(bean.getTaxAmount())) {
+        if (!StringUtils.isEmpty(bean.getTotalAmount())) {
             mTotalAmountTv.setText(SpannableStringUtil.getColoredText("合计（不含运费）" + "：" + rmb + StringUtils.formatPrice(BaseParser.parseDouble(bean.getTotalAmount())), getResources().getColor(R.color.main_color), 9));
         }
 
