@@ -130,7 +130,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShoppingCart
     private boolean mIsAddAddress = false;
     /**
      * Index into mDeliveryTypeBean's delivery type list. Every get(mDeliveryTypePosition) in this
-     * class assumes it stays below that list's size; it is never reset when a new list arrives.
+     * class assumes it stays below that list's size; it is reset to 0 when a new list is too short.
      */
     private int mDeliveryTypePosition = 0;
     private boolean mIsDefaultAddress = false;
@@ -186,10 +186,6 @@ public class ModityShopCartFragment extends BaseFragment implements ShoppingCart
     public void initView() {
         // Binding must come first, because every later step touches the bound views.
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroyView. Because onEvent subscribes with
-        // sticky = true, the last posted sticky event of this type is delivered again right after
-        // registering.
-        EventBus.getDefault().register(this);
         mPresenter = new ShoppingCartPresenter(this);
         getIntentData();
         initToolbar();
@@ -221,6 +217,10 @@ public class ModityShopCartFragment extends BaseFragment implements ShoppingCart
         // such as the address text.
         initHeadView();
         bindEvent();
+        // Registered here and unregistered in onDestroyView. Because onEvent subscribes with
+        // sticky = true, the last posted sticky event of this type is delivered again right after
+        // registering.
+        EventBus.getDefault().register(this);
     }
 
     private void bindEvent() {
@@ -518,7 +518,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShoppingCart
 
     /**
      * Opens the address or store picker for the selected delivery type. For business types other
-     * than "2" and "3", an empty Intent is started.
+     * than "2" and "3", nothing is started.
      */
     private void toDeliveryAddress() {
         Intent intent = new Intent();
@@ -536,9 +536,9 @@ public class ModityShopCartFragment extends BaseFragment implements ShoppingCart
             intent.putExtra("region", mDeliveryTypeBean);
             intent.putExtra("OutSide", !mHasAddressContains);
             intent.putExtra("TempAddress", !mIsDefaultAddress);
-            // Assumes the cart response has already arrived; mNewShoppingCartBean is dereferenced
-            // here without a check.
-            intent.putExtra("isCrossBorder", mNewShoppingCartBean.getIsCrossBorderBusiness().equals("1") ? 1 : 0);
+            // Before the cart response arrives, or without the flag, this counts as not
+            // cross-border.
+            intent.putExtra("isCrossBorder", mNewShoppingCartBean != null && "1".equals(mNewShoppingCartBean.getIsCrossBorderBusiness()) ? 1 : 0);
             intent.putExtra("TempAddressStr", mDeliveryTypeBean.getCustomerLocationAddress());
             intent.putExtra("TempLatitude", mDeliveryTypeBean.getCustomerLatitude());
             intent.putExtra("TempLongitude", mDeliveryTypeBean.getCustomerLongitude());
@@ -580,6 +580,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShoppingCart
             if (mDeliveryTypeBean.getIsCrossStorePick().equals("0")) return;
         } else {
             mDeliveryTypeTipsTv.setText(deliveryTypeItemBean.getDeliveryTypeName());
+            return;
         }
         getActivity().startActivity(intent);
     }
@@ -670,9 +671,8 @@ public class ModityShopCartFragment extends BaseFragment implements ShoppingCart
                 mIsCrossBorderBusiness = newShoppingCartBean.getIsCrossBorderBusiness().equals("1");
             }
             List<NewShoppingCartBean.ShoppingCartBean> shoppingCartList = newShoppingCartBean.getShoppingCartList();
-            // Dereferenced without a null check. It relies on showDeliveryBusinessList having run
-            // before any cart response.
-            List<DeliveryTypeBean.DeliveryTypeItemBean> deliveryTypeList = mDeliveryTypeBean.getDeliveryTypeList();
+            // mDeliveryTypeBean stays null until showDeliveryBusinessList has run at least once.
+            List<DeliveryTypeBean.DeliveryTypeItemBean> deliveryTypeList = mDeliveryTypeBean == null ? null : mDeliveryTypeBean.getDeliveryTypeList();
             if (mIsCrossBorderBusiness) {
                 mFooterSettleCl.setVisibility(hasEffectiveGoods && mEditStatus ? View.VISIBLE : View.GONE);
                 mTotalAmountTv.setVisibility(View.GONE);
@@ -876,6 +876,9 @@ public class ModityShopCartFragment extends BaseFragment implements ShoppingCart
             //从极速送达页面过来的
         } else if (mIsFromFastSendPage) {
             mDeliveryTypePosition = customDeliverySelectedStyleWithFromPage(deliveryTypeList, "2");
+        }
+        if (ListUtils.isEmpty(deliveryTypeList) || mDeliveryTypePosition >= deliveryTypeList.size()) {
+            mDeliveryTypePosition = 0;
         }
         if (ListUtils.isEmpty(deliveryTypeList)) {
             mDeliveryTypeContainerLl.setVisibility(View.GONE);
@@ -1253,7 +1256,10 @@ public class ModityShopCartFragment extends BaseFragment implements ShoppingCart
                 NewShoppingCartBean.ShoppingCartBean shoppingCartBean = (NewShoppingCartBean.ShoppingCartBean) event.getParams().get("shoppingCartBean");
                 toSettle(shoppingCartBean);
                 break;
+            default:
+                return;
         }
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
