@@ -212,7 +212,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
     @Override
     protected void onDataPrepare(boolean isDrawPullDown) {
         // The delivery list and the cart are requested together. Rendering the cart reads
-        // mDeliveryTypeBean, so that response is expected to arrive first.
+        // mDeliveryTypeBean only once that response has arrived.
         mPresenter.getDeliveryBusinessList(String.valueOf(Constants.getCustomerId()), mLongitude + "", mLatitude + "", mSortType + "");
         requestShoppingCartNetData();
     }
@@ -262,13 +262,14 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
                     @Override
                     public void call(Void aVoid) {
                         mNotCrossBorderFullCheckedCb.setChecked(!mNotCrossBorderFullCheckedCb.isChecked());
-                        // This assumes the regular cart has exactly one group and one activity
-                        // block, as the original comment says.
+                        // This assumes the regular cart has exactly one group, as the original
+                        // comment says; every activity block in it is toggled.
                         if (!ListUtils.isEmpty(mNewShoppingCartBean.getShoppingCartList())) {
                             //由于不会包含跨境模块，所以直接获取列表的第一个数量
-                            List<NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean> cartItemList = mNewShoppingCartBean.getShoppingCartList().get(0).getCartActivityItemList().get(0).getCartItemList();
-                            for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean cartItemBean : cartItemList) {
-                                generateSelectIdList(mNotCrossBorderFullCheckedCb.isChecked(), cartItemBean);
+                            for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean cartActivityItemBean : mNewShoppingCartBean.getShoppingCartList().get(0).getCartActivityItemList()) {
+                                for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean cartItemBean : cartActivityItemBean.getCartItemList()) {
+                                    generateSelectIdList(mNotCrossBorderFullCheckedCb.isChecked(), cartItemBean);
+                                }
                             }
                         }
                         requestShoppingCartNetData();
@@ -567,7 +568,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
                 mCrossBorderSettleBtn.setChecked(mEditStatus && hasSelect(item));
                 mCrossBorderSettleBtn.setEnabled(mEditStatus && hasSelect(item));
             }
-            if (!ListUtils.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
+            if (mDeliveryTypeBean != null && !ListUtils.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
                 String deliveryBusinessType = mDeliveryTypeBean.getDeliveryTypeList().get(mDeliveryTypePosition).getDeliveryBusinessType();
                 if (deliveryBusinessType.equals("1") || deliveryBusinessType.equals("3")) {
                     mCrossBorderSettleBtn.setText(mEditStatus ? "删除" : "去结算");
@@ -1046,9 +1047,8 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
             TextView view = (TextView) mCalResultLl.findViewById(R.id.tvSaveUpTotalPrice);
             NewShoppingCartBean.ShoppingCartBean shoppingCartBean = bean.getShoppingCartList().get(0);
             goodsTotalPrice.setText(SpannableStringUtil.getColoredText("合计：¥" + df.format(BaseParser.parseDouble(shoppingCartBean.getTotalAmount())), getResources().getColor(R.color.cart_jiesuan_bg_red), 4));
-            // mDeliveryTypeBean is dereferenced without a null check. The cart response must
-            // therefore not arrive before showDeliveryBusinessList has run at least once.
-            if (!ListUtils.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
+            // mDeliveryTypeBean stays null until showDeliveryBusinessList has run at least once.
+            if (mDeliveryTypeBean != null && !ListUtils.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
                 String deliveryBusinessType = mDeliveryTypeBean.getDeliveryTypeList().get(mDeliveryTypePosition).getDeliveryBusinessType();
                 if (deliveryBusinessType.equals("1") || deliveryBusinessType.equals("3")) {
                     mNotCrossBorderSettleBtn.setText(mEditStatus ? "删除" : "去结算");
@@ -1150,7 +1150,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
         // Re-posting the edit state keeps the settle bar and the list in step after the right
         // button may have been forced back to non-edit above.
         EventBus.getDefault().post(new ShoppingCartEvent().new IsEditStatus(mRightBtn.isChecked()));
-        if (!ListUtils.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
+        if (mDeliveryTypeBean != null && !ListUtils.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
             mCartNoGoodsTipsTv.setText("购物车内无可" + mDeliveryTypeBean.getDeliveryTypeList().get(mDeliveryTypePosition).getDeliveryTypeName() + "商品\n请选择其他配送业务");
             if (!hasEffectiveGoods) {
                 mAddressLl.setVisibility(View.GONE);
@@ -1461,8 +1461,11 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
     }
 
     private void checkHasAddressContains(DeliveryTypeBean bean) {
-        // The list is indexed without an empty check, so an empty or null delivery-type list from
-        // the server throws here. The callers do not guard this call.
+        // An empty or null delivery-type list from the server has no type to check against, so
+        // nothing is done here.
+        if (ListUtils.isEmpty(bean.getDeliveryTypeList())) {
+            return;
+        }
         DeliveryTypeBean.DeliveryTypeItemBean typeItemBean = bean.getDeliveryTypeList().get(mDeliveryTypePosition);
         if (mIsDefaultAddress) {
             if (typeItemBean.getDeliveryBusinessType().equals("2")) {
