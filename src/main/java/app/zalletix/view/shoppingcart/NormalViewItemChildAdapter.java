@@ -110,17 +110,18 @@ public class NormalViewItemChildAdapter extends BaseQuickAdapter<NewShoppingCart
         TextView textView = (TextView) helper.getView(R.id.limit_buy_tips);
         TextView storeText = (TextView) helper.getView(R.id.store_num_tv);
 
-        // The stock hint is shown only when stock is short. It is never hidden here, so a recycled
-        // row can keep the "仅剩" text.
+        // The stock hint is shown only when stock is short. It is hidden otherwise, so a recycled
+        // row does not keep the "仅剩" text.
         if (itemNum > storeCount) {
             storeText.setText("仅剩" + storeCount + "件");
-            storeText.setVisibility(itemNum > storeCount ? View.VISIBLE : View.GONE);
         }
+        storeText.setVisibility(itemNum > storeCount ? View.VISIBLE : View.GONE);
 
         // Remaining allowance for this buyer. For example, a limit of 5 with 2 already bought
         // leaves 3. This can be zero or negative once the limit has been used up.
         final int allowBuyNum = limitItemNum - buyItemNum;
 
+        textView.setVisibility(View.GONE);
         if (item.getIsOverLimitItemNum().equals("1")) {
 
             if (buyItemNum == 0) {
