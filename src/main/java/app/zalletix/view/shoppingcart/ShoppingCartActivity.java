@@ -22,11 +22,13 @@ public class ShoppingCartActivity extends RealBaseActivity{
 	public void initView() {
 		super.initView();
 
-		// The fragment is added on every initView call with no saved-state check, so a recreated
-		// activity adds another instance.
+		// The fragment is added only when R.id.root holds none, so a recreated
+		// activity keeps the restored instance.
 		FragmentManager manager = getSupportFragmentManager();
-		FragmentTransaction ft = manager.beginTransaction();
-		ft.add(R.id.root,new NewShoppingCartFragment());
-		ft.commit();
+		if (manager.findFragmentById(R.id.root) == null) {
+			FragmentTransaction ft = manager.beginTransaction();
+			ft.add(R.id.root,new NewShoppingCartFragment());
+			ft.commit();
+		}
 	}
 }
