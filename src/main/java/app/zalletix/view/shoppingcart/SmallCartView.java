@@ -99,12 +99,28 @@ public class SmallCartView extends RelativeLayout {
         View shopCartView = inflater.inflate(R.layout.small_cart_view_layout, this);
 
         this.context = context;
-        // Registers on every inflate. No unregister appears in this class, so the bus holds a
-        // reference to the view.
+        // Registers on every inflate. The view unregisters when detached from its window and
+        // registers again when reattached.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this, shopCartView);
 
         initSubView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -382,10 +398,11 @@ public class SmallCartView extends RelativeLayout {
                             String result = cartItemIdBuilder.toString();
                             // Drops the trailing comma from the loop above. For ids "a" and "b"
                             // the result is "a,b". With an empty model list the string is empty
-                            // and substring(0, -1) throws, so this dialog is only safe while the
-                            // list has items.
-                            result = result.substring(0, result.length()-1);
-                            smallCartLister.clearShoppcart(result);
+                            // and nothing is sent.
+                            if (result.length() > 0) {
+                                result = result.substring(0, result.length()-1);
+                                smallCartLister.clearShoppcart(result);
+                            }
                         }
                     }
                 });
