@@ -55,7 +55,8 @@ public class MyFollowActivity extends BaseActivity {
             }
         });
         mStoreListFragment = (StoreListFragment) getSupportFragmentManager().findFragmentById(R.id.mContentFrame);
-        if (mStoreListFragment == null) {
+        boolean isNewFragment = mStoreListFragment == null;
+        if (isNewFragment) {
             mStoreListFragment = StoreListFragment.newInstance();
         }
 
@@ -67,12 +68,16 @@ public class MyFollowActivity extends BaseActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE_STORE_LIST", typeStoreList);
-        mStoreListFragment.setArguments(bundle);
+        if (isNewFragment) {
+            mStoreListFragment.setArguments(bundle);
+        }
         // The fragment is told not to load data on creation.
         mStoreListFragment.setIsInitLoadData(false);
 
-        // The fragment is added even when findFragmentById returned an existing one, so after
-        // recreation the same instance may be added twice.
-        getSupportFragmentManager().beginTransaction().add(R.id.mContentFrame, mStoreListFragment).commit();
+        // The fragment is added only when findFragmentById returned none, so after recreation the
+        // restored instance is reused.
+        if (isNewFragment) {
+            getSupportFragmentManager().beginTransaction().add(R.id.mContentFrame, mStoreListFragment).commit();
+        }
     }
 }
