@@ -239,7 +239,7 @@ public class SeachTitleView extends LinearLayout {
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // Handles the IME send action and a hardware Enter key. The event is null for some IME
             // actions, hence the check.
-            if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 mCetSearchKeyWord.setFocusable(true);
                 mCetSearchKeyWord.requestFocus();
                 // Only non-empty text is stored, trimmed, and the list is reloaded to show the new
@@ -251,9 +251,10 @@ public class SeachTitleView extends LinearLayout {
 
                 String keyWord=mCetSearchKeyWord.getText().toString();
                 startSearch(keyWord);
+                // Consumed, so the send action is not replayed as a synthetic Enter key that would
+                // run the search a second time.
+                return true;
             }
-            // Returning false leaves the action unconsumed, so the editor's default handling still
-            // runs.
             return false;
         }
     };
