@@ -24,7 +24,8 @@ public class StorePreferentialActivity extends BaseActivity{
         int modilarId = getIntent().getIntExtra(ITENTPARAMS_MODULARID, 0);
         String modularTitle = getIntent().getStringExtra(ITENTPARAMS_MODULAR_TITLE);
 
-        StoreListFragment fragment = new StoreListFragment();
+        StoreListFragment restored = (StoreListFragment) getSupportFragmentManager().findFragmentById(R.id.mLlAdd);
+        StoreListFragment fragment = restored != null ? restored : new StoreListFragment();
         fragment.setModularId(modilarId);
 
         Bundle bundle = new Bundle();
@@ -34,8 +35,8 @@ public class StorePreferentialActivity extends BaseActivity{
         bundle.putString("TITLE",modularTitle);
         fragment.setArguments(bundle);
 
-        // A fresh fragment is added on every onCreate, including after recreation.
-        getSupportFragmentManager().beginTransaction().add(R.id.mLlAdd, fragment).commit();
+        // A fresh fragment is added only when none was restored; a restored one is kept and gets the module id again.
+        if (restored == null) getSupportFragmentManager().beginTransaction().add(R.id.mLlAdd, fragment).commit();
     }
 
 
