@@ -55,12 +55,16 @@ public class StoreSearchActivity extends BaseActivity {
         if (getIntent() != null) {
             typeStoreList = getIntent().getIntExtra("TYPE_STORE_LIST", 2);
         }
-        Bundle args = new Bundle();
-        args.putInt("TYPE_STORE_LIST", typeStoreList);
-        mStoreListFragment.setArguments(args);
+        if (!mStoreListFragment.isAdded()) {
+            Bundle args = new Bundle();
+            args.putInt("TYPE_STORE_LIST", typeStoreList);
+            mStoreListFragment.setArguments(args);
+        }
         // No load runs when the fragment is created; the list stays empty until the first search.
         mStoreListFragment.setIsInitLoadData(false);
-        getSupportFragmentManager().beginTransaction().add(R.id.mContentFrame, mStoreListFragment).commit();
+        if (!mStoreListFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.mContentFrame, mStoreListFragment).commit();
+        }
 
         mSearchTitle.setHintText("搜索店铺");
         mSearchTitle.setSearchListener(new SeachTitleView.SearchCallBack() {
