@@ -189,9 +189,8 @@ public class CustomChattingReplyBarFragment extends Fragment implements View.OnC
             @Override
             public void afterTextChanged(Editable editable) {
                 msgContentView.requestFocus();
-                // Keeps the cursor at the end. The length is of the trimmed text, so trailing
-                // spaces stay after the cursor.
-                msgContentView.setSelection(msgContentView.getText().toString().trim().length());
+                // Keeps the cursor at the end, after any trailing spaces.
+                msgContentView.setSelection(msgContentView.getText().length());
             }
         });
 
@@ -234,7 +233,7 @@ public class CustomChattingReplyBarFragment extends Fragment implements View.OnC
                     msgContentView.requestFocus();
                     String content = msgContentView.getText().toString().trim();
                     if (!TextUtils.isEmpty(content)) {
-                        msgContentView.setSelection(content.length());
+                        msgContentView.setSelection(msgContentView.getText().length());
                     }
                 }
             }
