@@ -266,6 +266,8 @@ public class PLMediaPlayerManager {
     }
 
     public void onDestroy() {
+        mHandlers.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         release();
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
     }
@@ -316,13 +318,14 @@ public class PLMediaPlayerManager {
     }
 
     /**
-     * Nulls the player after reset without releasing it. The next onClickPlay sees mIsStopped and
+     * Releases the player after reset and nulls it. The next onClickPlay sees mIsStopped and
      * builds a new player through prepare().
      */
     public void onClickStop() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.reset();
+            mMediaPlayer.release();
         }
         mIsStopped = true;
         mMediaPlayer = null;
@@ -362,6 +365,9 @@ public class PLMediaPlayerManager {
                 @Override
                 public void run() {
 
+                    if (mMediaPlayer == null) {
+                        return;
+                    }
                     mMediaPlayer.setDisplay(mSurfaceView.getHolder());
                     if (!mIsLiveStreaming) {
 
