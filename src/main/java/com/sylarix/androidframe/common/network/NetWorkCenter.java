@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Message;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -30,6 +31,7 @@ public class NetWorkCenter {
     private boolean oldIsWifiConnected = false;
     private boolean isMobileConnected = false;
     private boolean oldIsMobileConnected = false;
+    private RequestQueue requestQueue;
     /**
      * The tag is taken from ConnectionBroadcastReceiver, so this class's log lines appear under
      * that receiver's name.
@@ -109,6 +111,8 @@ public class NetWorkCenter {
         if (isNetClose){
             handler.sendEmptyMessage(STATUS_NET_DISCONNECT);
         }
+        oldIsWifiConnected = isWifiConnected;
+        oldIsMobileConnected = isMobileConnected;
     }
 
     protected void checkAndSendReConnected(){
@@ -117,6 +121,8 @@ public class NetWorkCenter {
         if (isNetOpen){
             handler.sendEmptyMessage(STATUS_NET_RECONNECT);
         }
+        oldIsWifiConnected = isWifiConnected;
+        oldIsMobileConnected = isMobileConnected;
     }
 
     /**
@@ -144,8 +150,11 @@ public class NetWorkCenter {
                 checkAndSendDisconnected();
             }
         });
-        // Each probe builds a new Volley request queue.
-        Volley.newRequestQueue(context).add(stringRequest);
+        // All probes share one Volley request queue.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(stringRequest);
     }
 
     /**
