@@ -2,6 +2,7 @@ package com.sylarix.businessframe.framework.model.request.volley;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -10,6 +11,7 @@ import com.sylarix.businessframe.framework.model.request.TokenCreator;
 import com.sylarix.module.common.Debug;
 import com.sylarix.module.util.NetUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -24,15 +26,21 @@ public class VolleyClient {
     private RequestQueue queue;
     private Context context;
     /**
-     * Tags are only removed for mode 1 without network; a tag sent once stays here, so a later
-     * mode 1 call with that tag is dropped.
+     * Tags are removed when their request finishes or is cancelled, and for mode 1 without
+     * network; while a tag is here, a later mode 1 call with that tag is dropped.
      */
     private Set<String> requestTags;
 
     public VolleyClient(Context context) {
         queue = Volley.newRequestQueue(context);
         this.context = context;
-        this.requestTags = new HashSet<String>();
+        this.requestTags = Collections.synchronizedSet(new HashSet<String>());
+        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                requestTags.remove(request.getTag());
+            }
+        });
     }
 
     public void call(BaseRequest baseRequest, CommonVolleyCallBack baseCallback) throws JSONException {
