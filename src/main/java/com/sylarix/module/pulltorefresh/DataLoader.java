@@ -192,6 +192,7 @@ public class DataLoader implements PullToRefreshBase.OnRefreshListener, PullToRe
 				adapter.addData(data);
 			}
 		}
+		isLoading = false;
 		executeOnLoadFinish();
 		updateEmptyView();
 		setFooterVisible(adapter != null && adapter.getCount() > 0 && !hasMore() ? View.VISIBLE : View.GONE);
@@ -201,6 +202,9 @@ public class DataLoader implements PullToRefreshBase.OnRefreshListener, PullToRe
 	}
 
 	public void executeOnLoadFinish() {
+		if (isLoading && !isDrawDown && indexPage > 1) {
+			indexPage--;
+		}
 		isLoading = false;
 		pullToRefreshAdapterViewBase.onRefreshComplete();
 	}
