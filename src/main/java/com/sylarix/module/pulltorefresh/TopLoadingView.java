@@ -191,17 +191,17 @@ public class TopLoadingView extends LinearLayout {
      * 开始动画
      */
     public void startAnimation(){
+        mRefreshFlag = 1;
         mCircle1.startAnimation(mSet1);
     }
 
     @Override
     public void clearAnimation() {
+        // No end handler advances from 0, so a cleared circle does not start the next, whether its
+        // end callback runs now or is posted; startAnimation() sets 1 again for a fresh pass.
+        mRefreshFlag = 0;
         mCircle1.clearAnimation();
         mCircle2.clearAnimation();
         mCircle3.clearAnimation();
-        // Resetting to 1 makes a later startAnimation() begin a fresh forward pass. Without it, a
-        // stale 3 or 4 would stop the chain at circle1, because its end handler only advances from
-        // 1 or 5.
-        mRefreshFlag = 1;
     }
 }
