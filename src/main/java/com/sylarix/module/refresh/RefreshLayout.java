@@ -133,7 +133,7 @@ public class RefreshLayout extends LinearLayout {
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DimensUtil.dpToPixels(mContext, hight));
         // This inserts at mHeadCount, so later head views come after the refresh header. It also
-        // moves the content to a later index, yet canScroll always checks child 1.
+        // moves the content to a later index, which canScroll finds at mHeadCount.
         addView(view, mHeadCount, params);
         mHeadCount++;
     }
@@ -330,16 +330,17 @@ public class RefreshLayout extends LinearLayout {
     private boolean canScroll() {
         boolean canScroll = false;
         int childCount = getChildCount();
-        // Child 0 is the header and the content is taken to be child 1. With only the header
-        // present, the view never intercepts.
-        if (childCount > 1) {
+        // Child 0 is the header and the content is taken to be the child after the head views.
+        // With only the header and head views present, the view never intercepts.
+        if (childCount > mHeadCount) {
             // 是否滚动到顶部
-            mChildView = getChildAt(1);
+            mChildView = getChildAt(mHeadCount);
             if (mChildView instanceof ListView) {
                 // This reads the first visible row. An empty ListView or GridView has no child 0,
-                // and this line would throw.
-                int top = ((ListView) mChildView).getChildAt(0).getTop();
+                // so its padding is taken as the top.
                 int pad = ((ListView) mChildView).getListPaddingTop();
+                int top = ((ListView) mChildView).getChildCount() == 0 ? pad
+                        : ((ListView) mChildView).getChildAt(0).getTop();
                 // Up to 2px of difference from the list padding still counts as being at the top.
                 if (Math.abs(top - pad) < 3
                         && ((ListView) mChildView).getFirstVisiblePosition() == 0) {
@@ -359,8 +360,9 @@ public class RefreshLayout extends LinearLayout {
                 }else {
                     canScroll = false;
                 } }else if (mChildView instanceof GridView) {
-                int top = ((GridView) mChildView).getChildAt(0).getTop();
                 int pad = ((GridView) mChildView).getListPaddingTop();
+                int top = ((GridView) mChildView).getChildCount() == 0 ? pad
+                        : ((GridView) mChildView).getChildAt(0).getTop();
                 if (Math.abs(top - pad) < 3
                         && ((GridView) mChildView).getFirstVisiblePosition() == 0) {
                     canScroll = true;
@@ -371,9 +373,10 @@ public class RefreshLayout extends LinearLayout {
                 RecyclerView.LayoutManager layoutManager = ((RecyclerView) mChildView).getLayoutManager();
                 int firstItemPosition = 0;
                 Rect decorToptotalOffset = new Rect();
-                // An empty RecyclerView or a missing layout manager fails here, outside the try
-                // block.
-                layoutManager.calculateItemDecorationsForChild(((RecyclerView) mChildView).getChildAt(0), decorToptotalOffset);
+                // An empty RecyclerView or a missing layout manager skips the decoration lookup.
+                if (layoutManager != null && ((RecyclerView) mChildView).getChildCount() > 0) {
+                    layoutManager.calculateItemDecorationsForChild(((RecyclerView) mChildView).getChildAt(0), decorToptotalOffset);
+                }
                 if (layoutManager instanceof LinearLayoutManager) {
                     firstItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -384,7 +387,8 @@ public class RefreshLayout extends LinearLayout {
                 try {
                     // The first child must sit exactly at its decoration's top inset. Exceptions
                     // thrown here leave canScroll false.
-                    if (((RecyclerView) mChildView).getChildAt(0).getY() == decorToptotalOffset.top&&firstItemPosition==0) {
+                    if (((RecyclerView) mChildView).getChildCount() == 0
+                            || (((RecyclerView) mChildView).getChildAt(0).getY() == decorToptotalOffset.top&&firstItemPosition==0)) {
                         canScroll = true;
                     } else {
                         canScroll = false;
