@@ -80,6 +80,16 @@ public class SwipeMenuListView extends ListView {
 			}
 
 			@Override
+			public int getViewTypeCount() {
+				return adapter.getViewTypeCount();
+			}
+
+			@Override
+			public int getItemViewType(int position) {
+				return adapter.getItemViewType(position);
+			}
+
+			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				SwipeRow row = convertView instanceof SwipeRow ? (SwipeRow) convertView : new SwipeRow(getContext());
 				row.bind(position, adapter.getView(position, row.content, parent));
