@@ -59,9 +59,14 @@ public class CustomToast {
         mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         mParams.format = PixelFormat.TRANSLUCENT;
         mParams.windowAnimations = R.anim.animation_toast;
-        // TYPE_TOAST is a system window type. The view is added straight to the WindowManager, not
+        // TYPE_TOAST is a system window type; from Android 8 apps may not add it, so an application
+        // window is used there. The view is added straight to the WindowManager, not
         // through android.widget.Toast.
-        mParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        } else {
+            mParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        }
         mParams.setTitle("Toast");
         mParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
