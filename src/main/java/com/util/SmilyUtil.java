@@ -28,14 +28,14 @@ public class SmilyUtil {
 
     /**
      * A str containing "/:" must be a key in smilyMap; a missing key makes the unboxing of get()
-     * throw. The span covers a literal "/:" placeholder rather than the key text itself.
+     * throw. The span covers the key text itself.
      */
     public void SmilyInput(String str, EditText editText) {
         if (str.contains("/:")) {
             Bitmap bitmap = BitmapFactory.decodeResource(YWChannel.getResources(), SmilyBean.smilyMap.get(str));
             ImageSpan imageSpan = new ImageSpan(context, bitmap);
-            SpannableString spannableString = new SpannableString("/:");
-            spannableString.setSpan(imageSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString spannableString = new SpannableString(str);
+            spannableString.setSpan(imageSpan, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             editText.append(spannableString);
         } else {
             editText.append(str);
