@@ -2,6 +2,7 @@ package com.utils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -30,12 +31,20 @@ public class ProxyUtil {
             Object result = null;
             try {
                 result = method.invoke(refSubject.get(), args);
+            } catch (InvocationTargetException e) {
+                ProxyInvocationHandler.<RuntimeException>sneakyThrow(e.getCause());
             } catch (Throwable e) {
-                // Every failure, including one thrown by the target, is printed and returns null.
+                // Any other failure is printed and returns null; an exception thrown by the target
+                // is passed on to the caller.
                 // A method returning a primitive then makes the proxy throw on unboxing.
                 e.printStackTrace();
             }
             return result;
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <E extends Throwable> void sneakyThrow(Throwable e) throws E {
+            throw (E) e;
         }
     }
 }
