@@ -34,6 +34,7 @@ public class BlurImageViewWithLogo extends ImageView {
     private int logoSize;
 
     private Bitmap mLogogBitmap;
+    private Bitmap mLogoSource;
     /**
      * Layer flags used by saveLayer so the SRC_IN step blends only against the circle drawn in the
      * same layer.
@@ -103,10 +104,12 @@ public class BlurImageViewWithLogo extends ImageView {
     public void setmLogoBitmap(Bitmap logoBitmap) {
         if(logoBitmap!=null)
         {
+            mLogoSource = logoBitmap;
             mLogogBitmap = logoBitmap;
-            // Scales to the current logoSize. A logo set before layout with logoSize 0 makes
-            // createScaledBitmap throw, and a later size change does not rescale.
-            mLogogBitmap = Bitmap.createScaledBitmap(mLogogBitmap,logoSize,logoSize,false);
+            // Scales to the current logoSize once it is known. onSizeChanged rescales from the
+            // original bitmap when the size changes.
+            if (logoSize > 0)
+                mLogogBitmap = Bitmap.createScaledBitmap(mLogogBitmap,logoSize,logoSize,false);
             invalidate();
         }
     }
@@ -118,6 +121,7 @@ public class BlurImageViewWithLogo extends ImageView {
         mHeight = h - getPaddingTop() - getPaddingBottom();
         // For example, 300x200 after padding gives (int)(200*0.4) = 80px.
         logoSize = (int) (Math.min(mWidth, mHeight)*0.4);
+        setmLogoBitmap(mLogoSource);
 
     }
 
