@@ -410,7 +410,12 @@ public class PicActivity extends BaseAppCompatActivity implements OnPageChangeLi
                     imageList.add(0,items);
                 }
 
+                ImageGridAdapter oldAdapter = adapter;
                 adapter = new ImageGridAdapter(PicActivity.this, imageList);
+                if (oldAdapter != null) {
+                    adapter.map.putAll(oldAdapter.map);
+                    adapter.isFarist = oldAdapter.isFarist;
+                }
                 gridView.setAdapter(adapter);
                 popupWindows.dismiss();
             }
@@ -638,6 +643,7 @@ public class PicActivity extends BaseAppCompatActivity implements OnPageChangeLi
                             holder1.iv.setColorFilter(null);
                             holder1.text.setBackgroundColor(0x00000000);
                             map.remove(path);
+                            Bimp.drr.remove(path);
                             selectTotal--;
                         }
                     }
@@ -705,6 +711,7 @@ public class PicActivity extends BaseAppCompatActivity implements OnPageChangeLi
         @Override
         protected Void doInBackground(Void... params) {
             cr = getContentResolver();
+            ArrayList<ImageListModel> bucketList = PicActivity.this.bucketList;
             if(bucketList != null){
                 bucketList.clear();
                 bucketList.addAll(getImagesBucketList(false));
@@ -721,6 +728,9 @@ public class PicActivity extends BaseAppCompatActivity implements OnPageChangeLi
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (bucketList == null || itemList == null) {
+                return;
+            }
             gridView.setVisibility(View.VISIBLE);
             pb_loading.setVisibility(View.GONE);
             // Albums come from a HashMap, so which album is first is not defined.
@@ -753,6 +763,11 @@ public class PicActivity extends BaseAppCompatActivity implements OnPageChangeLi
      * MediaStore has one.
      */
     void buildImagesBucketList() {
+        HashMap<String, ImageListModel> bucketLists = this.bucketLists;
+        HashMap<String, String> thumbnailList = this.thumbnailList;
+        if (bucketLists == null || thumbnailList == null) {
+            return;
+        }
         System.currentTimeMillis();
         // 构造缩略图索引
         getThumbnail();
@@ -794,7 +809,7 @@ public class PicActivity extends BaseAppCompatActivity implements OnPageChangeLi
 
                 // onDestroy may null this map while the scan is still running. Returning here ends
                 // the scan without setting the flag.
-                if (bucketLists == null) {
+                if (this.bucketLists == null) {
                     return;
                 }
                 ImageListModel bucket = bucketLists.get(bucketId);
@@ -851,7 +866,8 @@ public class PicActivity extends BaseAppCompatActivity implements OnPageChangeLi
      * @param cur
      */
     private void getThumbnailColumnData(Cursor cur) {
-        if (cur.moveToFirst()) {
+        HashMap<String, String> thumbnailList = this.thumbnailList;
+        if (thumbnailList != null && cur.moveToFirst()) {
             int image_id;
             String image_path;
             int image_idColumn = cur.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID);
@@ -875,6 +891,10 @@ public class PicActivity extends BaseAppCompatActivity implements OnPageChangeLi
             buildImagesBucketList();
         }
         ArrayList<ImageListModel> tmpList = new ArrayList<>();
+        HashMap<String, ImageListModel> bucketLists = this.bucketLists;
+        if (bucketLists == null) {
+            return tmpList;
+        }
         Iterator<Map.Entry<String, ImageListModel>> itr = bucketLists.entrySet().iterator();
         while (itr.hasNext()) {
             Map.Entry<String, ImageListModel> entry = itr.next();
