@@ -87,6 +87,9 @@ public class LocationCenter {
         // A new client is only created when none exists or no location is cached; otherwise this
         // call starts nothing and leaves the timestamp unchanged.
         if (locationBusiness ==null || location == null){
+            if (locationBusiness != null) {
+                locationBusiness.destory();
+            }
             locationBusiness = new OnceLocationBusiness(context);
             locationBusiness.setInfoListener(locationInfoListener);
             locationBusiness.startLocation();
