@@ -56,8 +56,13 @@ public class OnceLocationBusiness implements AMapLocationListener {
     }
 
     public void onResume(){
-        // Builds a new client each time without destroying the old one.
-        init();
+        // Releases the old client before building a new one; nothing is built after destory.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        if (context != null) {
+            init();
+        }
     }
 
     public void destory(){
