@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -247,14 +248,14 @@ public class Map2dBusinessCenter {
                     thirdpartMapPopWindow.dismiss();
                 }
                 try {
-                    // Values are joined in without URL encoding; a title or content holding
-                    // characters such as & or # would change how the URI is split.
+                    // Title and content are URL encoded so that characters such as & or #
+                    // cannot change how the URI is split.
                     String baiduUri = "intent://map/marker?" +
                             //location=lat,lng 纬度，经度
                             "location=" + targetPointLatitude + "," + targetPointLongitude +
                             //title 名称
-                            "&title=" + thirdPartMapTitle +
-                            "&content=" + thirdPartMapContent +
+                            "&title=" + Uri.encode(thirdPartMapTitle) +
+                            "&content=" + Uri.encode(thirdPartMapContent) +
                             //src=yourCompanyName|yourAppName
                             "&src=" + companyName + "|" + appName + "#Intent;" +
                             //scheme=bdapp 协议名称
@@ -279,13 +280,13 @@ public class Map2dBusinessCenter {
                     thirdpartMapPopWindow.dismiss();
                 }
                 try {
-                    // Uses the androidamap scheme; title, latitude and longitude are joined in
-                    // without encoding.
+                    // Uses the androidamap scheme; the title is URL encoded, latitude and
+                    // longitude are joined in as they are.
                     String baiduUri = "androidamap://viewMap?" +
                             //sourceApplication=appname 应用名称
                             "sourceApplication=" + appName +
                             //poiname 位置名称
-                            "&poiname=" + thirdPartMapTitle +
+                            "&poiname=" + Uri.encode(thirdPartMapTitle) +
                             //lat 纬度
                             "&lat=" + targetPointLatitude +
                             //lon 经度
