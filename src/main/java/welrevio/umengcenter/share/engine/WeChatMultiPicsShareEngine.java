@@ -63,9 +63,8 @@ public class WeChatMultiPicsShareEngine implements IShareEngine {
         if (!(context instanceof Activity)) {
             throw new IllegalArgumentException("多图分享的context必须为activity");
         }
-        // A new Handler replaces the old one, so a timeout posted by an earlier call can no longer
-        // be removed by removeCallbacks and will still fire.
-        mHandler = new Handler(Looper.getMainLooper());
+        // A timeout posted by an earlier call is removed, so only the current share can time out.
+        mHandler.removeCallbacks(timeOutRunnable);
         // The timeout is started before the download, so slow image callbacks still end in either
         // a share or a failure callback.
         mHandler.postDelayed(timeOutRunnable, TIME_OUT_DELAY);
@@ -227,7 +226,7 @@ public class WeChatMultiPicsShareEngine implements IShareEngine {
                 newPaths.add(result);
             }
         }
-        // Removes the timeout only from the current handler.
+        // Removes the pending timeout.
         mHandler.removeCallbacks(timeOutRunnable);
         WeChatMultiImageShareUtil weChatMultiImageShareUtil = new WeChatMultiImageShareUtil((Activity) context);
         weChatMultiImageShareUtil.shareToWeChatCircle(getMultExtra(shareBean).content, newPaths);
