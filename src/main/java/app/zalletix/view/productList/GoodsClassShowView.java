@@ -261,6 +261,7 @@ public class GoodsClassShowView {
           viewHolder.exactlyGv.setVisibility(View.VISIBLE);
           viewHolder.exactlyEgv.setVisibility(View.GONE);
           viewHolder.emptyRl.setVisibility(View.GONE);
+          viewHolder.allTv.setVisibility(View.VISIBLE);
           GoodsThreeAdapter goodsThreeAdapter = new GoodsThreeAdapter();
           viewHolder.exactlyGv.setAdapter(goodsThreeAdapter);
           goodsThreeAdapter.setData(threeLevel);
