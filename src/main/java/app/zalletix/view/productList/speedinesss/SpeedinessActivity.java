@@ -187,11 +187,11 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         if(map != null){
             map.onDestroy();
         }
+        ButterKnife.unbind(this);
         App.clearActivity(this);
 
     }
