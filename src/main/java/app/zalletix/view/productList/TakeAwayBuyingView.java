@@ -39,8 +39,8 @@ public class TakeAwayBuyingView implements ProSkuDialog.IProSkuOperatorListener,
     private ProSkuDialog skuDialog;
     private ProDetailBean proDetailBean;
     /**
-     * This holds the last item acted on. The results in addCartSuccess and takeAwayCartResult
-     * update this bean, so only one request should be in flight at a time.
+     * This holds the last item acted on. The result in addCartSuccess updates this bean;
+     * takeAwayCartResult first looks its row up by the returned id.
      */
     private TakeAwayGoodsBean takeAwayGoodsBean;
 
@@ -207,6 +207,12 @@ public class TakeAwayBuyingView implements ProSkuDialog.IProSkuOperatorListener,
     public void takeAwayCartResult(String id, int count, int operatotpeType) {
         EventPostCenter.getInstance().refreshShopCartNum();
         EventPostCenter.getInstance().refreshShopCart();
+        for (TakeAwayGoodsBean b : takeAwayGoodsAdapter.getModels()) {
+            if (String.valueOf(b.getLocalItemId()).equals(id)) {
+                takeAwayGoodsBean = b;
+                break;
+            }
+        }
         // Here the server's count replaces the local quantity outright.
         takeAwayGoodsBean.setItemNum(count + "");
         takeAwayGoodsAdapter.notifyDataSetChanged();
