@@ -314,8 +314,8 @@ public class GoodsCategoryLevelFragment extends BaseAbsLazyFragment<PullToRefres
 
     /**
      * Maps the tab position to orderType: 0 is default (0), 1 is sales (2), 2 is likes (3), and 3
-     * is price (1). The price tab always starts descending (index 0), whatever isPriceSort holds.
-     * Leaving the price tab resets its colour and shows the falling arrow.
+     * is price (1). The price tab loads once, from setTabView, with the current isPriceSort
+     * direction. Leaving the price tab resets its colour and shows the falling arrow.
      */
     private void setPageOrderType(TabLayout.Tab tab) {
         if (tab != null) {
@@ -335,7 +335,6 @@ public class GoodsCategoryLevelFragment extends BaseAbsLazyFragment<PullToRefres
                     break;
                 case 3:
                     priceSortIv.setVisibility(View.VISIBLE);
-                    setParameters(1, 0);
                     break;
                 case 4:
                     priceSortIv.setVisibility(View.GONE);
@@ -344,8 +343,6 @@ public class GoodsCategoryLevelFragment extends BaseAbsLazyFragment<PullToRefres
                 default:
                     break;
             }
-            // For position 3, setTabView triggers a second request, setParameters(1, isPriceSort ?
-            // 1 : 0), right after the setParameters(1, 0) above.
             if (tab.getPosition() == 3) {
                 setTabView(true, isPriceSort, tab, getResources().getColor(R.color.main_color));
             } else {

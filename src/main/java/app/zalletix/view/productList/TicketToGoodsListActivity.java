@@ -251,7 +251,6 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
                 //价格排序
                 case 3:
                     priceSortIv.setVisibility(View.VISIBLE);
-                    setParameters(1, 0);
                     break;
                 //筛选
                 case 4:

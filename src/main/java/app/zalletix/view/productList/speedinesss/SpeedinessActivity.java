@@ -660,8 +660,8 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
 
     /**
      * Maps the tab position to an order type: 0 is default, 1 is sales and 2 is price (order type
-     * 3). Position 3 opens the drawer instead of reloading. Picking the price tab sends two
-     * reloads, one here and one from setTabView.
+     * 3). Position 3 opens the drawer instead of reloading. The price tab reloads once, from
+     * setTabView, with the current isPriceSort direction.
      */
     private void setPageOrderType(TabLayout.Tab tab) {
 
@@ -679,7 +679,6 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
                     break;
                 case 2:
                     priceSortIv.setVisibility(View.VISIBLE);
-                    setParameters(3, orderTypeIndex);
                     break;
                 case 3:
                     priceSortIv.setVisibility(View.GONE);
