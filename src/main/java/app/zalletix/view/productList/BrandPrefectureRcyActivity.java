@@ -460,6 +460,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
 
                 @Override
                 public void onError(int i) {
+                    if (!isDrawDown) indexPage--;
                     initEmptyView(height);
                     mPullToRefreshRecyclerView.onRefreshComplete();
                 }

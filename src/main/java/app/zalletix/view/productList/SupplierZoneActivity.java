@@ -536,6 +536,7 @@ public class SupplierZoneActivity extends BaseActivity
 
                 @Override
                 public void onError(int errorCode) {
+                    if (!isDrawDown) indexPage--;
                     initEmptyView(height);
                     mPullToRefreshRecyclerView.onRefreshComplete();
                 }
