@@ -246,16 +246,16 @@ public class ModifyAccountActivity extends RealBaseActivity implements View.OnCl
         sendBroadCast();
         SqliteUtils.getInstance(getApplication()).getDb()
                 .execSQL("delete from customerinfo ");
+        if (Constants.cust != null) {
+            app.zalletix.core.SqliteUtils.getInstance(getApplication())
+                    .clearHistory(Constants.getCustomerId());
+        }
         Constants.cust = null;
         clearCookies();
         PushCenter mPushCenter = new PushCenter(this);
         mPushCenter.disablePush();
         PreferencesUtils.putIntPreferences(this,
                 "currentMemberLevel", 0);
-        if (Constants.cust != null) {
-            app.zalletix.core.SqliteUtils.getInstance(getApplication())
-                    .clearHistory(Constants.getCustomerId());
-        }
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
         finishAnimation();
