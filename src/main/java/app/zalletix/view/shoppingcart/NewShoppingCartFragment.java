@@ -378,8 +378,10 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
                 } else if (deliveryTypeItemBean.getDeliveryBusinessType().equals("3")) {
                     intent.putExtra("storeId", mSelfPickStoreId);
                     intent.setClass(getActivity(), SelfPickupActivity.class);
+                } else {
+                    // Any other business type has no address screen, so nothing is started.
+                    return;
                 }
-                // For any other business type, an empty intent is started.
                 getActivity().startActivity(intent);
             }
         });
@@ -1396,6 +1398,10 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
     @Override
     public void showDeliveryBusinessList(DeliveryTypeBean bean) {
         mDeliveryTypeBean = bean;
+        // A reloaded list may be shorter, so a position past its end falls back to the first type.
+        if (ListUtils.isEmpty(bean.getDeliveryTypeList()) || mDeliveryTypePosition >= bean.getDeliveryTypeList().size()) {
+            mDeliveryTypePosition = 0;
+        }
         // When the user has already picked an address or pickup store through the events below,
         // the server's defaults must not overwrite that choice.
         if (!mHasChangeAddress) {
