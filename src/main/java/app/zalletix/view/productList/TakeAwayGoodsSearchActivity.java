@@ -131,16 +131,15 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // Triggers on the IME send action or a hardware Enter key; event is null for plain IME
             // actions. An empty box starts no search.
-            if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 searchCet.setFocusable(true);
                 searchCet.requestFocus();
                 if (!StringUtils.isEmpty(searchCet.getText().toString())) {
                     startSearch(searchCet.getText().toString().trim());
                 }
 
-                // Returns false in both branches, so the IME still processes the action after the
-                // search starts.
-                return false;
+                // Consumed, so the send action is not replayed as a synthetic Enter key.
+                return true;
             }
             return false;
         }

@@ -447,13 +447,15 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
             // trimming is ignored, but text of spaces only still passes this check and is searched
             // as an empty string.
             if (actionId == EditorInfo.IME_ACTION_SEND
-                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
             	searchCet.setFocusable(true);
             	searchCet.requestFocus();
             	if (!StringUtils.isEmpty(searchCet.getText().toString())) {
             		startSearch(searchCet.getText().toString().trim());
 				}
-            	
+            	allHide();
+            	// Consumed, so the send action is not replayed as a synthetic Enter key.
+            	return true;
             }
             // Both the empty view and the history panel are hidden after any editor action, even
             // one that starts no search.
