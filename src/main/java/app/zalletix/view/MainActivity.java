@@ -109,12 +109,21 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
 			return;
 		}
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		// On the first call after recreation the restored tab fragments are found by tag and hidden.
+		if (currentTab < 0) {
+			for (int i = 0; i < fragments.length; i++) {
+				fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+				if (fragments[i] != null) {
+					transaction.hide(fragments[i]);
+				}
+			}
+		}
 		if (currentTab >= 0 && fragments[currentTab] != null) {
 			transaction.hide(fragments[currentTab]);
 		}
 		if (fragments[tab] == null) {
 			fragments[tab] = newTabFragment(tab);
-			transaction.add(R.id.main_content, fragments[tab]);
+			transaction.add(R.id.main_content, fragments[tab], "tab" + tab);
 		} else {
 			transaction.show(fragments[tab]);
 		}

@@ -2,6 +2,7 @@ package app.zalletix.view.customer;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
@@ -64,10 +65,12 @@ public class RechargeActivity extends RealBaseActivity {
         // -1 marks the extra as absent; only a value of 0 or more is copied into Account.
         int qqwAccount = intent.getIntExtra("Account", -1);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // After recreation the fragment manager has already restored the page, so none is added again.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // Any type other than 1 or 2 adds no fragment, leaving the container empty while back
         // still finishes the activity.
         if (rechargeType == 1) {
-            ft.add(R.id.fragment_container, RechargeCardFragment.newInstance());
+            if (restored == null) ft.add(R.id.fragment_container, RechargeCardFragment.newInstance());
         } else if (rechargeType == 2) {
             if(qqwAccount >= 0){
                 Account = qqwAccount+"";
@@ -81,8 +84,8 @@ public class RechargeActivity extends RealBaseActivity {
                     index = -1;
                 }
             }
-            onlineRechargeFragment = (OnlineRechargeFragment) OnlineRechargeFragment.newInstance();
-            ft.add(R.id.fragment_container, onlineRechargeFragment);
+            onlineRechargeFragment = restored != null ? (OnlineRechargeFragment) restored : (OnlineRechargeFragment) OnlineRechargeFragment.newInstance();
+            if (restored == null) ft.add(R.id.fragment_container, onlineRechargeFragment);
         }
         ft.commit();
         setFirstLoading(false);

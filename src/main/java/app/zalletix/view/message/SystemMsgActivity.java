@@ -88,9 +88,9 @@ public class SystemMsgActivity extends RealBaseActivity implements View.OnClickL
 
 		FragmentManager fragmentManager=getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
-		// The IM conversation fragment is added on every initView with no saved-state check; without
-		// an IM login there is no kit and no conversation list.
-		if (IMHelper.getInstance().getYWIMKitObj() != null) {
+		// The IM conversation fragment is added only when mContentFrame holds none; without an IM
+		// login there is no kit and no conversation list.
+		if (IMHelper.getInstance().getYWIMKitObj() != null && fragmentManager.findFragmentById(R.id.mContentFrame) == null) {
 			fragmentTransaction.add(R.id.mContentFrame, IMHelper.getInstance().getYWIMKitObj().getConversationFragment());
 		}
 		fragmentTransaction.commit();

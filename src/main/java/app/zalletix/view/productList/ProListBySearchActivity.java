@@ -28,12 +28,14 @@ public class ProListBySearchActivity extends RealBaseActivity {
                 finishAnimation();
             }
         });
-        ProductListFragment fragment = ProductListFragment.newInstance();
+        // After recreation the restored fragment is reused; its fields are not saved, so they are set again.
+        ProductListFragment restored = (ProductListFragment) getSupportFragmentManager().findFragmentById(R.id.pro_list_content_fl);
+        ProductListFragment fragment = restored != null ? restored : ProductListFragment.newInstance();
         fragment.setIsSearch(true);
         fragment.setSearchText("");
         fragment.setCategoryId(getIntent().getStringExtra("INTENTPARAMS_CATEGORYID"));
         fragment.setStoreId(getIntent().getIntExtra("INTENTPARAMS_STOREID", 0));
-        getSupportFragmentManager().beginTransaction().add(R.id.pro_list_content_fl, fragment).commit();
+        if (restored == null) getSupportFragmentManager().beginTransaction().add(R.id.pro_list_content_fl, fragment).commit();
         // 首次加载由打开列表的一方发起（同 SearchActivity），应答到达时列表已绑定
         fragment.getData();
     }

@@ -56,7 +56,9 @@ public class SearchActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         proFragment = ProductListFragment.newInstance();
-        storeListFragment = StoreListFragment.newInstance();
+        // After recreation the fragment manager has already restored the store list, so it is reused.
+        StoreListFragment restored = (StoreListFragment) getSupportFragmentManager().findFragmentById(R.id.mLlytSearchContent);
+        storeListFragment = restored != null ? restored : StoreListFragment.newInstance();
 
         Bundle bundle = new Bundle();
         // The same value is set again through setmType(5) when a keyword came with the intent.
@@ -104,8 +106,8 @@ public class SearchActivity extends BaseActivity {
         mSearchTitle.mTvTitle.setTextColor(getResources().getColor(R.color.main_color));
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added once here, and every later search reuses this instance.
-        transaction.add(R.id.mLlytSearchContent, storeListFragment == null ? StoreListFragment.newInstance() : storeListFragment);
+        // The fragment is added once here, unless it was restored, and every later search reuses this instance.
+        if (restored == null) transaction.add(R.id.mLlytSearchContent, storeListFragment == null ? StoreListFragment.newInstance() : storeListFragment);
         transaction.commit();
 
     }
