@@ -72,10 +72,12 @@ public class SettingsJobTest {
         setting.findViewById(R.id.rl_opinion).performClick();
         OpinionActivity opinion = open(OpinionActivity.class, next(setting));
         type(opinion, R.id.et_opinion_content, "希望多些母婴商品");
+        type(opinion, R.id.et_phone_num, "13912345678");
         opinion.findViewById(R.id.bt_submit).performClick();
         settle(1000);
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("希望多些母婴商品", ShopServer.lastRequest("SubmitCustomerAdvise").getString("AdviseContent"));
+        assertEquals("13912345678", ShopServer.lastRequest("SubmitCustomerAdvise").getString("Mobile"));
 
         seen(setting.findViewById(R.id.rl_qualifications)).performClick();
         assertEquals("等待功能开放~", ShadowToast.getTextOfLatestToast());
@@ -84,6 +86,8 @@ public class SettingsJobTest {
         AboutActivity about = open(AboutActivity.class, next(setting));
         assertNotNull(shadowOf((WebView) about.findViewById(R.id.wv_about_me)).getLastLoadedUrl());
 
+        int customerId = Constants.getCustomerId();
+        assertTrue(SqliteUtils.getInstance(RuntimeEnvironment.getApplication()).insertSearchHistory("奶粉", customerId, 0));
         setting.findViewById(R.id.btn_loginout).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定退出登录？", shadowOf(confirm).getTitle().toString());
@@ -91,11 +95,14 @@ public class SettingsJobTest {
         assertEquals(LoginActivity.class.getName(), next(setting).getComponent().getClassName());
         assertFalse(Constants.hasLogined());
         assertEquals(0, customers());
+        assertTrue(SqliteUtils.getInstance(RuntimeEnvironment.getApplication()).getSearchHistory(customerId, 0).isEmpty());
     }
 
     @Test
     public void changeMobileThenSignInAgain() throws Exception {
         signIn();
+        int customerId = Constants.getCustomerId();
+        assertTrue(SqliteUtils.getInstance(RuntimeEnvironment.getApplication()).insertSearchHistory("奶粉", customerId, 0));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ModifyAccountActivity.class).putExtra("pageType", 1);
         ModifyAccountActivity old = open(ModifyAccountActivity.class, i);
         type(old, R.id.activity_old_account_et, MOBILE);
@@ -113,5 +120,6 @@ public class SettingsJobTest {
         assertEquals(LoginActivity.class.getName(), next(neu).getComponent().getClassName());
         assertEquals("13900001111", ShopServer.lastRequest("SubmitModifyMobile").getString("Mobile"));
         assertFalse(Constants.hasLogined());
+        assertTrue(SqliteUtils.getInstance(RuntimeEnvironment.getApplication()).getSearchHistory(customerId, 0).isEmpty());
     }
 }

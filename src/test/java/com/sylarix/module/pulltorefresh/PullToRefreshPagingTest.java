@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.sylarix.module.base.U1CityAdapter;
@@ -38,12 +39,18 @@ public class PullToRefreshPagingTest {
 		});
 		loader.setAdapter(adapter);
 		final List<String> calls = new ArrayList<String>();
+		final boolean[] fail = {false};
 		loader.setEnableAutoLoading(false);
 		loader.setDataSource(new DataLoader.DataSource() {
 			@Override
 			public void onDataPrepare(boolean isDrawDown) {
 				int page = loader.getIndexPage();
 				calls.add(isDrawDown + ":" + page);
+				if (fail[0]) {
+					fail[0] = false;
+					loader.executeOnLoadFinish();
+					return;
+				}
 				List<String> rows = new ArrayList<String>();
 				for (int i = 0; i < 10 && (page - 1) * 10 + i < 25; i++) {
 					rows.add("row" + ((page - 1) * 10 + i));
@@ -64,5 +71,13 @@ public class PullToRefreshPagingTest {
 		ptr.setRefreshing();
 		assertEquals("true:1", calls.get(3));
 		assertEquals(10, adapter.getCount());
+
+		// a load-more that fails keeps its page, so the next pull-up asks for that page again
+		fail[0] = true;
+		ptr.onScroll(ptr.getRefreshableView(), 5, 6, 11);
+		ptr.onScrollStateChanged(ptr.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		ptr.onScroll(ptr.getRefreshableView(), 5, 6, 11);
+		assertEquals(Arrays.asList("false:2", "false:2"), calls.subList(4, 6));
+		assertEquals(20, adapter.getCount());
 	}
 }
