@@ -96,6 +96,7 @@ public class HomeJobTest {
         seenInList(list, "签到", "积分乐园", "热卖推荐", "每日坚果 25g×30袋", "生活资讯", "秋冬护发小贴士");
 
         // a banner and a quick entry open what their link types name (2 goods detail, 14 sign-in); the search bar opens search
+        shadowOf(main).clearNextStartedActivities(); // the start's permission request may come before or after this point
         tapFirstBanner(list);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), next.getComponent().getClassName());
