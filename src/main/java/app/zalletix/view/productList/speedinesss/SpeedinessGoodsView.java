@@ -278,13 +278,20 @@ public class SpeedinessGoodsView implements ProductDetailContract, ProSkuDialog.
     private void goodsAdding(View v, TakeAwayGoodsBean bean) {
         takeAwayGoodsBean = bean;
         // 1: add to cart
-        skuDialogPresenter.changeCartNum(Constants.getCustomerId() + "", bean.getLocalItemId(), "1", "0", 1, storeId != null ? storeId : Constants.cust.getGuideBean().getStoreId() + "", 1, v);
+        skuDialogPresenter.changeCartNum(Constants.getCustomerId() + "", bean.getLocalItemId(), "1", "0", 1, cartStoreId(), 1, v);
     }
 
     private void goodsRemoving(View v, TakeAwayGoodsBean bean) {
         takeAwayGoodsBean = bean;
         // 0: remove from cart
-        skuDialogPresenter.changeCartNum(Constants.getCustomerId() + "", bean.getLocalItemId(), "1", "0", 0, storeId != null ? storeId : Constants.cust.getGuideBean().getStoreId() + "", 1, v);
+        skuDialogPresenter.changeCartNum(Constants.getCustomerId() + "", bean.getLocalItemId(), "1", "0", 0, cartStoreId(), 1, v);
+    }
+
+    /**
+     * The store of the loaded product detail, or the guide's store before one has loaded.
+     */
+    private String cartStoreId() {
+        return storeId != null ? storeId : Constants.cust.getGuideBean().getStoreId();
     }
 
     private void skuGoodsAdding(View v, TakeAwayGoodsBean bean) {
