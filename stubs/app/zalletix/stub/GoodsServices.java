@@ -311,7 +311,7 @@ class GoodsServices {
         init();
         List<JSONObject> l = new ArrayList<>();
         for (Integer id : dynamicFavors.getOrDefault(customer(d).getIntValue("customerId"), new ArrayList<>())) {
-            JSONObject x = (JSONObject) find("favorDynamics", "dynamicId", id).clone();
+            JSONObject x = find("favorDynamics", "dynamicId", id).clone();
             x.put("hasLike", 1);
             l.add(x);
         }

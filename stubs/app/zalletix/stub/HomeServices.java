@@ -41,7 +41,7 @@ class HomeServices {
         List<JSONObject> modules = new ArrayList<>();
         int id = 0;
         for (Object o : t.getJSONArray("modules")) {
-            JSONObject m = (JSONObject) ((JSONObject) o).clone();
+            JSONObject m = ((JSONObject) o).clone();
             // the app reads modularId as a number (BaseParser.parseInt): template id × 100 + index
             m.put("modularId", String.valueOf(t.getIntValue("appHomeTemplateId") * 100 + id++));
             m.put("storeId", s.get("storeId"));
@@ -53,7 +53,7 @@ class HomeServices {
             } else if ("articles".equals(data)) {
                 JSONArray a = new JSONArray();
                 for (Object x : seed.getJSONArray("articles")) {
-                    JSONObject ar = (JSONObject) ((JSONObject) x).clone();
+                    JSONObject ar = ((JSONObject) x).clone();
                     ar.put("itemWikipediaType", ar.get("type"));
                     ar.put("picAspectRatio", "1");
                     a.add(ar);

@@ -26,11 +26,11 @@ class OrderServices {
             refunds.clear();
             returns.clear();
             for (Object o : seed.getJSONArray("orders")) {
-                JSONObject c = (JSONObject) ((JSONObject) o).clone();
+                JSONObject c = ((JSONObject) o).clone();
                 c.put("lines", c.getJSONArray("lines").clone());
                 orders.put(c.getString("orderNo"), c);
             }
-            for (Object o : seed.getJSONArray("returns")) returns.put(((JSONObject) o).getString("goodsId"), (JSONObject) ((JSONObject) o).clone());
+            for (Object o : seed.getJSONArray("returns")) returns.put(((JSONObject) o).getString("goodsId"), ((JSONObject) o).clone());
         }
         return orders;
     }
@@ -140,7 +140,7 @@ class OrderServices {
     }
 
     static JSONObject storeOrder(JSONObject so) {
-        JSONObject r = (JSONObject) so.clone(), s = store(so.get("storeId"));
+        JSONObject r = so.clone(), s = store(so.get("storeId"));
         r.remove("lines");
         r.putAll(of("tmallShopName", s.get("storeName"), "storeName", s.get("storeName"), "itemList", items(so.getJSONArray("lines"), so.getString("orderNo")),
                 "couponList", new JSONArray()));
@@ -208,7 +208,7 @@ class OrderServices {
         JSONArray all = items(o.getJSONArray("lines"), o.getString("orderNo")), a = new JSONArray();
         BigDecimal back = BigDecimal.ZERO;
         for (Object x : t.getJSONArray("lines")) {
-            JSONObject l = (JSONObject) x, it = (JSONObject) all.getJSONObject(l.getIntValue("line")).clone();
+            JSONObject l = (JSONObject) x, it = all.getJSONObject(l.getIntValue("line")).clone();
             it.put("returnNum", l.getIntValue("num"));
             back = back.add(new BigDecimal(it.getString("productPrice")).multiply(BigDecimal.valueOf(l.getIntValue("num"))));
             a.add(it);
@@ -225,7 +225,7 @@ class OrderServices {
         JSONArray info = json == null || json.isEmpty() ? new JSONArray() : JSONObject.parseObject(json).getJSONArray("ItemInfo");
         for (Object x : info) {
             JSONObject it = null;
-            for (Object g : all) if (((JSONObject) g).getString("itemOrderId").equals(((JSONObject) x).getString("itemOrderId"))) it = (JSONObject) ((JSONObject) g).clone();
+            for (Object g : all) if (((JSONObject) g).getString("itemOrderId").equals(((JSONObject) x).getString("itemOrderId"))) it = ((JSONObject) g).clone();
             if (it == null) throw fail("商品不存在");
             int n = ((JSONObject) x).getIntValue("itemNum");
             it.putAll(of("num", String.valueOf(n), "refundMoney", new BigDecimal(it.getString("productPrice")).multiply(BigDecimal.valueOf(n)).toPlainString()));

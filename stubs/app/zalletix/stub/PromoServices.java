@@ -110,7 +110,7 @@ class PromoServices {
 
     /** The business's found page (GetStoreHome without a template: NewFoundFragment asks it with StoreId 0). */
     static Object foundPage(JSONObject d) {
-        JSONObject q = (JSONObject) d.clone();
+        JSONObject q = d.clone();
         q.put("AppHomeTemplateId", seed.getJSONArray("foundPages").getJSONObject(0).get("appHomeTemplateId"));
         return HomeServices.GetStoreHome(q);
     }

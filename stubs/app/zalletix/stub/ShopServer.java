@@ -340,7 +340,7 @@ public class ShopServer {
     // ---------------------------------------------------------------- J01 start
 
     static Object GetCustomerVersionInfo(JSONObject d) {
-        JSONObject v = (JSONObject) seed.getJSONObject("version").clone();
+        JSONObject v = seed.getJSONObject("version").clone();
         if (d.getString("Version") != null && !v.getBooleanValue("updateFlag")) v.put("versionCode", d.getString("Version"));
         return v;
     }

@@ -172,7 +172,7 @@ class StoreServices {
     // ---------------------------------------------------------------- J24 live shows
 
     static JSONObject live(JSONObject l) {
-        JSONObject r = (JSONObject) l.clone();
+        JSONObject r = l.clone();
         r.remove("items");
         return r;
     }

@@ -86,7 +86,7 @@ public class OrdersJobTest {
 
         OrdersActivity store = Robolectric.buildActivity(OrdersActivity.class, new Intent().putExtra("order_type", 1)).setup().get();
         AppTestSupport.settle(1500);
-        ListView storeList = (ListView) ((com.sylarix.module.pulltorefresh.PullToRefreshListView) store.findViewById(R.id.activity_orders_ptr_lv)).getRefreshableView();
+        ListView storeList = ((com.sylarix.module.pulltorefresh.PullToRefreshListView) store.findViewById(R.id.activity_orders_ptr_lv)).getRefreshableView();
         AppTestSupport.seenText(storeList, "¥165.00");
         OrderOffLineBean first = (OrderOffLineBean) storeList.getAdapter().getItem(1);
         OrderOffLineDetailActivity storeDetail = Robolectric.buildActivity(OrderOffLineDetailActivity.class,

@@ -67,7 +67,7 @@ public class ShoppingCartJobTest {
 
     /** The view of cart line j of store group g, as the fragment's adapters draw it. */
     static View line(NewShoppingCartFragment f, int g, int j) {
-        ListView lv = (ListView) f.getPullToRefreshAdapterViewBase().getRefreshableView();
+        ListView lv = f.getPullToRefreshAdapterViewBase().getRefreshableView();
         View row = f.onGetView(g, null, lv);
         ListView acts = (ListView) row.findViewById(R.id.shopping_cart_item_elv);
         ListView items = (ListView) acts.getAdapter().getView(0, null, acts).findViewById(R.id.shopping_cart_item_elv);
