@@ -263,7 +263,7 @@ public class CustomChattingReplyBarFragment extends Fragment implements View.OnC
                     // Positions 0–19 are faces, so 20 per page; a higher position is the delete
                     // key.
                     if (position <= 19) {
-                        SmilyBean smilyBean = (SmilyBean) emotionAdapter.getList().get(position);
+                        SmilyBean smilyBean = emotionAdapter.getList().get(position);
                         inputParse(smilyBean.getShortCut());
                     } else {
                         // 删除键：模拟一次退格

@@ -531,7 +531,7 @@ public class PLMediaPlayerManager {
                 mHandler.postDelayed(new Runnable() {
                     public void run() {
 
-                        mProgress.setProgress((int) 1000);
+                        mProgress.setProgress(1000);
                     }
                 }, 1001);
                 updatePausePlay();
