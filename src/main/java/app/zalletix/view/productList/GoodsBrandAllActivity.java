@@ -137,7 +137,7 @@ public class GoodsBrandAllActivity extends BaseAbsActivity<PullToRefreshPinnedHe
      */
     private void initCurrentLv() {
         pinnedListView = pullToRefreshAdapterViewBase.getRefreshableView();
-        ((PullToRefreshPinnedHeaderListView) getPullToRefreshAdapterViewBase()).setOnRefreshListener(this);
+        getPullToRefreshAdapterViewBase().setOnRefreshListener(this);
         getPullToRefreshAdapterViewBase().setMode(PullToRefreshBase.Mode.DISABLED);
         adapter1 = new BrandAllAdapter();
         pinnedListView.setAdapter(adapter1);

@@ -136,7 +136,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Views are recycled, so every branch below sets or resets the state it changes.
-        final GoodsBean goodsModel = (GoodsBean) goodsBeanList.get(position);
+        final GoodsBean goodsModel = goodsBeanList.get(position);
         GoodsViewHolder goodsHolder = (GoodsViewHolder) holder;
 
         String picUrl = goodsModel.getPicUrl();
@@ -370,7 +370,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onClick(View v) {
             final int position = (int) v.getTag(R.id.tag_position);
             Debug.d(TAG, "position=" + position);
-            final GoodsBean goodsModel = (GoodsBean) goodsBeanList.get(position);
+            final GoodsBean goodsModel = goodsBeanList.get(position);
             if (goodsModel != null && !StringUtils.isEmpty(goodsModel.getLocalItemId())) {
                 final int status;
                 // Status 0 asks to remove the like and 1 to add it.
@@ -431,7 +431,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View view) {
             int position = (int) view.getTag(R.id.tag_position);
-            GoodsBean goodsModel = (GoodsBean) goodsBeanList.get(position);
+            GoodsBean goodsModel = goodsBeanList.get(position);
             switch (view.getId()) {
                 case R.id.item_goods_rl:
                     if(goodsModel != null && !StringUtils.isEmpty(goodsModel.getLocalItemId())){

@@ -187,7 +187,7 @@ public class MyLikeFragment extends BaseAbsFragment<PullToRefreshHeadableGridVie
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final ShopGuideDynamicBean model = (ShopGuideDynamicBean) getItem(position);
+            final ShopGuideDynamicBean model = getItem(position);
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_goods, null);
             }

@@ -128,7 +128,7 @@ public class NewGoodsClassShowView {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-      IGoodsLevelModel threeLevel = (IGoodsLevelModel) getItem(position);
+      IGoodsLevelModel threeLevel = getItem(position);
       // Each third-level model is stamped with its second-level parent id when drawn. This is why
       // setSecondLevelId is called right after setData.
       threeLevel.setParentId(secondLevelId);

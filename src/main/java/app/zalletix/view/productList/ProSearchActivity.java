@@ -197,7 +197,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
         @Override
         public void onClick(View v) {
             int position = (int) v.getTag(R.id.tag_position);
-            BaseBean baseBean = (BaseBean) searchContentAdapter.getItem(position);
+            BaseBean baseBean = searchContentAdapter.getItem(position);
             if (baseBean != null) {
                 String content = baseBean.getContent();
                 if (Constants.cust != null) {
@@ -564,7 +564,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
 
     private void initSortButton() {
         sortTypeLl = (LinearLayout) findViewById(R.id.head_search_sort_type_ll);
-        sortTypeBorderView = (View) findViewById(R.id.head_search_sort_type_border_view);
+        sortTypeBorderView = findViewById(R.id.head_search_sort_type_border_view);
         if (!isFromeCenter) {
             sortTypeLl.setVisibility(View.VISIBLE);
             sortTypeBorderView.setVisibility(View.VISIBLE);
@@ -692,7 +692,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
 
             @Override
             public void onError(int i) {
-                ((PullToRefreshHeadableGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
+                pullToRefreshAdapterViewBase.onRefreshComplete();
             }
         };
         // isShopGoodsSearch is 1 only for shop searches, which require businessId > 0. Those use

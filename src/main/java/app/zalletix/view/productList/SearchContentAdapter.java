@@ -31,7 +31,7 @@ public class SearchContentAdapter extends U1CityAdapter<BaseBean> {
             convertView = inflater.inflate(R.layout.item_search_content, parent, false);
         }
         TextView contentTv = ViewHolder.get(convertView, R.id.item_search_content_tv);
-        contentTv.setText(((BaseBean) getItem(position)).getContent());
+        contentTv.setText(getItem(position).getContent());
         convertView.setTag(R.id.tag_position, position);
         convertView.setOnClickListener(mOnClickListener);
         return convertView;

@@ -71,7 +71,7 @@ public class TakeAwayBuyingView implements ProSkuDialog.IProSkuOperatorListener,
         public void onClick(View v) {
             // The position comes from the tag that the adapter sets on each button in getView.
             int position = (int) v.getTag(R.id.tag_position);
-            TakeAwayGoodsBean takeAwayGoodsBean = (TakeAwayGoodsBean) takeAwayGoodsAdapter.getItem(position);
+            TakeAwayGoodsBean takeAwayGoodsBean = takeAwayGoodsAdapter.getItem(position);
             switch (v.getId()) {
                 case R.id.item_take_away_goods_to_shopcart_iv://点击加入购物车
                     // A zero stock count blocks adding the item at all, whether or not it has

@@ -48,7 +48,7 @@ public class TakeAwayGoodsAdapter extends U1CityAdapter<TakeAwayGoodsBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_take_away_goods, null);
         }
-        TakeAwayGoodsBean takeAwayGoodsBean = (TakeAwayGoodsBean) getItem(position);
+        TakeAwayGoodsBean takeAwayGoodsBean = getItem(position);
         RelativeLayout item_take_away_no_click = ViewHolder.get(convertView, R.id.rlyt_no_click);
         // This is an empty listener that swallows taps on this area, so they don't reach the row
         // behind it.

@@ -316,13 +316,13 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
                 // Passes the server total so the base class can decide whether more pages remain.
                 executeOnLoadDataSuccess(dataList, analysis.getTotal(), isDrawDown);
                 stopLoading();
-                ((PullToRefreshHeadableGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
+                pullToRefreshAdapterViewBase.onRefreshComplete();
             }
 
             @Override
             public void onError(int type) {
                 stopLoading();
-                ((PullToRefreshHeadableGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
+                pullToRefreshAdapterViewBase.onRefreshComplete();
             }
         };
         // Requests 20 items per page; the empty argument is sent unchanged on every call.

@@ -586,7 +586,7 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
         @Override
         public void onClick(View v) {
             int position = (Integer) v.getTag(R.id.tag_position);
-            BaseBean baseBean = (BaseBean) searchContentAdapter.getItem(position);
+            BaseBean baseBean = searchContentAdapter.getItem(position);
             if (baseBean != null) {
                 String content = baseBean.getContent();
                 if (Constants.cust != null) {

@@ -128,7 +128,7 @@ public class StoreSelectActivity extends BaseAbsActivity<PullToRefreshListView> 
     private void initStoreListEmptyViewShow() {
         View emptyView = getCustomEmptyView();
         if (emptyView != null) {
-            ((View) emptyView.findViewById(R.id.mTvAttention)).setVisibility(View.GONE);
+            emptyView.findViewById(R.id.mTvAttention).setVisibility(View.GONE);
             ((TextView) emptyView.findViewById(R.id.mEmptyViewTip)).setText("暂无门店～");
             ImageView emptyIv = ((ImageView) emptyView.findViewById(R.id.mEmptyIv));
             emptyIv.setImageDrawable(getResources().getDrawable(R.drawable.empty_image_found));
