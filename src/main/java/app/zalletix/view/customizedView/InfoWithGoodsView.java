@@ -98,7 +98,7 @@ public class InfoWithGoodsView implements ICustomPageView<InfoBean> {
                     ImageView godosIv = new ImageView(mContext);
                     // The final copy is what the click listener captures, so each image opens its
                     // own goods item.
-                    final InfoItemBean.InfoGoodsBean infoGoodsBean = (InfoItemBean.InfoGoodsBean) item.getItemList().get(i);
+                    final InfoItemBean.InfoGoodsBean infoGoodsBean = item.getItemList().get(i);
                     godosIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -142,7 +142,7 @@ public class MultitudeGoodsView {
                 MobclickAgent.onEvent(mContext, "CustomHomePageTwoPicForGoodsClickEvent");
                 // The position is the grid position, which maps one-to-one onto
                 // getModularDataList.
-                HomeGoodsModulesBean.ModularData modularData = (HomeGoodsModulesBean.ModularData) mHomeGoodsModulesBean.getModularDataList().get(position);
+                HomeGoodsModulesBean.ModularData modularData = mHomeGoodsModulesBean.getModularDataList().get(position);
                 UIHelper.startGoodsDetail((BaseActivity)mContext, modularData.getLocalItemId() + "", modularData.getStoreId() + "");
 
             }
@@ -184,7 +184,7 @@ public class MultitudeGoodsView {
             if (view == null) {
                 view = mInflater.inflate(R.layout.item_multitude_goods_view, null);
             }
-            HomeGoodsModulesBean.ModularData modularData = (HomeGoodsModulesBean.ModularData) mHomeGoodsModulesBean.getModularDataList().get(position);
+            HomeGoodsModulesBean.ModularData modularData = mHomeGoodsModulesBean.getModularDataList().get(position);
             ImageView goodsPicIv = (ImageView) view.findViewById(R.id.goods_pic);
             TextView dicountTV = (TextView) view.findViewById(R.id.discount);
             TextView titleTv = (TextView) view.findViewById(R.id.title);

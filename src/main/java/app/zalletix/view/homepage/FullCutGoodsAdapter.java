@@ -233,7 +233,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
 					return;
 				}
 				Integer position = (Integer)v.getTag(R.id.tag_position);
-				PromotionGoodsBean goodsBean = (PromotionGoodsBean) getItem(position);
+				PromotionGoodsBean goodsBean = getItem(position);
 				getProDetailData(v,goodsBean);
 				// Set after the request is sent. The detail callback arrives asynchronously, so
 				// these are already assigned when it runs.
@@ -315,7 +315,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
 		@Override
 		public void onClick(View v) {
 			Integer position = (Integer)v.getTag(R.id.tag_position);
-			PromotionGoodsBean goodsBean = (PromotionGoodsBean) getItem(position);
+			PromotionGoodsBean goodsBean = getItem(position);
 			if (null!=goodsBean) {
 				String itemId = "";
 				if(goodsBean.getIsGift() == 1 ){

@@ -280,7 +280,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
 
                 @Override
                 public void onError(int errorCode) {
-                    ((PullToRefreshHeadableGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
+                    pullToRefreshAdapterViewBase.onRefreshComplete();
                 }
             };
             // An empty countryId selects module mode, the same test that decided whether to add

@@ -165,7 +165,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
         @Override
         public void onError(int type) {
         	/* 请求错误 网络不正常*/
-            ((PullToRefreshHeadableGridView) pullToRefreshAdapterViewBase)
+            pullToRefreshAdapterViewBase
                     .onRefreshComplete();
         }
     };

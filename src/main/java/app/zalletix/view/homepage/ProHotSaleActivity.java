@@ -103,7 +103,7 @@ public class ProHotSaleActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
 
 			@Override
 			public void onError(int type) {
-				((PullToRefreshStaggeredGridView) pullToRefreshAdapterViewBase)
+				pullToRefreshAdapterViewBase
 						.onRefreshComplete();
 			}
 		});

@@ -134,7 +134,7 @@ public class AdvertisementBannerPagerDynamicView implements IDynamicRecyleItemVi
      */
     private int calculateModeHeight(int w,int h){
         int screenWidth = DimensUtil.getDisplayWidth(mContext);
-        int height = (int)(h * screenWidth / w);
+        int height = h * screenWidth / w;
          return height;
     }
 

@@ -72,7 +72,7 @@ public class AdvertisementSingleImageDynamicView implements IDynamicRecyleItemVi
             AdervertisementModel myModel = (AdervertisementModel)model;
             // Takes only the first ad item; the inner list must be non-null and non-empty here,
             // otherwise this throws.
-            final BannerAdModel adModel = (BannerAdModel)myModel.getInnerModelList().get(0);
+            final BannerAdModel adModel = myModel.getInnerModelList().get(0);
             model.getModularHeight();
             // Image height follows the module height scaled from the 750-wide design to the screen
             // width.
@@ -120,7 +120,7 @@ public class AdvertisementSingleImageDynamicView implements IDynamicRecyleItemVi
      */
     private int calculateModeHeight(int w,int h){
         int rw = DimensUtil.getDisplayWidth(mContext);
-        int height = (int)(h * rw / w);
+        int height = h * rw / w;
         return height;
     }
 }

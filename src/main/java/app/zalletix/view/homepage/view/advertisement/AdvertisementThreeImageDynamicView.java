@@ -150,7 +150,7 @@ public class AdvertisementThreeImageDynamicView implements IDynamicRecyleItemVie
      */
     private int calculateModeHeight(int w,int h){
         int rw = DimensUtil.getDisplayWidth(mContext);
-        int height = (int)(h * rw / w);
+        int height = h * rw / w;
         return height;
     }
 

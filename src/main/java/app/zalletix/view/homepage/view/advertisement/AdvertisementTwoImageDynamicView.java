@@ -141,7 +141,7 @@ public class AdvertisementTwoImageDynamicView implements IDynamicRecyleItemView 
      */
     private int calculateModeHeight(int w,int h){
         int rw = DimensUtil.getDisplayWidth(mContext);
-        int height = (int)(h * rw / w);
+        int height = h * rw / w;
         return height;
     }
 }

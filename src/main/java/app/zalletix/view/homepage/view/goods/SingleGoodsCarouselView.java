@@ -258,7 +258,7 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
                 ImageView goodsAttributeIv = (ImageView) layout.findViewById(R.id.goods_attribute);
                 ImageView goodsStateIv = (ImageView) layout.findViewById(R.id.goods_state);
 
-                final ModularData modularData = (ModularData) mHomeGoodsModulesModel.getInnerModelList().get(position);
+                final ModularData modularData = mHomeGoodsModulesModel.getInnerModelList().get(position);
 
                 buyBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
