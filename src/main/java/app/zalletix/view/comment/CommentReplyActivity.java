@@ -162,7 +162,7 @@ public class CommentReplyActivity     extends    BaseAbsActivity<PullToRefreshLi
         }
         @Override
         public void onError(int i) {
-            ((PullToRefreshListView)pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
         }
     };
 

@@ -28,7 +28,7 @@ public class BrandShopRouteAdapter extends U1CityAdapter<RouteInfoBean> {
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RouteInfoBean model = (RouteInfoBean) getItem(position);
+		RouteInfoBean model = getItem(position);
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.list_brand_shop_route_item, null);
 		}

@@ -52,7 +52,7 @@ public class CollectStoreAdapter extends U1CityAdapter<CollectStoreBean>{
             // The row position is stored in a tag when the row is bound, and read back here to
             // find the bean. Rows with an empty shop id do nothing on click.
             Integer position = (Integer) view.getTag(R.id.tag_position);
-            CollectStoreBean addShopDetailsBean = (CollectStoreBean) getItem(position);
+            CollectStoreBean addShopDetailsBean = getItem(position);
             if(addShopDetailsBean != null){
                 String strId = addShopDetailsBean.getTmallShopId();
                 if(!StringUtils.isEmpty(strId)){
@@ -103,7 +103,7 @@ public class CollectStoreAdapter extends U1CityAdapter<CollectStoreBean>{
             convertView = inflater.inflate(R.layout.item_found_head_add_shop, null);
         }
 
-        CollectStoreBean addShopDetailsBean = (CollectStoreBean) getItem(position);
+        CollectStoreBean addShopDetailsBean = getItem(position);
 
         convertView.setTag(R.id.tag_position, position);
         convertView.setOnClickListener(onClickListener);
@@ -186,7 +186,7 @@ public class CollectStoreAdapter extends U1CityAdapter<CollectStoreBean>{
 
             goodsPicIv.getLayoutParams().width = imageWidth;
             goodsPicIv.getLayoutParams().height = imageWidth;
-            WelreVioImageLoader.getInstance().loadImage((String) getItem(position), R.drawable.list_loading_goods2, goodsPicIv);
+            WelreVioImageLoader.getInstance().loadImage(getItem(position), R.drawable.list_loading_goods2, goodsPicIv);
             return convertView;
         }
     }

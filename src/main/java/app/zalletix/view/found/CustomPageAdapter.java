@@ -238,7 +238,7 @@ public class CustomPageAdapter extends U1CityAdapter {
                 // Scales a height given on a 750-wide design to the screen width. For example, on
                 // a 1080 px screen an advertisement height of 300 gives 1080 / 750 × 300 = 432 px.
                 if(!StringUtils.isEmpty(mCustomData.getAdvertisementHeight()+"")){
-                    int adHeight = (int)((float)(DimensUtil.getDisplayWidth(getContext())/750f)*BaseParser.parseInt(mCustomData.getAdvertisementHeight()));
+                    int adHeight = (int)((DimensUtil.getDisplayWidth(getContext())/750f)*BaseParser.parseInt(mCustomData.getAdvertisementHeight()));
                     adIv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, adHeight));
                 }
                 if (!StringUtils.isEmpty(mCustomData.getAdvertisementPicUrl())) {

@@ -855,7 +855,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
         leftSlideContent.removeAllViews();
         for (int i = 0; i < mAllStoreList.size(); i++) {
             RelativeLayout view = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_found_all_store, null);
-            SubbranchInfoBean infoModel = (SubbranchInfoBean) mAllStoreList.get(i);
+            SubbranchInfoBean infoModel = mAllStoreList.get(i);
             infoModel.transferToOldModel();
             TextView storeNameTv = (TextView) view.findViewById(R.id.store_name_tv);
             TextView storeDistanceTv = (TextView) view.findViewById(R.id.store_distance_tv);
@@ -894,10 +894,10 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
     private void addAllStoreListHeadView() {
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.head_all_store, null);
         allStoreLv.addHeaderView(headView);
-        collectBorderView = (View) headView.findViewById(R.id.collect_more_border_view);
+        collectBorderView = headView.findViewById(R.id.collect_more_border_view);
         collectStoreHeadLl = (LinearLayout) headView.findViewById(R.id.ll_collect_store_head);
         collectStoreHeadLl.setOnClickListener(this);
-        moreCollectView = (View) headView.findViewById(R.id.head_all_store_collect_more_tv);
+        moreCollectView = headView.findViewById(R.id.head_all_store_collect_more_tv);
         collectStoreElv = (ExactlyListView) headView.findViewById(R.id.elv_collect_store);
         collectStoreAdapter = new CollectStoreAdapter(getActivity());
         collectStoreElv.setAdapter(collectStoreAdapter);

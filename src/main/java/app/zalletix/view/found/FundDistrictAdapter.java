@@ -44,7 +44,7 @@ public class FundDistrictAdapter extends U1CityAdapter<SubbranchInfoBean> {
         TextView distance = ViewHolder.get(convertView, R.id.tv_store_distance);
 
         //设置数据
-        SubbranchInfoBean subbranchInfo = (SubbranchInfoBean) getItem(position);
+        SubbranchInfoBean subbranchInfo = getItem(position);
         //logo
         String picUrls = subbranchInfo.getLogoUrl();
         //加载分店图片
@@ -72,7 +72,7 @@ public class FundDistrictAdapter extends U1CityAdapter<SubbranchInfoBean> {
             //切换到所点击的门店
             Integer positionnext = ((Integer) v.getTag(R.id.tag_position)).intValue();
             // The position tag is set in getView, so every bound row carries one.
-            SubbranchInfoBean subbranchInfoBean = (SubbranchInfoBean) getItem(positionnext);
+            SubbranchInfoBean subbranchInfoBean = getItem(positionnext);
             if (subbranchInfoBean!=null) {
                 // The store id is parsed from text to an int before the current store is switched
                 // to the tapped one.

@@ -82,7 +82,7 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_found_favor_shop, null);
         }
-        RecommendStoreBean recommendStoreBean = (RecommendStoreBean) getItem(position);
+        RecommendStoreBean recommendStoreBean = getItem(position);
         // The position tag is read by the shared click listener, so it is reset on every bind,
         // reused views included.
         convertView.setTag(R.id.tag_position, position);
@@ -146,7 +146,7 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         public void onClick(View v) {
             // Reads the position set in getView to find the tapped row's store.
             Integer position = (Integer) v.getTag(R.id.tag_position);
-            RecommendStoreBean recommendStoreBean = (RecommendStoreBean) getItem(position);
+            RecommendStoreBean recommendStoreBean = getItem(position);
             if (recommendStoreBean != null) {
                 String strId = recommendStoreBean.getTmallShopId();
                 // A tap does nothing when the shop id is empty.

@@ -79,7 +79,7 @@ public class SubbranchAdapter extends U1CityAdapter<SubbranchInfoBean>{
         TextView subbranchActivity = ViewHolder.get(convertView,R.id.tv_subbranch_activity);
         TextView nearestTag = ViewHolder.get(convertView, R.id.mNearestTag);
         //填充数据
-        SubbranchInfoBean subbranchInfo = (SubbranchInfoBean)getItem(position);
+        SubbranchInfoBean subbranchInfo = getItem(position);
 
         // In scan-pay mode the image is neither loaded nor hidden here, so it keeps whatever the
         // layout or an earlier bind left.
@@ -118,7 +118,7 @@ public class SubbranchAdapter extends U1CityAdapter<SubbranchInfoBean>{
         @Override
         public void onClick(View v) {
             Integer position = (Integer) v.getTag(R.id.tag_position);
-            SubbranchInfoBean subbranchInfoBean = (SubbranchInfoBean) getItem(position);
+            SubbranchInfoBean subbranchInfoBean = getItem(position);
             if(subbranchInfoBean != null){
                 // The coupon-list flag takes precedence over scan-pay; its result is sent with
                 // RESULT_CANCELED and the bundle under key "STORE".

@@ -525,7 +525,7 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
             images = new ArrayList<>();
             ViewPager.LayoutParams lp = new ViewPager.LayoutParams();
             // Banner height is 8/15 of the screen width, e.g. 1080 px wide gives 576 px.
-            lp.height = (int) (DimensUtil.getDisplayWidth(SubbranchInfoActivity.this) * 8 / 15);
+            lp.height = DimensUtil.getDisplayWidth(SubbranchInfoActivity.this) * 8 / 15;
             lp.width = ViewPager.LayoutParams.MATCH_PARENT;
             // An empty or null list still yields one placeholder page so the pager is never empty.
             if (urls != null && urls.size() > 0) {

@@ -32,7 +32,7 @@ public class DynamicDetailPraiseAdapter extends U1CityAdapter<PraiseBean> {
             int size = DimensUtil.dpToPixels(getContext(), 32);
             imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
         }
-        WelreVioImageLoader.getInstance().loadCircleImage(((PraiseBean) getItem(position)).getPraiseLogo(), R.drawable.img_default_customer, imageView);
+        WelreVioImageLoader.getInstance().loadCircleImage(getItem(position).getPraiseLogo(), R.drawable.img_default_customer, imageView);
         return imageView;
     }
 }

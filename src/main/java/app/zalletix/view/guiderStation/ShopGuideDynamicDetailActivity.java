@@ -599,7 +599,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                         viewHolder = (proListViewHolder) convertView.getTag();
                     }
 
-                   ProductBean product = (ProductBean) adapter.getItem(position);
+                   ProductBean product = adapter.getItem(position);
 
                    StringUtils.setText(viewHolder.tvProName,product.getTitle());
                     StringUtils.setText(viewHolder.tvPrice, "¥" + product.getPrice());
@@ -612,7 +612,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
             elvDynamicProList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ProductBean item = (ProductBean) adapter.getItem(position);
+                    ProductBean item = adapter.getItem(position);
                     UIHelper.startGoodsDetail(ShopGuideDynamicDetailActivity.this,item.getLocalItemId(), item.getStoreId() + "");
 
                 }
@@ -673,7 +673,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                     } else {
                         viewHolder = (recommDynamicViewHolder) convertView.getTag();
                     }
-                    ShopGuideDynamicBean shopGuideDynamic = (ShopGuideDynamicBean) adapter.getItem(position);
+                    ShopGuideDynamicBean shopGuideDynamic = adapter.getItem(position);
 
                     StringUtils.setText(viewHolder.tvRocommProName,shopGuideDynamic.getDynamicTitle());
                     WelreVioImageLoader.getInstance().loadImage(shopGuideDynamic.getDynamicPicUrl()[0], R.drawable.list_loading_goods2, viewHolder.ivRecommProPic);
@@ -685,7 +685,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
             egRecommDynamicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ShopGuideDynamicBean model = (ShopGuideDynamicBean) adapter.getItem(position);
+                    ShopGuideDynamicBean model = adapter.getItem(position);
                     UIHelper.startDynamicDetail(ShopGuideDynamicDetailActivity.this, model.getDynamicId(), -1);
                 }
             });
@@ -803,7 +803,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
         };
         dialog.init();
         Window window = dialog.getWindow();
-        window.setLayout(DimensUtil.getDisplayWidth(this) - (int) 60, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(DimensUtil.getDisplayWidth(this) - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (!dialog.isShowing()) {
             dialog.show();
         }

@@ -31,7 +31,7 @@ public class ShopGuideGoodsAdapter extends U1CityAdapter<GoodsBean> implements V
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_shopguide_dynamic_pro, null);
             convertView.setOnClickListener(this);
         }
-        GoodsBean goods = (GoodsBean) getItem(position);
+        GoodsBean goods = getItem(position);
         convertView.setTag(R.id.tag_position, goods);
         StringUtils.setText((TextView) ViewHolder.get(convertView, R.id.tvProName), goods.getTitle());
         StringUtils.setText((TextView) ViewHolder.get(convertView, R.id.tvPrice), "¥" + goods.getPromotionPrice());

@@ -41,7 +41,7 @@ public class ShopGuideImageAdapter extends U1CityAdapter<ShopGuideImageBean> imp
         // 列宽由 GridView 按列数算出，取同值为高，图片呈方形
         int size = ((GridView) parent).getColumnWidth();
         imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
-        WelreVioImageLoader.getInstance().loadImage(((ShopGuideImageBean) getItem(position)).getHalfUrl(), R.drawable.list_loading_goods2, imageView);
+        WelreVioImageLoader.getInstance().loadImage(getItem(position).getHalfUrl(), R.drawable.list_loading_goods2, imageView);
         return imageView;
     }
 

@@ -165,7 +165,7 @@ public class LiveShowChannelListViewActivity extends BaseAbsActivity<PullToRefre
 
             @Override
             public void onError(int type) {
-                ((PullToRefreshListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+                pullToRefreshAdapterViewBase.onRefreshComplete();
                 ToastUtil.showErrorToast(LiveShowChannelListViewActivity.this);
             }
         });

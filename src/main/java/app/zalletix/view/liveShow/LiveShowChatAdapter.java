@@ -48,7 +48,7 @@ public class LiveShowChatAdapter extends U1CityAdapter<CustomMsgBean> {
             }
             // Type 0 is a chat line with a red nick prefix; types 1, 6, 7 and 8 are system
             // notices. Any other type leaves the recycled view's old text and background in place.
-            switch ((int)customMsgBean.getMessageType()){
+            switch (customMsgBean.getMessageType()){
                 case 0 :
                     msgMainLl.setBackgroundResource(R.drawable.shape_msg_content_bg);
                     String userNick=phoneNick+": ";

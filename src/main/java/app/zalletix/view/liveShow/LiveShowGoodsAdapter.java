@@ -30,7 +30,7 @@ public class LiveShowGoodsAdapter extends U1CityAdapter<LiveShowGoodsBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_live_show_goods, null);
         }
-        LiveShowGoodsBean liveShowGoodsBean = (LiveShowGoodsBean) this.getItem(position);
+        LiveShowGoodsBean liveShowGoodsBean = this.getItem(position);
         TextView indexTv = ViewHolder.get(convertView, R.id.item_live_show_goods_num_tv);
         // The index shown starts at 1.
         indexTv.setText(String.valueOf(position + 1));

@@ -80,7 +80,7 @@ public class LiveShowRealTimeActivity extends BaseActivity implements View.OnCli
         goodsLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                LiveShowGoodsBean goods = (LiveShowGoodsBean) goodsAdapter.getItem(position);
+                LiveShowGoodsBean goods = goodsAdapter.getItem(position);
                 UIHelper.startGoodsDetail(LiveShowRealTimeActivity.this, goods.getLocalItemId(), goods.getStoreId());
             }
         });

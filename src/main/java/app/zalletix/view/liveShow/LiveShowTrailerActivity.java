@@ -123,7 +123,7 @@ public class LiveShowTrailerActivity extends BaseAbsActivity<PullToRefreshPinned
                 }
 
             }else{
-                ((PullToRefreshPinnedHeaderListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+                pullToRefreshAdapterViewBase.onRefreshComplete();
                 ToastUtil.showErrorToast(LiveShowTrailerActivity.this);
             }
         }
@@ -132,7 +132,7 @@ public class LiveShowTrailerActivity extends BaseAbsActivity<PullToRefreshPinned
         // failed-result branch.
         @Override
         public void onError(int type) {
-            ((PullToRefreshPinnedHeaderListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
         }
     };
     @Override
