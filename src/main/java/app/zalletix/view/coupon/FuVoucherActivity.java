@@ -189,7 +189,7 @@ public class FuVoucherActivity extends RealBaseActivity implements View.OnClickL
                 reLocation = false;
             } else {
                 reLocation = false;
-                int temp = (int) 1;
+                int temp = 1;
                 if (couponType == 5) {
                     temp = headerTranslationDis;
                     Debug.d(TAG, "---if----couponType-----" + couponType);
@@ -238,7 +238,7 @@ public class FuVoucherActivity extends RealBaseActivity implements View.OnClickL
                 });
 
             } else {
-                int temp = (int) 1;
+                int temp = 1;
                 if (couponType == 5) {
                     Debug.d(TAG, "---if-Math.---couponType-----" + couponType);
                     temp = headerTranslationDis;

@@ -203,7 +203,7 @@ public class ValueVoucherActivity extends BaseAbsActivity<PullToRefreshListView>
         @Override
         public void onError(int errType) {
             ToastUtil.showErrorToast(ValueVoucherActivity.this);
-            ((PullToRefreshListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
         }
     };
 

@@ -118,7 +118,7 @@ public class VouchersListHisFragment extends ScrollTabHolderFragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_vouchers_list_used, null);
             }
-            CashAddValueCouponBean model = (CashAddValueCouponBean) mAdapter.getModels().get(position);
+            CashAddValueCouponBean model = mAdapter.getModels().get(position);
 
             LinearLayout daiLLUsed = ViewHolder.get(convertView, R.id.ll_dai_used);
             LinearLayout liLLUsed = ViewHolder.get(convertView, R.id.ll_li_used);
@@ -433,7 +433,7 @@ public class VouchersListHisFragment extends ScrollTabHolderFragment {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.common_header_height));
         commonHolderView.setLayoutParams(params);
-        ((PullToRefreshListView)mListView).getRefreshableView().addHeaderView(commonHolderView);
+        mListView.getRefreshableView().addHeaderView(commonHolderView);
     }
 
     private void listViewAddHeader() {
@@ -442,7 +442,7 @@ public class VouchersListHisFragment extends ScrollTabHolderFragment {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.max_header_height));
         placeHolderView.setLayoutParams(params);
-        ((PullToRefreshListView)mListView).getRefreshableView().addHeaderView(placeHolderView);
+        mListView.getRefreshableView().addHeaderView(placeHolderView);
     }
 
     /**
@@ -451,12 +451,12 @@ public class VouchersListHisFragment extends ScrollTabHolderFragment {
      */
     private void removeAllHolder() {
         if (commonHolderView != null) {
-            ((PullToRefreshListView)mListView).getRefreshableView().removeHeaderView(commonHolderView);
+            mListView.getRefreshableView().removeHeaderView(commonHolderView);
             commonHolderView = null;
         }
 
         if (placeHolderView != null) {
-            ((PullToRefreshListView)mListView).getRefreshableView().removeHeaderView(placeHolderView);
+            mListView.getRefreshableView().removeHeaderView(placeHolderView);
             placeHolderView = null;
         }
     }
@@ -510,11 +510,11 @@ public class VouchersListHisFragment extends ScrollTabHolderFragment {
         // Row 2 is the first data row after the two header rows. A scroll height of 0 means the
         // tab header is fully collapsed, so a list already at or past that row keeps its position
         // instead of jumping back.
-        if (scrollHeight == 0 && ((PullToRefreshListView)mListView).getRefreshableView().getFirstVisiblePosition() >= 2) {
+        if (scrollHeight == 0 && mListView.getRefreshableView().getFirstVisiblePosition() >= 2) {
             return;
         }
 
-        ((PullToRefreshListView)mListView).getRefreshableView().setSelectionFromTop(2, scrollHeight);
+        mListView.getRefreshableView().setSelectionFromTop(2, scrollHeight);
     }
 
     /**
@@ -586,7 +586,7 @@ public class VouchersListHisFragment extends ScrollTabHolderFragment {
 
         @Override
         public void onError(int code) {
-            ((PullToRefreshListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
         }
     };
 
@@ -622,7 +622,7 @@ public class VouchersListHisFragment extends ScrollTabHolderFragment {
         // 0..getCount()-1 and are ignored.
         if (position - count >= 0 && position - count <= adapter.getCount() - 1) {
             CashAddValueCouponBean bean;
-            bean = (CashAddValueCouponBean) mAdapter.getItem(position - count);
+            bean = mAdapter.getItem(position - count);
             if (bean != null) {
                 Intent intent = new Intent();
                 intent.putExtra("CouponType", bean.getCouponType());

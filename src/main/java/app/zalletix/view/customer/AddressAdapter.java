@@ -88,7 +88,7 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
 			TextView tvRealName = (TextView) ViewHolder.get(convertView, R.id.tv_real_name); //真实姓名
 			TextView tvIdCard = (TextView) ViewHolder.get(convertView, R.id.tv_id_card); //身份证号
 			TextView tvTitle = (TextView) ViewHolder.get(convertView, R.id.tv_address_title);
-			View vDivideLine = (View) ViewHolder.get(convertView, R.id.v_divide_line);
+			View vDivideLine = ViewHolder.get(convertView, R.id.v_divide_line);
 			TextView tvSetDefault = (TextView) ViewHolder.get(convertView, R.id.tv_set_default);
 			final ImageView ivSelector = (ImageView) ViewHolder.get(convertView, R.id.iv_selector);
 

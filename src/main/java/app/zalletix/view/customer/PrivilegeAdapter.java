@@ -68,7 +68,7 @@ public class PrivilegeAdapter extends U1CityAdapter<AllPrivilegeBean> {
 		@Override
 		public void onClick(View v) {
 			int position = (int) v.getTag(R.id.tag_position);
-			AllPrivilegeBean allPrivilegeBean = (AllPrivilegeBean) getItem(position);
+			AllPrivilegeBean allPrivilegeBean = getItem(position);
 			if (allPrivilegeBean != null) {
 				int id = v.getId();
 				if (id == R.id.item_privilege_view_rl) {// 查看权益
@@ -133,7 +133,7 @@ public class PrivilegeAdapter extends U1CityAdapter<AllPrivilegeBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		AllPrivilegeBean allPrivilegeBean = (AllPrivilegeBean) getItem(position);
+		AllPrivilegeBean allPrivilegeBean = getItem(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.item_privilege, null);
 		}
@@ -456,7 +456,7 @@ public class PrivilegeAdapter extends U1CityAdapter<AllPrivilegeBean> {
 						if (!activity.isFirstLoading()) {
 							//严防重复点击
 							if (!dialogAvoider.isFastClick()) {
-								showPrivilegeDialog((AllPrivilegeBean) getItem(getCurrentLevelPositon()));
+								showPrivilegeDialog(getItem(getCurrentLevelPositon()));
 								giftDialog.dismiss();
 							}
 						} else {

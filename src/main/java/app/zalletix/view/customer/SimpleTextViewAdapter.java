@@ -39,7 +39,7 @@ public class SimpleTextViewAdapter extends U1CityAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        String content = (String) getItem(position);
+        String content = getItem(position);
 
         if (convertView == null) {
             // Inflated without a parent, so the row's root layout parameters are not applied.

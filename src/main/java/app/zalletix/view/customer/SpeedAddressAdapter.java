@@ -76,7 +76,7 @@ public class SpeedAddressAdapter extends U1CityAdapter<AddressBean> {
             convertView = inflater.inflate(R.layout.item_speed_address, null);
         }
         if (addressBean != null) {
-            View layoutmain = (View) ViewHolder.get(convertView, R.id.layout_main);
+            View layoutmain = ViewHolder.get(convertView, R.id.layout_main);
             TextView tvReceiverName = (TextView) ViewHolder.get(convertView, R.id.tv_receiver_name);
             TextView tvReceiverTel = (TextView) ViewHolder.get(convertView, R.id.tv_receiver_tel);
             TextView tvReceiverAddress = (TextView) ViewHolder.get(convertView, R.id.tv_receiver_address);
@@ -85,8 +85,8 @@ public class SpeedAddressAdapter extends U1CityAdapter<AddressBean> {
             TextView tvRealName = (TextView) ViewHolder.get(convertView, R.id.tv_real_name);
             TextView tvIdCard = (TextView) ViewHolder.get(convertView, R.id.tv_id_card);
             TextView tvTitle = (TextView) ViewHolder.get(convertView, R.id.tv_address_title);
-            View divide = (View) ViewHolder.get(convertView, R.id.v_divide_line);
-            View layoutLocation = (View) ViewHolder.get(convertView, R.id.get_location);
+            View divide = ViewHolder.get(convertView, R.id.v_divide_line);
+            View layoutLocation = ViewHolder.get(convertView, R.id.get_location);
             TextView tv_reposition = (TextView) ViewHolder.get(convertView, R.id.tv_reposition);
             TextView tv_location = (TextView) ViewHolder.get(convertView, R.id.tv_location);
             final ImageView ivSelector = (ImageView) ViewHolder.get(convertView, R.id.iv_selector);

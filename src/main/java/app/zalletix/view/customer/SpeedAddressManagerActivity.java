@@ -381,7 +381,7 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
                     @Override
                     public void onError(BaseAnalysis baseAnalysis) {
 
-                        ((PullToRefreshSwipeListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+                        pullToRefreshAdapterViewBase.onRefreshComplete();
                     }
                 });
     }

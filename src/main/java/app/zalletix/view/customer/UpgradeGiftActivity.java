@@ -135,7 +135,7 @@ public class UpgradeGiftActivity extends RealBaseActivity implements View.OnClic
         public View getView(int position, View convertView, ViewGroup parent) {
             // The cast assumes getItem returns the model at this position. Header offsets are
             // handled by the grid, not here.
-            GiftBean giftBean = (GiftBean) this.getItem(position);
+            GiftBean giftBean = this.getItem(position);
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_upgrade_gift, null);
             }

@@ -168,7 +168,7 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
                     ((TextView) adapter.getViewByPosition(mRecyclerView, position, R.id.has_sku_tv)).setText(selectValue.get("KEY_SELECT_SKU").toString());
                     ((TextView) adapter.getViewByPosition(mRecyclerView, position, R.id.member_price_tv)).setText("¥" + selectValue.get("KEY_SELECT_PRICE").toString());
                     WelreVioImageLoader.getInstance().loadImage(selectValue.get("KEY_SELECT_IMG").toString(), ((ImageView) adapter.getViewByPosition(mRecyclerView, position, R.id.pic_iv)));
-                    PackageItem packageItem = (PackageItem) adapter.getData().get(position);
+                    PackageItem packageItem = adapter.getData().get(position);
                     packageItemInfoBean = new PackageItemSkuBean((String) selectValue.get("SkuId"), packageItem.getLocalItemId());
                     packageItemInfoBean.setSkuText(selectValue.get("KEY_SELECT_SKU").toString());
                     itemInfoArray.put(position, packageItemInfoBean);
@@ -284,7 +284,7 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
     public void itemSkuInfo(ProSkuInfoBean proSkuInfoBean) {
         // A SKU item with zero stock does not open the dialog.
         if (proSkuInfoBean.getStoreCount() != 0) {//判断商品是否有货
-            int num = ((PackageItem) adapter.getData().get(position)).getItemNum();
+            int num = adapter.getData().get(position).getItemNum();
             // Opens with the row's package item count as the fixed quantity, and with the row's
             // current SKU text preselected.
             skuDialog.setProDetailBean(proSkuInfoBean, 0, num);

@@ -103,7 +103,7 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
 
         @Override
         public void onError(int errorNo) {
-            ((PullToRefreshListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
         }
     };
     private TextView tvMaxPoint;

@@ -145,7 +145,7 @@ public class IntegralParadiseActivity extends BaseAbsActivity<PullToRefreshStagg
 
         @Override
         public void onError(int type) {
-            ((PullToRefreshStaggeredGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
             ToastUtil.showErrorToast(IntegralParadiseActivity.this);
         }
     };

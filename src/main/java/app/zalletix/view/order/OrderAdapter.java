@@ -74,7 +74,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 	public int getCenterItemsCount(int topIndex) {
 		int count = 0;
 
-		OrderBean orderBean = (OrderBean) getModels().get(topIndex);
+		OrderBean orderBean = getModels().get(topIndex);
 		if (orderBean != null && orderBean.getItemList() != null) {
 			count = orderBean.getItemList().length;
 		}
@@ -99,7 +99,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 			}
 		}
 
-		OrderBean orderBean = (OrderBean) getModels().get(topIndex);
+		OrderBean orderBean = getModels().get(topIndex);
 
 		// tag_position lets the shared orderItemClickListener find the order without a listener
 		// per row.
@@ -126,7 +126,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 			}
 		}
 
-		OrderBean orderBean = (OrderBean) getModels().get(topIndex);
+		OrderBean orderBean = getModels().get(topIndex);
 
 		convertView.setTag(R.id.tag_position, topIndex);
 		convertView.setOnClickListener(orderItemClickListener);
@@ -150,7 +150,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 			}
 		}
 
-		OrderBean orderBean = (OrderBean) getModels().get(topIndex);
+		OrderBean orderBean = getModels().get(topIndex);
 
 		convertView.setTag(R.id.tag_position, topIndex);
 		convertView.setOnClickListener(orderItemClickListener);
@@ -336,7 +336,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 			@Override
 			public void call(Void aVoid) {
 				int position = (Integer) actionBtn.getTag();
-				OrderBean clickedOrder = (OrderBean) getModels().get(position);
+				OrderBean clickedOrder = getModels().get(position);
 				int status = clickedOrder.getOrderStatus();
 				String orderStatus = OrderStatusUtil.getOrderStatus(clickedOrder);
 				if ("待发货".equals(orderStatus) && !StringUtils.isEmpty(clickedOrder.getScanPurchaseCode())) {
@@ -355,7 +355,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 					if (clickedOrder.getMultiPackageList() != null && clickedOrder.getMultiPackageList().size() != 0) {
 						String[] mLogisticIds = new String[clickedOrder.getMultiPackageList().size()];
 						for (int i = 0; i < clickedOrder.getMultiPackageList().size(); i++) {
-							mLogisticIds[i] = ((MultiPackageBean) clickedOrder.getMultiPackageList().get(i)).getPackageId();
+							mLogisticIds[i] = clickedOrder.getMultiPackageList().get(i).getPackageId();
 						}
 						startMultiLogisticsActivity(mLogisticIds, clickedOrder.getTid());
 					} else {
@@ -380,7 +380,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 			@Override
 			public void call(Void aVoid) {
 				int position = (Integer) confirmReceiveBtn.getTag();
-				OrderBean clickedOrder = (OrderBean) getModels().get(position);
+				OrderBean clickedOrder = getModels().get(position);
 				orderConfirmReceiveShower.show(clickedOrder);
 			}
 		});
@@ -489,7 +489,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 
 			// 确保position数据存在
 			if (topIndex >= 0 && topIndex <= getCount() - 1) {
-				OrderBean orderBean = (OrderBean) getModels().get(topIndex);
+				OrderBean orderBean = getModels().get(topIndex);
 				Intent it = new Intent(getContext(), OrderDetailActivity.class);
 				it.putExtra("order_id", orderBean.getTid());
 				((BaseActivity) getContext()).startActivity(it, false);
@@ -522,7 +522,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 			switch (v.getId()) {
 				case R.id.item_order_bill_action_btn: {
 					int position = (int) v.getTag();
-					final OrderBean orderBean = (OrderBean) getModels().get(position);
+					final OrderBean orderBean = getModels().get(position);
 					int status = orderBean.getOrderStatus();
 					String orderStatus = OrderStatusUtil.getOrderStatus(orderBean);
 					//显示提货码
@@ -538,7 +538,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 						} else {
 							String[] mLogisticIds = new String[orderBean.getMultiPackageList().size()];
 							for (int i = 0; i < orderBean.getMultiPackageList().size(); i++) {
-								mLogisticIds[i] = ((MultiPackageBean) orderBean.getMultiPackageList().get(i)).getPackageId();
+								mLogisticIds[i] = orderBean.getMultiPackageList().get(i).getPackageId();
 							}
 							startMultiLogisticsActivity(mLogisticIds, orderBean.getTid());
 						}
@@ -554,7 +554,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 				break;
 				case R.id.order_bill_confirm_receiver_btn: {
 					int position = (int) v.getTag();
-					final OrderBean orderBean = (OrderBean) getModels().get(position);
+					final OrderBean orderBean = getModels().get(position);
 					orderConfirmReceiveShower.show(orderBean);
 				}
 				break;

@@ -1487,7 +1487,7 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
                     // One package id is collected per package, in list order.
                     String[] mLogisticIds = new String[order.getMultiPackageList().size()];
                     for (int i = 0; i < order.getMultiPackageList().size(); i++) {
-                        mLogisticIds[i] = ((MultiPackageBean) order.getMultiPackageList().get(i)).getPackageId();
+                        mLogisticIds[i] = order.getMultiPackageList().get(i).getPackageId();
                     }
 
                     startMultiLogisticsActivity(mLogisticIds, order.getTid());

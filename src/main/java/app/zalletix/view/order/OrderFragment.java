@@ -152,7 +152,7 @@ public class OrderFragment extends BaseAbsFragment<PullToRefreshListView> implem
 
         @Override
         public void onError(int errorCode) {
-            ((PullToRefreshListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
         }
     };
 

@@ -213,7 +213,7 @@ public class OrderLogisticsDetailActivity extends RealBaseActivity implements Vi
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            ExpressInfoBean expressInfoBean = (ExpressInfoBean) getModels().get(position);
+            ExpressInfoBean expressInfoBean = getModels().get(position);
             if (convertView == null) {
 
                 convertView = inflater.inflate(R.layout.layout_logistics_item, null);

@@ -548,7 +548,7 @@ public class RefundMultiGoodsSelectionActivity extends BaseActivity implements V
 			isFullChecked = allCheck.isChecked();
 			allCheck.setChecked(isFullChecked);
 			for(int i = 0; i < adapter.getCount(); i++){
-				MultiPackageBean multiPackageBean = (MultiPackageBean) adapter.getItem(i);
+				MultiPackageBean multiPackageBean = adapter.getItem(i);
 				for(int j = 0; j < multiPackageBean.getItemList().size(); j++){
 					multiPackageBean.getItemList().get(j).setIsChecked(isFullChecked);
 				}

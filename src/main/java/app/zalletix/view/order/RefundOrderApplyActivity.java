@@ -1423,7 +1423,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
                 convertView = inflater.inflate(R.layout.item_refund_order_apply_goods, null);
             }
 
-            OrderGoodsBean orderGoodsBean = (OrderGoodsBean) getItem(position);
+            OrderGoodsBean orderGoodsBean = getItem(position);
             if (orderGoodsBean != null) {
                 TextView nameTv = ViewHolder.get(convertView, R.id.item_refund_order_apply_goods_name_tv);
                 TextView numTv = ViewHolder.get(convertView, R.id.item_refund_order_apply_goods_num_tv);

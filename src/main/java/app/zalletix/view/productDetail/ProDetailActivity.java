@@ -2048,7 +2048,7 @@ public class ProDetailActivity extends RealBaseActivity implements View.OnClickL
 
                             ivProEvaluation.setLayoutParams(lp);
 
-                            String imageUrl = (String) gvEvaluationPicListAdapter.getItem(i);
+                            String imageUrl = gvEvaluationPicListAdapter.getItem(i);
                             WelreVioImageLoader.getInstance().loadImage(imageUrl, R.drawable.ic_no_picture, ivProEvaluation);
                             ivProEvaluation.setOnClickListener(new View.OnClickListener() {
                                 @Override

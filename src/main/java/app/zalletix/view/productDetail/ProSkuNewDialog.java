@@ -283,7 +283,7 @@ public class ProSkuNewDialog extends BaseDialog implements ScrollLayout.OnViewCh
             String value = selectName[i].split(":")[1].trim();
             MultiLineRadioGroup skuGroup = proSkuItemViewList.get(i).getSkuRadioGroup();
             for (int j = 0; j < skuGroup.getChildValues().size(); j++) {
-                String childValue = (String) skuGroup.getChildValues().get(j);
+                String childValue = skuGroup.getChildValues().get(j);
                 if (childValue.equals(value)) {
                     skuGroup.setItemChecked(j);
                     proSkuItemViewList.get(i).setSelectSkuIdGroup(j);
