@@ -28,7 +28,7 @@ public class UPSaftyKeyboard {
     /**
      * 键盘隐藏后清除当前输入框
      */
-    static void access$7600(UPSaftyKeyboard keyboard) {
+    static void clearEditorIndex(UPSaftyKeyboard keyboard) {
         keyboard.editorIndex = -1;
     }
 

@@ -25,7 +25,7 @@ final class UPSaftyKeyboardHandlerCallback implements Handler.Callback {
                 }
                 // The hide callback fires before this static helper runs, so the listener observes
                 // the keyboard before that follow-up work happens.
-                UPSaftyKeyboard.access$7600(this.keyboard);
+                UPSaftyKeyboard.clearEditorIndex(this.keyboard);
                 return true;
             case 2:
                 if (this.keyboard.editorChangeListener != null) {
