@@ -1,7 +1,6 @@
 package com.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * 屏幕尺寸
@@ -18,8 +17,7 @@ public class ScreenUtil {
     }
 
     public void init(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        screenWidth = dm.widthPixels;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public int getScreenWidth() {
