@@ -39,7 +39,7 @@ public class ArrowRefreshHeader extends LinearLayout {
         statusView.setPadding(20, 0, 0, 0);
         statusView.setText("下拉刷新");
         addView(statusView);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, 0));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }
 
     public void setArrowImageView(int resId) {

@@ -86,7 +86,7 @@ public class XRecyclerView extends RecyclerView {
         mFootText.setPadding(20, 0, 0, 0);
         mFootText.setText("正在加载...");
         mFootView.addView(mFootText);
-        mFootView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        mFootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mFootView.setVisibility(GONE);
     }
 

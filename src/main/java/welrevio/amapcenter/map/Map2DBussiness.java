@@ -91,7 +91,7 @@ public class Map2DBussiness implements LocationSource, AMapLocationListener, Rou
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (mListener == null || aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+        if (mListener == null || aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             return;
         }
         mListener.onLocationChanged(aMapLocation);
