@@ -5,8 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Stand-in handlers of the account services (J02 sign in, J03 register / guider code / profile,
- * J32 settings). Guider codes (6 digits, the code pad's length) are the "guiders" of seed.json.
+ * Stand-in handlers of the account services (sign in, register / guider code / profile,
+ * settings). Guider codes (6 digits, the code pad's length) are the "guiders" of seed.json.
  */
 class AccountServices {
 
@@ -48,7 +48,6 @@ class AccountServices {
                 "businessCode", b.get("businessCode"), "guiderAlias", "导购");
     }
 
-    /** Provinces with cities and regions (ProvinceBean / ProvinceModel). */
     /** Type 1: the customer's own mobile; 2: a new mobile no one uses. */
     static Object GetModifyMobileVerifyCode(JSONObject d) {
         JSONObject c = customer(d);

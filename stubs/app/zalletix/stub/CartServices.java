@@ -10,13 +10,13 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Handlers of the cart services: cart (J11), order check and pay (J12), addresses (J17), quick delivery (J18).
+ * Handlers of the cart services: cart, order check and pay, addresses, quick delivery.
  * Cart lines live in ShopServer.carts; addresses, areas, locations and pay passwords live in the seed
  * (seed-cart.json), so that ShopServer.start() after stop() gives them fresh.
  */
 class CartServices {
 
-    // ---------------------------------------------------------------- J11 cart
+    // ---------------------------------------------------------------- cart
 
     /** deliveryBusinessType 1 express, 2 same-city delivery, 3 self pickup (the cart code's meaning). */
     static Object GetDeliveryBusinessList(JSONObject d) {
@@ -107,16 +107,15 @@ class CartServices {
 
     /** The stores where the goods can be picked up (StoreSelfPickUpBean), paged. */
     static Object GetStorePickList(JSONObject d) {
-        JSONArray a = seed.getJSONArray("stores");
         JSONArray l = new JSONArray();
-        for (Object o : a) {
+        for (Object o : seed.getJSONArray("stores")) {
             JSONObject s = (JSONObject) o;
             l.add(of("storeId", s.getString("storeId"), "storeName", s.get("storeName"), "address", s.get("address"), "tel", s.get("tel")));
         }
         return of("total", l.size(), "storeList", page(l, d));
     }
 
-    // ---------------------------------------------------------------- J12 order check and pay
+    // ---------------------------------------------------------------- order check and pay
 
     /**
      * The H5 order check page's submit (the page is the server's, H5.SubmitOrder stands for its form):
@@ -284,7 +283,7 @@ class CartServices {
                 "deliveryType", "1", "payMethod", "", "isExcessPayment", "0", "isGift", "0", "favorItemList", new JSONArray());
     }
 
-    // ---------------------------------------------------------------- J17 addresses
+    // ---------------------------------------------------------------- addresses
 
     static JSONObject defaultAddress(JSONObject c) {
         for (Object o : addresses(c)) if (((JSONObject) o).getIntValue("isDefault") == 1) return (JSONObject) o;
@@ -398,7 +397,7 @@ class CartServices {
         return of("areaList", seed.getJSONArray("areas"));
     }
 
-    // ---------------------------------------------------------------- J18 quick delivery
+    // ---------------------------------------------------------------- quick delivery
 
     /** The same category tree as the goods list (firstLevelList), through its handler. */
     static Object GetQuickDeliveryCategoryList(JSONObject d) {

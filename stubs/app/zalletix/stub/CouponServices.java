@@ -11,7 +11,7 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Handlers of the coupon, guide station and points services (J16 coupons, J21 guide station and dynamics, J28 points and sign-in).
+ * Handlers of the coupon, guide station and points services (coupons, guide station and dynamics, points and sign-in).
  * A customer's current coupons are ShopServer.coupons (coupon ids); used, expired and given-away ones are
  * the seed's couponRecords with status 1/2/4. Points live in the customer's "points"; dynamics, point log,
  * exchanges and sign-ins in the seed tables of seed-coupons.json, which every start reloads.
@@ -59,7 +59,7 @@ class CouponServices {
         return j;
     }
 
-    // ---------------------------------------------------------------- J16 coupons
+    // ---------------------------------------------------------------- coupons
 
     /** Type 0: current coupons; Type 1: used (1), expired (2) and given away (4). CouponType 0 = all. */
     static Object GetCustomerCouponList(JSONObject d) {
@@ -192,7 +192,7 @@ class CouponServices {
         return of("recordId", c.getString("couponId"));
     }
 
-    // ---------------------------------------------------------------- J21 guide station, dynamics
+    // ---------------------------------------------------------------- guide station, dynamics
 
     static JSONObject dynamic(Object id) {
         return need("guideDynamics", "themeId", id, "动态不存在");
@@ -355,7 +355,7 @@ class CouponServices {
         return of("commentReplyList", page(l, d), "total", l.size());
     }
 
-    // ---------------------------------------------------------------- J28 points, sign-in
+    // ---------------------------------------------------------------- points, sign-in
 
     static final int SIGN_POINTS = 5;
 

@@ -9,13 +9,13 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Backend stand-in handlers of the product detail services: product detail (J10) and its package strip (J26), evaluations (J15), group-on (J25).
+ * Backend stand-in handlers of the product detail services: product detail and its package strip, evaluations, group-on.
  * What users change here (evaluations, group orders) lives in the seed tables of seed-detail.json,
  * which ShopServer.start() reloads fresh.
  */
 class DetailServices {
 
-    // ---------------------------------------------------------------- J10 product detail
+    // ---------------------------------------------------------------- product detail
 
     static int stock(JSONObject g) {
         int n = 0;
@@ -137,7 +137,6 @@ class DetailServices {
         return of("liveList", new JSONArray());
     }
 
-    /** FavorType 1 favours the goods (FavorTypeId), 0 cancels. */
     /** Puts the goods in or out of the customer's likes; answers whether it is in. */
     static boolean favor(JSONObject d, Integer id, boolean in) {
         List<Integer> f = favors.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
@@ -146,6 +145,7 @@ class DetailServices {
         return in;
     }
 
+    /** FavorType 1 favours the goods (FavorTypeId), 0 cancels. */
     static Object SubmitNewCustomerFavor(JSONObject d) {
         customer(d);
         Integer id = d.getInteger("FavorTypeId");
@@ -154,7 +154,7 @@ class DetailServices {
         return of("isFavor", in, "hasLike", in);
     }
 
-    // ---------------------------------------------------------------- J15 evaluations
+    // ---------------------------------------------------------------- evaluations
 
     /** ProEvaluationBean rows of the goods, newest first. */
     static List<JSONObject> evaluations(int itemId) {
@@ -212,7 +212,7 @@ class DetailServices {
                 "evaluationList", page(l, d));
     }
 
-    // ---------------------------------------------------------------- J25 group-on
+    // ---------------------------------------------------------------- group-on
 
     static JSONObject activity(Object itemId) {
         return find("groupActivities", "localItemId", itemId);

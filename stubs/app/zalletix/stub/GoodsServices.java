@@ -10,7 +10,7 @@ import java.util.Map;
 
 import static app.zalletix.stub.ShopServer.*;
 
-/** Goods lists, brands, suppliers, search, likes and scanning (J08, J09, J22, J35). */
+/** Goods lists, brands, suppliers, search, likes and scanning. */
 class GoodsServices {
     static JSONObject seen;
     static Map<Integer, List<Integer>> brandFavors = new HashMap<>(), dynamicFavors = new HashMap<>();
@@ -75,7 +75,7 @@ class GoodsServices {
                 "totalItemNum", itemCount(b.get("brandId")), "brandClassName", info.get("brandClassName"));
     }
 
-    // ---------------------------------------------------------------- J08 goods tab, brands, suppliers
+    // ---------------------------------------------------------------- goods tab, brands, suppliers
 
     /** The category tree (GoodsClassBean) with the third levels of thirdCategories. */
     static Object GetItemCategoryList(JSONObject d) {
@@ -147,7 +147,7 @@ class GoodsServices {
         return of("total", String.valueOf(l.size()), "isShowBrandName", "1", "brandClassList", page(l, d));
     }
 
-    // ---------------------------------------------------------------- J08 take-away list
+    // ---------------------------------------------------------------- take-away list
 
     /** A take-away row (TakeAwayGoodsBean): the goods with how many of it the cart holds. */
     static JSONObject takeAway(JSONObject g, JSONObject d) {
@@ -249,7 +249,7 @@ class GoodsServices {
                 "isShowShoppingCart", "1", "itemList", page(l, d));
     }
 
-    // ---------------------------------------------------------------- J09 search
+    // ---------------------------------------------------------------- search
 
     /** OrderType 1 price (OrderTypeIndex 1 high to low), 2 sales, 3 newest; StoreId keeps that store's goods. */
     static Object GetNewSearchProductListByKeyword(JSONObject d) {
@@ -281,7 +281,7 @@ class GoodsServices {
         return of("hotSearchWordList", a);
     }
 
-    // ---------------------------------------------------------------- J22 my likes
+    // ---------------------------------------------------------------- my likes
 
     static Object GetNewCustomerFavorList(JSONObject d) {
         init();
@@ -318,8 +318,7 @@ class GoodsServices {
         return of("total", l.size(), "dynamicFavorList", page(l, d));
     }
 
-    /** PraiseType 1 likes the dynamic, 0 removes the like. */
-    /** Praise of a dynamic in the likes list (the guide station's own dynamics are CouponServices'). */
+    /** Praise of a dynamic in the likes list (the guide station's own dynamics are CouponServices'): PraiseType 1 likes the dynamic, 0 removes the like. */
     static Object praiseFavorDynamic(JSONObject d) {
         init();
         List<Integer> f = dynamicFavors.computeIfAbsent(customer(d).getIntValue("customerId"), k -> new ArrayList<>());
@@ -329,7 +328,7 @@ class GoodsServices {
         return of("praiseType", d.getIntValue("PraiseType"));
     }
 
-    // ---------------------------------------------------------------- J35 scanning, scan-to-buy
+    // ---------------------------------------------------------------- scanning, scan-to-buy
 
     static JSONArray barGoods(String code) {
         JSONArray a = seed.getJSONObject("barCodes").getJSONArray(code);

@@ -8,7 +8,7 @@ import java.util.List;
 
 import static app.zalletix.stub.ShopServer.*;
 
-/** J05 home tab, J06 trading-area tab and custom template pages: home templates and their modules. */
+/** Home tab, trading-area tab and custom template pages: home templates and their modules. */
 class HomeServices {
 
     /** TemplateType "1" asks for the trading-area templates (centerTemplates), else the store's home templates (and moreHomeTemplates). */

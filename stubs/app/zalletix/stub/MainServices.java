@@ -2,7 +2,7 @@ package app.zalletix.stub;
 
 import com.alibaba.fastjson.JSONObject;
 
-/** Handlers of the main screen services (J04). */
+/** Handlers of the main screen services. */
 class MainServices {
 
     /** Unread messages of the customer (badge of the "me" tab): MainActivity reads Result.num. */

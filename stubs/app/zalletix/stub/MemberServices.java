@@ -11,8 +11,8 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Stand-in handlers of the member services (J29 wallet, J30 Me tab / profile / privileges,
- * J31 messages, J33 baby settings). Member levels are the "vipLevels" of seed-member.json; the
+ * Stand-in handlers of the member services (wallet, Me tab / profile / privileges,
+ * messages, baby settings). Member levels are the "vipLevels" of seed-member.json; the
  * customer's currentVIPLevel names one of them.
  */
 class MemberServices {
@@ -23,7 +23,7 @@ class MemberServices {
         return l != null ? l : seed.getJSONArray("vipLevels").getJSONObject(0);
     }
 
-    // ---------------------------------------------------------------- J30 me
+    // ---------------------------------------------------------------- me
 
     static Object GetCustomerMineInfo(JSONObject d) {
         JSONObject c = customer(d), s = store(c.get("storeId")), b = seed.getJSONObject("business");
@@ -97,7 +97,7 @@ class MemberServices {
         return of("currentVIPLevel", l.getString("level"));
     }
 
-    // ---------------------------------------------------------------- J29 wallet
+    // ---------------------------------------------------------------- wallet
 
     /** DES/CBC/PKCS5 with the key's first 8 bytes as key and IV, Base64: the app's DESUtils scheme. */
     static String des(String key, String data, boolean encrypt) throws Exception {
@@ -238,7 +238,7 @@ class MemberServices {
         return of("payCodeStatus", "0", "realPayOut", "0.00");
     }
 
-    // ---------------------------------------------------------------- J31 messages
+    // ---------------------------------------------------------------- messages
 
     /** Unread counts of the message centre (no comment replies here). */
     static Object GetMessageCenter(JSONObject d) {
@@ -272,7 +272,7 @@ class MemberServices {
         return of("isSuccess", 1);
     }
 
-    // ---------------------------------------------------------------- J33 baby / pregnancy
+    // ---------------------------------------------------------------- baby / pregnancy
 
     /** BabyListInfoModel list under customerBabyList. */
     static Object GetCustomerBabyList(JSONObject d) {

@@ -10,8 +10,8 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Handlers of the order services: orders (J13), refunds/returns (J14), discount packages (J26), gift orders (J27),
- * the H5 water check page's submit (J39).
+ * Handlers of the order services: orders, refunds/returns, discount packages, gift orders,
+ * the H5 water check page's submit.
  * The orders are ShopServer.orders (the check page's, CartServices.SubmitOrder, plus seed-orders.json's orders copied in at start);
  * an order's state is its "orderStatus" (1 to pay, 2 cancelled, 3 to send, 5 sent, 6 done), else it
  * follows payStatus (markPaid): unpaid 1, paid 3. An order's "parcels" ship apart (multi-package).
@@ -94,7 +94,7 @@ class OrderServices {
         return r;
     }
 
-    // ---------------------------------------------------------------- J13 orders
+    // ---------------------------------------------------------------- orders
 
     /** DataType 0 all, 1 to pay, 3 to send, 5 sent, 8 returns, 9 refunds; OrderId other than "0" picks one order. */
     static Object GetNewCustomerAllOrderList(JSONObject d) {
@@ -161,7 +161,7 @@ class OrderServices {
         return storeOrder(so);
     }
 
-    // ---------------------------------------------------------------- J14 refunds
+    // ---------------------------------------------------------------- refunds
 
     /** Refund applications by order number. */
     static java.util.Map<String, JSONObject> refunds = new java.util.HashMap<>();
@@ -406,7 +406,7 @@ class OrderServices {
         return of("checkCode", newCode(customer(d).getString("mobile")));
     }
 
-    // ---------------------------------------------------------------- J27 gift orders
+    // ---------------------------------------------------------------- gift orders
 
     /** A gift order (giftOrders) with its goods and SKU, as SendGiftBean / GiftOrderDetailModel read it; one made in this run has its order's times. */
     static JSONObject gift(JSONObject t) {
@@ -462,7 +462,7 @@ class OrderServices {
         throw fail("订单不存在");
     }
 
-    // ---------------------------------------------------------------- J39 e-water
+    // ---------------------------------------------------------------- e-water
 
     /**
      * The H5 water check page's submit (Url: barreled/waterOrderCheck?storeId&businessItemId&skuId&addQuantity as the product
@@ -474,7 +474,7 @@ class OrderServices {
         return buy(d, q.get("businessItemId"), q.get("skuId"), q.get("addQuantity"), q.get("storeId"));
     }
 
-    // ---------------------------------------------------------------- J26 discount packages
+    // ---------------------------------------------------------------- discount packages
 
     static JSONObject pack(Object packageId) {
         return need("packages", "packageId", packageId, "套餐不存在");

@@ -8,7 +8,7 @@ import java.util.List;
 
 import static app.zalletix.stub.ShopServer.*;
 
-/** J07 promotion pages (activity, full reduction, gifts, country pavilion, modules, hot sale, new arrival), J20 found tab. */
+/** Promotion pages (activity, full reduction, gifts, country pavilion, modules, hot sale, new arrival), found tab. */
 class PromoServices {
 
     static final String SERVER_TIME = "2016-10-12 12:00:00";
@@ -75,7 +75,7 @@ class PromoServices {
         return of("total", l.size(), "localItemsList", page(l, d));
     }
 
-    // ---------------------------------------------------------------- J20 found tab
+    // ---------------------------------------------------------------- found tab
 
     /** A store as SubbranchInfoBean / NewFoundPageBean.StoreData read it. */
     static JSONObject storeRow(JSONObject s, JSONObject d) {

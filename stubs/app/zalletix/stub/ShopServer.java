@@ -337,7 +337,7 @@ public class ShopServer {
                 "guiderAlias", "导购", "isExistIMAccount", 0, "isShareTips", "0");
     }
 
-    // ---------------------------------------------------------------- J01 start
+    // ---------------------------------------------------------------- start
 
     static Object GetCustomerVersionInfo(JSONObject d) {
         JSONObject v = seed.getJSONObject("version").clone();
@@ -358,7 +358,7 @@ public class ShopServer {
         return of("isExistIMAccount", 0);
     }
 
-    // ---------------------------------------------------------------- J02/J03 login, register
+    // ---------------------------------------------------------------- login, register
 
     static Object GetVisitorInfoByVersion(JSONObject d) {
         return of("isOpenStoreScanCode", 0, "isOpenWXLogin", "0");
@@ -429,13 +429,13 @@ public class ShopServer {
                 "goodsName", g.get("title"), "salesPrice", g.get("price"), "promotionPrice", g.get("price"), "stockNum", stock);
     }
 
-    // ---------------------------------------------------------------- J04 main
+    // ---------------------------------------------------------------- main
 
     static Object GetShopCartCount(JSONObject d) {
         return of("num", cartNum(d.getIntValue("CustomerId")));
     }
 
-    // ---------------------------------------------------------------- J08 goods tab, J09 search
+    // ---------------------------------------------------------------- goods tab, search
 
 
     /** Goods filtered by keyword / first and second level category / brand ids, sorted: sort 1 likes, 2 sales, 3 price desc, 4 price asc. */
@@ -456,7 +456,7 @@ public class ShopServer {
         return list;
     }
 
-    // ---------------------------------------------------------------- J10 product detail
+    // ---------------------------------------------------------------- product detail
 
     static JSONObject sku(JSONObject g, Object skuId) {
         for (Object o : g.getJSONArray("skus"))

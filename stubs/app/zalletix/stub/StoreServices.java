@@ -10,8 +10,8 @@ import java.util.List;
 import static app.zalletix.stub.ShopServer.*;
 
 /**
- * Stand-in handlers of the store and live-show services (J19 stores / follows / store detail / switch store,
- * J24 live shows, plus the POST /live/&lt;method&gt; live-show server, J23 the guider's chat extras, J34 a store page's
+ * Stand-in handlers of the store and live-show services (stores / follows / store detail / switch store,
+ * live shows, plus the POST /live/&lt;method&gt; live-show server, the guider's chat extras, a store page's
  * favourite). Store categories, live shows, trailers and the guiders' auto-reply hours are in seed-stores.json;
  * follows are kept in its "storeFollows" table (fresh on each start) as {customerId, storeId, followDate};
  * reminders set on trailers flip their "openTips". Distances are measured from the request's Longitude/Latitude.
@@ -91,7 +91,7 @@ class StoreServices {
         return of("attentionStatus", d.getString("AttentionStatus"));
     }
 
-    /** A store page's favourite (J34): Type 1 follows the page's store (StoreId, else the shop BusinessId), 0 unfollows it. */
+    /** A store page's favourite: Type 1 follows the page's store (StoreId, else the shop BusinessId), 0 unfollows it. */
     static Object SubmitFavorBusiness(JSONObject d) {
         return SubmitStoreAttentionStatus(of("CustomerId", d.get("CustomerId"), "AttentionStatus", d.getString("Type"),
                 "StoreId", d.getIntValue("StoreId") > 0 ? d.get("StoreId") : d.get("BusinessId")));
@@ -169,7 +169,7 @@ class StoreServices {
         return of("total", list.size(), "myAddStoreList", page(list, d));
     }
 
-    // ---------------------------------------------------------------- J24 live shows
+    // ---------------------------------------------------------------- live shows
 
     static JSONObject live(JSONObject l) {
         JSONObject r = l.clone();
@@ -246,7 +246,7 @@ class StoreServices {
         return of("liveId", d.getString("liveId"));
     }
 
-    // ---------------------------------------------------------------- J23 the guider of a chat
+    // ---------------------------------------------------------------- the guider of a chat
 
     /** The guider (by GuiderNo, the guider code, else GuiderId) as GuideBean / GuideModel read it, with the store they serve. */
     static Object GetGuiderInfoByGuiderId(JSONObject d) {
@@ -279,7 +279,7 @@ class StoreServices {
         return of("isAutoReplyDuration", on ? 1 : 0, "autoReplyMessage", r == null ? "" : r.get("message"));
     }
 
-    // ---------------------------------------------------------------- J34 H5 pages
+    // ---------------------------------------------------------------- H5 pages
 
     /** The share settings the web title bar and web share read (ShareBusinessConfigBean): no points for sharing. */
     static Object GetCustomerDetailInfo(JSONObject d) {
