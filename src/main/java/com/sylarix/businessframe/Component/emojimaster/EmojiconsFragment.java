@@ -45,7 +45,7 @@ public class EmojiconsFragment extends EmojiconGridFragment {
     }
 
     public static void backspace(EditText editText) {
-        editText.dispatchKeyEvent(new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL));
+        editText.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL));
     }
 
     public interface OnEmojiconBackspaceClickedListener {

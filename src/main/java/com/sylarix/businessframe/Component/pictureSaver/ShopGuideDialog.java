@@ -19,7 +19,7 @@ public class ShopGuideDialog extends Dialog {
         super(activity);
         imageView = new ImageView(activity);
         imageView.setAdjustViewBounds(true);
-        setContentView(imageView, new ViewGroup.LayoutParams(-1, -2));
+        setContentView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setCanceledOnTouchOutside(true);
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

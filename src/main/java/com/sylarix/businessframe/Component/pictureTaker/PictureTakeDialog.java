@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public class PictureTakeDialog extends Dialog implements View.OnClickListener {
         cancelTv = addItem(root, "取消");
         setContentView(root);
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 
@@ -38,7 +39,7 @@ public class PictureTakeDialog extends Dialog implements View.OnClickListener {
         tv.setTextSize(16);
         tv.setPadding(0, 40, 0, 40);
         tv.setOnClickListener(this);
-        root.addView(tv, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return tv;
     }
 

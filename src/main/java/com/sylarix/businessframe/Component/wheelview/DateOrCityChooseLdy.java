@@ -62,14 +62,14 @@ public class DateOrCityChooseLdy extends Dialog implements OnWheelChangedListene
         tv.setGravity(gravity | Gravity.CENTER_VERTICAL);
         tv.setPadding(40, 30, 40, 30);
         tv.setOnClickListener(this);
-        bar.addView(tv, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(tv, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return tv;
     }
 
     private WheelView addWheel(LinearLayout wheels) {
         WheelView wheelView = new WheelView(getContext());
         wheelView.addChangingListener(this);
-        wheels.addView(wheelView, new LinearLayout.LayoutParams(0, -2, 1));
+        wheels.addView(wheelView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return wheelView;
     }
 

@@ -19,7 +19,7 @@ public class DeviceIDFactory {
         if (uuid == null) {
             synchronized (DeviceIDFactory.class) {
                 if (uuid == null) {
-                    SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+                    SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
                     String id = prefs.getString(PREFS_DEVICE_ID, null);
                     if (id != null) {
                         uuid = UUID.fromString(id);
