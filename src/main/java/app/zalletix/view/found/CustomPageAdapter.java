@@ -229,7 +229,7 @@ public class CustomPageAdapter extends U1CityAdapter {
                     setLeftSlideItemData(goodsView, mCustomData.getModularDataList().get(i));
                     // The values -2 and -2 are WRAP_CONTENT for width and height. The margins are
                     // raw pixels, not dp.
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(10, 0, 10, 20);
                     goodsView.setLayoutParams(lp);
                     leftSlideContent.addView(goodsView);

@@ -762,7 +762,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
 
     private View createMemberView(GroupOnCustomerBean model){
         LinearLayout llRoot = new LinearLayout(this);
-        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llRoot.setLayoutParams(rootParams);
         llRoot.setOrientation(LinearLayout.HORIZONTAL);
         llRoot.setGravity(Gravity.CENTER_VERTICAL);
@@ -817,7 +817,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         llRoot.addView(tvNickName);
 
         View view = new View(this);
-        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         spacerParams.weight = 1;
         view.setLayoutParams(spacerParams);
         llRoot.addView(view);

@@ -74,7 +74,7 @@ public class LiveShowChannelListViewActivity extends BaseAbsActivity<PullToRefre
         initTitle();
 
         linearLayout = new LinearLayout(this);
-        linearLayout.setLayoutParams(new AbsListView.LayoutParams(new AbsListView.LayoutParams(-1, -2)));
+        linearLayout.setLayoutParams(new AbsListView.LayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT)));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         refreshView = pullToRefreshAdapterViewBase.getRefreshableView();
         refreshView.setOnItemClickListener(this);

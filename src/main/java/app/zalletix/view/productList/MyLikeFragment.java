@@ -104,8 +104,8 @@ public class MyLikeFragment extends BaseAbsFragment<PullToRefreshHeadableGridVie
         view.setBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
         U1CityAdapter likeAdapter = null;
         View headView = new View(getActivity());
-        // Width -1 is MATCH_PARENT. This blank header gives the 2dp gap at the top of the grid.
-        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, DimensUtil.dpToPixels(getActivity(), 2));
+        // This blank header gives the 2dp gap at the top of the grid.
+        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimensUtil.dpToPixels(getActivity(), 2));
         headView.setLayoutParams(lp);
         getPullToRefreshAdapterViewBase().getRefreshableView().addHeaderView(headView);//列表顶部留出2dp空隙
         if (dataType == 0) {

@@ -1169,7 +1169,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ScannerPh
             dialog.show();
 
             View disableGoodsView = LayoutInflater.from(this).inflate(R.layout.dialog_shopping_cart_disable_goods, null);
-            disableGoodsView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            disableGoodsView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             dialog.setContentView(disableGoodsView);
             dialog.setCanceledOnTouchOutside(false);
             disableGoodsView.findViewById(R.id.mOldTitle).setVisibility(View.GONE);

@@ -117,7 +117,7 @@ public class DefaultShareDialog extends BaseShareUi {
         int itemIndex = 0;
         for (int i = 0; i < rowNum; i++) {
             LinearLayout llRow = new LinearLayout(context);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             llRow.setOrientation(LinearLayout.HORIZONTAL);
             llRow.setLayoutParams(params1);
 
@@ -125,7 +125,7 @@ public class DefaultShareDialog extends BaseShareUi {
             // the first.
             if (i != 0) {
                 View rowDiv = new View(context);
-                LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(-1, DimensUtil.dpToPixels(context, 0.5f));
+                LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensUtil.dpToPixels(context, 0.5f));
                 params0.topMargin = DimensUtil.dpToPixels(context, 15);
                 params0.leftMargin = DimensUtil.dpToPixels(context, 10);
                 params0.rightMargin = DimensUtil.dpToPixels(context, 10);
@@ -154,7 +154,7 @@ public class DefaultShareDialog extends BaseShareUi {
             // line up in columns across rows.
             for (int j = 0; j < 5; j++) {
                 FrameLayout flItem = new FrameLayout(context);
-                LinearLayout.LayoutParams params2= new LinearLayout.LayoutParams(0, -1, 1.0f);
+                LinearLayout.LayoutParams params2= new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
                 flItem.setLayoutParams(params2);
                 if (j < len) {
                     View item = View.inflate(context, R.layout.layout_base_share_item, null);
@@ -170,7 +170,7 @@ public class DefaultShareDialog extends BaseShareUi {
                         ivIcon.setImageDrawable(itemData.icon);
                     }
 
-                    FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+                    FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                     item.setLayoutParams(params3);
 
                     flItem.addView(item);

@@ -30,7 +30,7 @@ public class ViewPagerHolder {
         pager = (ViewPager) itemView.findViewById(R.id.pager);
         // Width -1 is MATCH_PARENT. The height of 400 is in pixels and fixed. The module's own
         // height and width fields are not used.
-        pager.setLayoutParams(new LinearLayout.LayoutParams(-1, 400));
+        pager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 400));
         adapter = new UPagerAdapter(itemView.getContext());
         pager.setAdapter(adapter);
 
