@@ -683,7 +683,7 @@ public class EvaluateDetailActivity extends RealBaseActivity
 			case TAKE_PICTURE: // 相机的返回值
 				// resultCode -1 is Activity.RESULT_OK. The path is only recorded when the camera
 				// succeeded and fewer than six paths are stored.
-				if (Bimp.drr.size() < 6 && resultCode == -1)
+				if (Bimp.drr.size() < 6 && resultCode == RESULT_OK)
 				{
 					Bimp.drr.add(path); // 把得到的path存入arrylist里面
 				}

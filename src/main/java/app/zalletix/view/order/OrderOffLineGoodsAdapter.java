@@ -1,6 +1,7 @@
 package app.zalletix.view.order;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class OrderOffLineGoodsAdapter extends BaseAdapter {
             // A positive member price is shown as the price, and the original price appears beside
             // it only when it is higher. Otherwise only the original price is shown.
             if (memberPrice > 0) {
-                oldPriceTv.getPaint().setFlags(17);
+                oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 priceTv.setText(orderOffLineGoodsBean.getProductPriceText());
                 oldPriceTv.setText(orderOffLineGoodsBean.getOriginalPriceText());
                 // For example, a member price of 8.00 with an original price of 10.00 shows both

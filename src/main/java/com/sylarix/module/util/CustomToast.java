@@ -71,7 +71,7 @@ public class CustomToast {
         mParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
-        mWM = (WindowManager) context.getSystemService("window");
+        mWM = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Configuration config = mNextView.getContext().getResources()
                 .getConfiguration();
         int animationsResId = 0;
