@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
@@ -228,9 +229,9 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             Debug.d(TAG, "onFocusChange onEditorAction1:" + actionId + ";tv=" + v.getId() + ";tag" + v.getTag());
-            // actionId 4 is the IME "search" action. A hardware Enter key is accepted too. Typed
+            // The IME's send action is accepted, and a hardware Enter key too. Typed
             // text only searches here when this is not a shop search.
-            if (actionId == 4 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 searchCet.setFocusable(true);
                 searchCet.requestFocus();
                 if (!StringUtils.isEmpty(searchCet.getText().toString()) && isShopGoodsSearch == 0) {

@@ -3,6 +3,7 @@ package app.zalletix.view.productList;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,7 +23,7 @@ import static app.zalletix.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J09: hot words show as tags; a typed word lists its goods, sorts them, goes into the history, and tapping it there searches again. */
+/** Hot words show as tags; a typed word lists its goods, sorts them, goes into the history, and tapping it there searches again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProSearchJobTest {
 
@@ -39,7 +40,7 @@ public class ProSearchJobTest {
 
         EditText box = (EditText) a.findViewById(R.id.title_search_cet);
         box.setText("g");
-        box.onEditorAction(4); // the keyboard's search key
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND); // the keyboard's send key
         settle(1500);
         assertEquals("g", ShopServer.lastRequest("GetNewSearchProductListByKeyword").getString("KeyWord"));
         View list = a.findViewById(R.id.pull_to_refresh_adapter_view);
