@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: after sign-in the main screen opens and starts locating (J38); each bottom tab shows its fragment; the cart tab shows the backend's cart count. */
+/** After sign-in the main screen opens and starts locating; each bottom tab shows its fragment; the cart tab shows the backend's cart count. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: the share dialog opens from ShareCenter; SMS starts the device's SMS screen, the QR code item draws the link's QR code. */
+/** The share dialog opens from ShareCenter; SMS starts the device's SMS screen, the QR code item draws the link's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCenterSmsTest {
 

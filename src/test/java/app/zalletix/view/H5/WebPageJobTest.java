@@ -31,7 +31,7 @@ import static app.zalletix.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: a custom H5 page loads by its URL, its JS bridge calls and goods links reach the app, web share opens the share dialog; a collected store's home page takes it out of the collection by its heart. */
+/** A custom H5 page loads by its URL, its JS bridge calls and goods links reach the app, web share opens the share dialog; a collected store's home page takes it out of the collection by its heart. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobTest {
 

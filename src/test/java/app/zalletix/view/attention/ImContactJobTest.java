@@ -34,7 +34,7 @@ import static app.zalletix.AppTestSupport.*;
 import static app.zalletix.view.store.StoresJobTest.inRow;
 import static org.junit.Assert.*;
 
-/** J23: contacting a followed store (seed-stores.json: 西湖店)'s guider, or the customer service, goes through IMHelper to the IM stand-in, which opens no chat and says so; the chat page's own parts that the IM kit calls show the guider, fetch their mobile and their off-hours reply; unread counts are zero. */
+/** Contacting a followed store (seed-stores.json: 西湖店)'s guider, or the customer service, goes through IMHelper to the IM stand-in, which opens no chat and says so; the chat page's own parts that the IM kit calls show the guider, fetch their mobile and their off-hours reply; unread counts are zero. */
 @RunWith(RobolectricTestRunner.class)
 public class ImContactJobTest {
 
@@ -54,7 +54,7 @@ public class ImContactJobTest {
     @Test
     public void contactGuiderChatPageExtrasAndNothingIsUnread() throws Exception {
         signIn();
-        FragmentActivity follows = Robolectric.buildActivity(MyFollowActivity.class, new Intent().putExtra("TYPE_STORE_LIST", 0)).setup().get();
+        FragmentActivity follows = Robolectric.buildActivity(MyFollowActivity.class, new Intent().putExtra("TYPE_STORE_LIST", StoreListFragment.TYPE_ATTENTION)).setup().get();
         settle(1500);
         assertEquals("阿杰", seen((TextView) inRow(follows, "乐选生活·西湖店", R.id.mTvGuide)).getText().toString());
         seen(inRow(follows, "乐选生活·西湖店", R.id.mTvContGuide)).performClick();

@@ -24,7 +24,7 @@ import static app.zalletix.view.customer.MeJobTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: add a pregnancy (due date), then turn it into a born baby; add a 备孕中 entry; the list shows each save as its state is named. */
+/** Add a pregnancy (due date), then turn it into a born baby; add a 备孕中 entry; the list shows each save as its state is named. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyJobTest {
 

@@ -23,7 +23,7 @@ import static app.zalletix.view.newIndex.view.HomeJobTest.tapFirstBanner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06: the trading-area tab shows its template pages, the recently browsed stores, and a custom page (link type 50). */
+/** The trading-area tab shows its template pages, the recently browsed stores, and a custom page (link type 50). */
 @RunWith(RobolectricTestRunner.class)
 public class CenterHomeJobTest {
 

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.view.productList.TicketToGoodsListActivity;
 
@@ -27,7 +28,7 @@ import static app.zalletix.AppTestSupport.settle;
 import static app.zalletix.AppTestSupport.signIn;
 import static org.junit.Assert.*;
 
-/** J16: my coupons (current / history), a coupon's detail with its goods, stores and QR code, transfer, a welfare coupon's takers, grabbing a welfare coupon. */
+/** My coupons (current / history), a coupon's detail with its goods, stores and QR code, transfer, a welfare coupon's takers, grabbing a welfare coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsJobTest {
 
@@ -58,7 +59,7 @@ public class CouponsJobTest {
     seenText(history, "新人无门槛5元");
     seenText(history, "国庆满200减30");
 
-    Intent i = new Intent().putExtra("CouponType", 1).putExtra("recordId", "801").putExtra("isHistoryCoupon", false);
+    Intent i = new Intent().putExtra("CouponType", StringConstantUtils.COUPON_TYPE_DAIJIN).putExtra("recordId", "801").putExtra("isHistoryCoupon", false);
     VoucherDetailNewActivity detail = Robolectric.buildActivity(VoucherDetailNewActivity.class, i).setup().get();
     settle(1500);
     assertEquals("3家门店可用", scrolledTo((TextView) detail.findViewById(R.id.mCouponDetailCompactStore)).getText().toString());
@@ -86,7 +87,7 @@ public class CouponsJobTest {
     assertTrue(detail.isFinishing());
 
     // a welfare coupon shows who took it by its share
-    i = new Intent().putExtra("CouponType", 5).putExtra("recordId", "814").putExtra("isHistoryCoupon", false);
+    i = new Intent().putExtra("CouponType", StringConstantUtils.COUPON_TYPE_FULI).putExtra("recordId", "814").putExtra("isHistoryCoupon", false);
     VoucherDetailNewActivity welfare = Robolectric.buildActivity(VoucherDetailNewActivity.class, i).setup().get();
     settle(1500);
     assertEquals("已有1/5人领取福利，每次增值2元", scrolledTo((TextView) welfare.findViewById(R.id.receive_info)).getText().toString());

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: add an address (name, mobile, region, detail), edit it, make another the default, delete one; the map picker returns a chosen place; 定位 opens the current position's map. */
+/** Add an address (name, mobile, region, detail), edit it, make another the default, delete one; the map picker returns a chosen place; 定位 opens the current position's map. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 
@@ -111,7 +111,7 @@ public class AddressJobTest {
         assertEquals("浙江省 杭州市 上城区 文三路200号", row(lv, 0));
     }
 
-    /** J17: the map picker lists the places around the map's centre; choosing one fills the address screen. */
+    /** The map picker lists the places around the map's centre; choosing one fills the address screen. */
     @Test
     public void mapPickerReturnsChosenAddress() throws Exception {
         AppTestSupport.signIn();
@@ -135,7 +135,7 @@ public class AddressJobTest {
         poi.setAdName("西湖区");
         poi.setAdCode("330106");
         PoiSearch.Query q = ReflectionHelpers.getField(search, "query");
-        search.onPoiSearched(PoiResult.createPagedResult(q, null, null, null, 15, 1, new ArrayList<>(List.of(poi))), 1000);
+        search.onPoiSearched(PoiResult.createPagedResult(q, null, null, null, 15, 1, new ArrayList<>(List.of(poi))), AddressDetailActivity.CODE_AMAP_SUCCESS);
         shadowOf(Looper.getMainLooper()).idle();
         ListView lv = (ListView) map.findViewById(R.id.fragment_map_lv);
         View row = lv.getAdapter().getView(0, null, lv);

@@ -22,7 +22,7 @@ import static app.zalletix.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the Me tab shows the customer; profile edit, privileges and member card. */
+/** The Me tab shows the customer; profile edit, privileges and member card. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobTest {
 

@@ -19,7 +19,7 @@ import static app.zalletix.AppTestSupport.*;
 import static app.zalletix.view.customer.MeJobTest.*;
 import static org.junit.Assert.*;
 
-/** J29: wallet balance, online recharge (unpaid), card recharge, account detail, pay password, pay code. */
+/** Wallet balance, online recharge (unpaid), card recharge, account detail, pay password, pay code. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 

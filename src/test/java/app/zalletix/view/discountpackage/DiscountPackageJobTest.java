@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: a product's discount packages with their goods and package price; buying one goes on to the order check. */
+/** A product's discount packages with their goods and package price; buying one goes on to the order check. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountPackageJobTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the evaluation centre lists the order to evaluate; a review with text and a photo is posted and shows in the goods' review list. */
+/** The evaluation centre lists the order to evaluate; a review with text and a photo is posted and shows in the goods' review list. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateJobTest {
 

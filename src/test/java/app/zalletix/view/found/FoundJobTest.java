@@ -20,7 +20,7 @@ import static app.zalletix.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the found tab lists the stores (without a location) or the custom found page (near the customer); a store opens. */
+/** The found tab lists the stores (without a location) or the custom found page (near the customer); a store opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundJobTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import welrevio.amapcenter.LocationCenter;
 import welrevio.amapcenter.LocationUtil;
 
-/** J38: the main screen asks AMap for a fix on entry; the fix is kept, sent by the found page and shown on the location map. */
+/** The main screen asks AMap for a fix on entry; the fix is kept, sent by the found page and shown on the location map. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobTest {
 

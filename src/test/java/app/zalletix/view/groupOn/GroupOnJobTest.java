@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: group-on lists its activities, a group goods' detail shows its groups and opens one (a direct buy joins none), a group shows its members, joining orders the goods for the group, my groups list them with their count. */
+/** Group-on lists its activities, a group goods' detail shows its groups and opens one (a direct buy joins none), a group shows its members, joining orders the goods for the group, my groups list them with their count. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupOnJobTest {
 

@@ -27,7 +27,7 @@ import static app.zalletix.AppTestSupport.signIn;
 import static app.zalletix.view.coupon.CouponsJobTest.texts;
 import static org.junit.Assert.*;
 
-/** J21: the guide station shows the guide and its dynamics; praise, comment, reply on a dynamic, delete one's own reply and comment; the guides' replies to the customer. */
+/** The guide station shows the guide and its dynamics; praise, comment, reply on a dynamic, delete one's own reply and comment; the guides' replies to the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideStationJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static app.zalletix.AppTestSupport.*;
 import static org.junit.Assert.*;
 
-/** J07: the promotion pages reached from banners list their goods; adding one to the cart raises the cart count. */
+/** The promotion pages reached from banners list their goods; adding one to the cart raises the cart count. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobTest {
 

@@ -29,7 +29,7 @@ import static app.zalletix.view.coupon.CouponsJobTest.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: points paradise, exchanging goods for points, daily sign-in, points detail, exchange records, tasks. */
+/** Points paradise, exchanging goods for points, daily sign-in, points detail, exchange records, tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobTest {
 

@@ -34,7 +34,7 @@ import static app.zalletix.view.store.StoresJobTest.inRow;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: live channels and trailers from the backend, a trailer reminder, a live show plays on in the floating window and returns full screen from it, ads open a replay and a trailer, the heartbeat and leaving reach the live server. */
+/** Live channels and trailers from the backend, a trailer reminder, a live show plays on in the floating window and returns full screen from it, ads open a replay and a trailer, the heartbeat and leaving reach the live server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShowJobTest {
 

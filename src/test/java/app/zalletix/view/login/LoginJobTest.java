@@ -21,7 +21,7 @@ import static app.zalletix.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: sign in by SMS code and by password, reset a forgotten password, the session outlives a restart. */
+/** Sign in by SMS code and by password, reset a forgotten password, the session outlives a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

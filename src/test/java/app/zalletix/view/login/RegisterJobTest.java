@@ -27,7 +27,7 @@ import static app.zalletix.view.login.LoginJobTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: a guider code leads to registering; a new mobile registers with its SMS code, completes its profile and can sign in. */
+/** A guider code leads to registering; a new mobile registers with its SMS code, completes its profile and can sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
     static final String NEW = "13911110000";

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the app starts on WelcomeActivity, checks its version with the backend, then guides a first-time user to sign in. */
+/** The app starts on WelcomeActivity, checks its version with the backend, then guides a first-time user to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

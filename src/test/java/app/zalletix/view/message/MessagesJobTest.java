@@ -16,7 +16,7 @@ import static app.zalletix.AppTestSupport.*;
 import static app.zalletix.view.customer.MeJobTest.*;
 import static org.junit.Assert.*;
 
-/** J31: message centre counts, the message list, a message's detail marks it read. */
+/** Message centre counts, the message list, a message's detail marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
 

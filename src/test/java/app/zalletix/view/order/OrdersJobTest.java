@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.zalletix.AppTestSupport;
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.order.OrderOffLineBean;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.view.productDetail.ProDetailJobTest;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: order list by state (a bought order included), detail, cancel, confirm receipt, logistics, in-store orders, pick-up code; J39 e-water checkout. */
+/** Order list by state (a bought order included), detail, cancel, confirm receipt, logistics, in-store orders, pick-up code; e-water checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobTest {
 
@@ -59,7 +60,7 @@ public class OrdersJobTest {
         AppTestSupport.seenText(waiting.getWindow().getDecorView(), "订单状态：待付款");
         AppTestSupport.seenText(waiting.getWindow().getDecorView(), "海苔脆片");
         AppTestSupport.seen(waiting.findViewById(R.id.activity_order_detail_cancel_tv)).performClick();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
         AppTestSupport.settle(1000);
         assertEquals("P10001", ShopServer.lastRequest("SubmitCancleOrder").getString("OrderId"));
         AppTestSupport.seenText(waiting.getWindow().getDecorView(), "订单状态：已取消");
@@ -84,7 +85,7 @@ public class OrdersJobTest {
         Dialog code = ShadowDialog.getLatestDialog();
         assertEquals("886520", ((TextView) code.findViewById(R.id.tv_code)).getText().toString());
 
-        OrdersActivity store = Robolectric.buildActivity(OrdersActivity.class, new Intent().putExtra("order_type", 1)).setup().get();
+        OrdersActivity store = Robolectric.buildActivity(OrdersActivity.class, new Intent().putExtra("order_type", StringConstantUtils.ORDER_TYPE_OFF_LINE)).setup().get();
         AppTestSupport.settle(1500);
         ListView storeList = ((com.sylarix.module.pulltorefresh.PullToRefreshListView) store.findViewById(R.id.activity_orders_ptr_lv)).getRefreshableView();
         AppTestSupport.seenText(storeList, "¥165.00");

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: a refund on a paid order (apply, list, detail, cancel); a return of a parcel's goods (apply, list, detail, cancel); the express of a return the shop agreed to. */
+/** A refund on a paid order (apply, list, detail, cancel); a return of a parcel's goods (apply, list, detail, cancel); the express of a return the shop agreed to. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the H5 order check page makes the order; PayActivity shows it and its pay methods; every pay stays unpaid; an order the test marks paid shows the pay-succeeded page. */
+/** The H5 order check page makes the order; PayActivity shows it and its pay methods; every pay stays unpaid; an order the test marks paid shows the pay-succeeded page. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
 
@@ -128,7 +128,7 @@ public class PayJobTest {
         AppTestSupport.seen(done.findViewById(R.id.btn_order_pay_succeed));
     }
 
-    /** J12: balance and another method (the balance is short) checks the pay password too; an order made at a promotion's price that has ended offers its goods back to the cart. */
+    /** Balance and another method (the balance is short) checks the pay password too; an order made at a promotion's price that has ended offers its goods back to the cart. */
     @Test
     public void mixedPayChecksPasswordEndedPromotionGoesBackToCart() throws Exception {
         Activity login = AppTestSupport.signIn();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: product detail shows the goods, SKU choice sets price/stock, cart/favour/coupon/share/buy now reach the backend; J26: its package strip opens the package page. */
+/** Product detail shows the goods, SKU choice sets price/stock, cart/favour/coupon/share/buy now reach the backend; its package strip opens the package page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProDetailJobTest {
 

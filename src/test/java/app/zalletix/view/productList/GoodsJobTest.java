@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: the goods tab lists the goods, its category menu narrows them to a category, sorts them; a brand page lists its goods;
+/** The goods tab lists the goods, its category menu narrows them to a category, sorts them; a brand page lists its goods;
  *  the category, brand and take-away tabs of other channels. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobTest {

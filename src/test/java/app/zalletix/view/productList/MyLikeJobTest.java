@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: my likes list the liked goods, dynamics and brands; unliking a goods removes it, liking it again brings it back. */
+/** My likes list the liked goods, dynamics and brands; unliking a goods removes it, liking it again brings it back. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeJobTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: a scanned bar code or product code opens its goods; scan-to-buy picks a store, adds the goods and shows the scan cart. */
+/** A scanned bar code or product code opens its goods; scan-to-buy picks a store, adds the goods and shows the scan cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobTest {
 

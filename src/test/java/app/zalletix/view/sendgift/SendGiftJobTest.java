@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the gift orders list and a gift order's detail; a gift goods sent to others goes through the gift page to the gift-paid screen and the gift list. */
+/** The gift orders list and a gift order's detail; a gift goods sent to others goes through the gift page to the gift-paid screen and the gift list. */
 @RunWith(RobolectricTestRunner.class)
 public class SendGiftJobTest {
 

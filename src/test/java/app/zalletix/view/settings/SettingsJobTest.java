@@ -28,7 +28,7 @@ import static app.zalletix.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: change password, send feedback, about, log out; change mobile (which logs out too). */
+/** Change password, send feedback, about, log out; change mobile (which logs out too). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the cart lists what was added, with the backend's totals of the selected lines of any store; select, quantity, delete, delivery type, settle; the cart tab lists the same. */
+/** The cart lists what was added, with the backend's totals of the selected lines of any store; select, quantity, delete, delivery type, settle; the cart tab lists the same. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartJobTest {
 

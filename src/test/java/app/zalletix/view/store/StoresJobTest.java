@@ -11,10 +11,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.core.App;
 import app.zalletix.view.found.ApplyStoreActivity;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.utils.SysHelper;
+import app.zalletix.view.attention.StoreListFragment;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.found.CollectStoreActivity;
 import app.zalletix.view.found.MoreSubbranchActivity;
@@ -34,7 +36,7 @@ import static app.zalletix.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: follow a store, see and unfollow it in my follows, search stores, store categories, nearby stores by distance from a chosen place, switch store (the home follows), a found store's detail, map and route, a goods' applicable stores nearest first. */
+/** Follow a store, see and unfollow it in my follows, search stores, store categories, nearby stores by distance from a chosen place, switch store (the home follows), a found store's detail, map and route, a goods' applicable stores nearest first. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresJobTest {
 
@@ -76,7 +78,7 @@ public class StoresJobTest {
         settle(1000);
         assertEquals("1", ShopServer.lastRequest("SubmitStoreAttentionStatus").getString("AttentionStatus"));
 
-        Activity follows = Robolectric.buildActivity(MyFollowActivity.class, new Intent().putExtra("TYPE_STORE_LIST", 0)).setup().get();
+        Activity follows = Robolectric.buildActivity(MyFollowActivity.class, new Intent().putExtra("TYPE_STORE_LIST", StoreListFragment.TYPE_ATTENTION)).setup().get();
         settle(1500);
 
         seenText(screen(follows), "乐选生活·中山路店");
@@ -151,7 +153,7 @@ public class StoresJobTest {
         // a goods detail's "all stores" (its extras): the business's stores, nearest to the customer's location first
         App.getContext().customerLng = 120.15;
         App.getContext().customerLat = 30.26;
-        Activity apply = Robolectric.buildActivity(ApplyStoreActivity.class, new Intent().putExtra("APPLYSTOREBUSINESSTYPE", 1)
+        Activity apply = Robolectric.buildActivity(ApplyStoreActivity.class, new Intent().putExtra("APPLYSTOREBUSINESSTYPE", StringConstantUtils.APPLYSTOREBUSINESSTYPE_PRODETAIL)
                 .putExtra("storeId", "3").putExtra("businessId", "1").putExtra("typeFrom", 2)).setup().get();
         settle(1500);
         seenText(screen(apply), "全部3家门店");

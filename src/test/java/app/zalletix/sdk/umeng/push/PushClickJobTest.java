@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: a push message that the App's registered click handler receives opens the screen its key names, in a new task. */
+/** A push message that the App's registered click handler receives opens the screen its key names, in a new task. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickJobTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05: the home tab shows the template titles as tabs, each tab's modules, and the home popup once. */
+/** The home tab shows the template titles as tabs, each tab's modules, and the home popup once. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: quick-delivery mode shows the default address's area, its categories and goods; its search finds goods; an address out of the area sends the user to choose another. */
+/** Quick-delivery mode shows the default address's area, its categories and goods; its search finds goods; an address out of the area sends the user to choose another. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedinessJobTest {
 
