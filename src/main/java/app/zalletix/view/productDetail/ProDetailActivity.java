@@ -641,8 +641,8 @@ public class ProDetailActivity extends RealBaseActivity implements View.OnClickL
         settings.setJavaScriptEnabled(true);//设置webview支持javascript脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // From Lollipop on, mixed content is blocked by default. Setting it here lets an https
-            // detail page load http images.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // detail page load http images, but no http scripts.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         layout.setOnClickListener(this);

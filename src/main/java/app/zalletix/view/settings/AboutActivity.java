@@ -37,11 +37,11 @@ public class AboutActivity extends RealBaseActivity implements View.OnClickListe
 		ImageButton backBtn = (ImageButton) findViewById(R.id.ibt_back);
 		backBtn.setOnClickListener(this);
 		WebView aboutMe=(WebView) findViewById(R.id.wv_about_me);
-		// Mixed-content mode only exists from API 21. Here it lets the about page load http
-		// resources inside an https page.
+		// Mixed-content mode only exists from API 21. Here it lets the about page load http images
+		// inside an https page, but no http scripts.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Android 版本变化: 5.0
-			aboutMe.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			aboutMe.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
         // The customer is loaded from storage when nobody is logged in, so that Constants.cust can
         // be checked below.
