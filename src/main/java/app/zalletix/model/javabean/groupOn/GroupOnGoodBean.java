@@ -2,11 +2,13 @@ package app.zalletix.model.javabean.groupOn;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
 
+import java.io.Serializable;
+
 /**
  * One goods line within a group. Prices and item status are converted on read; quantity and
  * identifiers are returned as stored strings.
  */
-public class GroupOnGoodBean {
+public class GroupOnGoodBean implements Serializable {
 
     private String localItemId;
     private String itemStatus;
