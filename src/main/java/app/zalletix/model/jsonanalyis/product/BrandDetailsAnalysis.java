@@ -45,15 +45,15 @@ public class BrandDetailsAnalysis {
 			cartProCount = 0;
 			logoLink = analysis.getStringFromResult("tmallShopLogoLink");
 
-			// Both products and articles are parsed from the same "localItemList" value, each into
-			// its own bean type.
+			// Products come from "localItemList" and articles from "itemWikipediaList", beside their
+			// counts "localItemCount" and "itemWikipediaCount".
 			JsonAnalysis<GoodsBean> jsonAnalysis = new JsonAnalysis<GoodsBean>();
 			products = jsonAnalysis.listFromJson(
 					analysis.getStringFromResult("localItemList"),
 					GoodsBean.class);
 			JsonAnalysis<ArticleInfoBean> articleJsonAnalysis = new JsonAnalysis<ArticleInfoBean>();
 			articles = articleJsonAnalysis.listFromJson(
-					analysis.getStringFromResult("localItemList"),
+					analysis.getStringFromResult("itemWikipediaList"),
 					ArticleInfoBean.class);
 
 			// The "store" value is parsed as a JSON array first, so shops are filled only when it
