@@ -83,18 +83,18 @@ public class CollapsibleListView extends LinearLayout {
             descOp.setText(spread);
         }
 
-        // The click listener is only attached the first time a parentPosition is seen; later calls
-        // for that position reuse the listener already on descOp.
+        // The click listener is attached on every call, so a recycled view saves the toggle under
+        // the position it shows now.
+        //给展开/收起按钮赋值
+        descOp.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                lookForMoreOrHideLess();
+                stateList.put(parentPosition,mState);
+            }
+        });
         if (!stateList.containsKey(parentPosition)){
             stateList.put(parentPosition,mState);
-            //给展开/收起按钮赋值
-            descOp.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    lookForMoreOrHideLess();
-                    stateList.put(parentPosition,mState);
-                }
-            });
         }else {
             // The toggle flips whatever mState is, so the stored state is inverted first: a stored
             // 1 becomes 2, and the toggle then brings it back to 1, restoring the saved view.
