@@ -87,6 +87,7 @@ public class OverdueVouchersActivity extends BaseAbsActivity<PullToRefreshListVi
         couponType = getIntent().getIntExtra("CouponType", 0);
 
         initAdapter();
+        couponDialog = new CouponDialog(this);
         // The pull-to-refresh list puts a header at position 0, so onItemClick subtracts one to
         // reach the adapter row.
         pullToRefreshAdapterViewBase.setOnItemClickListener(this);
@@ -320,8 +321,6 @@ public class OverdueVouchersActivity extends BaseAbsActivity<PullToRefreshListVi
                 @Override
                 public void onClick(View view) {
                     if (!StringUtils.isEmpty(model.getApplicableCategory())){
-                        // couponDialog is never assigned in this class, so this only works if
-                        // something else sets it.
                         couponDialog.dialogShow(1,model.getApplicableCategory());
                     }
                 }
