@@ -23,7 +23,6 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.api.RequestApi;
 import app.zalletix.core.Constants;
-import app.zalletix.model.javabean.coupon.CashAddValueCouponBean;
 import app.zalletix.model.javabean.coupon.NewCouponBean;
 import app.zalletix.model.jsonanalyis.coupon.CashAddValueCouponAnalysis;
 import app.zalletix.presenter.coupon.CouponContract;
@@ -313,13 +312,13 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
         // Taps on a header row or on the footer fall outside the adapter range and are ignored.
         if (position - newPosition < 0 || position - newPosition > adapter.getCount() - 1) return;
 
-        CashAddValueCouponBean model = (CashAddValueCouponBean) adapter.getItem(position - newPosition);
+        NewCouponBean.CouponItemBean model = (NewCouponBean.CouponItemBean) adapter.getItem(position - newPosition);
 
         Intent tointent = new Intent();
-        tointent.putExtra("CouponType", model.getCouponType());
+        tointent.putExtra("CouponType", BaseParser.parseInt(model.getCouponType()));
         tointent.putExtra("recordId", model.getRecordId());
         tointent.putExtra("couponCode", model.getCouponCode());
-        tointent.putExtra("useCouponTerminal", model.getUseCouponTerminal());
+        tointent.putExtra("useCouponTerminal", BaseParser.parseInt(model.getUseCouponTerminal()));
 
         tointent.setClass(getActivity(), VoucherDetailNewActivity.class);
 
