@@ -131,6 +131,18 @@ class MemberServices {
         return a;
     }
 
+    /** The rows whose day falls within StartTime and EndTime (yyyy-MM-dd, both kept); all rows when no range is sent. */
+    static JSONArray within(JSONArray a, JSONObject d) {
+        String from = d.getString("StartTime"), to = d.getString("EndTime");
+        if (from == null || from.isEmpty() || to == null || to.isEmpty()) return a;
+        JSONArray b = new JSONArray();
+        for (Object o : a) {
+            String day = ((JSONObject) o).getString("time").substring(0, 10);
+            if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) b.add(o);
+        }
+        return b;
+    }
+
     /** MyWalletBean. */
     static Object GetCustomerWallet(JSONObject d) {
         JSONObject c = customer(d), s = store(c.get("storeId"));
@@ -197,17 +209,17 @@ class MemberServices {
         return of("cardBalance", k.get("balance"));
     }
 
-    /** AccountDetailBean: consumption entries, paged. */
+    /** AccountDetailBean: consumption entries within the picked days, paged. */
     static Object GetAccountConsumptionList(JSONObject d) {
         customer(d);
-        JSONArray a = mine("walletConsumptions", d);
+        JSONArray a = within(mine("walletConsumptions", d), d);
         return of("total", String.valueOf(a.size()), "acountConsumptionList", page(a, d));
     }
 
-    /** AccountDetailBean: recharge entries, newest first, paged. */
+    /** AccountDetailBean: recharge entries within the picked days, newest first, paged. */
     static Object GetRechargeAccountList(JSONObject d) {
         customer(d);
-        JSONArray a = mine("walletRecharges", d);
+        JSONArray a = within(mine("walletRecharges", d), d);
         return of("total", String.valueOf(a.size()), "rechargeAccountList", page(a, d));
     }
 

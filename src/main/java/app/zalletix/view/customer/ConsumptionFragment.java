@@ -57,14 +57,14 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
     public void initView() {
         super.initView();
         ButterKnife.bind(this, view);
+        initHeadView();
         mPresenter=new AccountDetailPresenter(this);
         initAdapter();
         setFooterViewBgColor(R.color.background_color);
     }
 
     /**
-     * Never called in this class, so the date pickers and submit button are only wired if
-     * something else calls it.
+     * Binds the date pickers and the submit button; initView calls it.
      */
     private void initHeadView() {
         findViewById(R.id.ll_jifen_select).setVisibility(View.GONE);

@@ -66,6 +66,7 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
     public void initView() {
         super.initView();
         ButterKnife.bind(this, view);
+        initHeadView();
 
         mPresenter = new AccountDetailPresenter(this);
         initAdapter();
@@ -73,7 +74,7 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
     }
 
     /**
-     * Not called from any method in this class, so these date and submit listeners stay unbound.
+     * Binds the date pickers and the submit button; initView calls it.
      */
     private void initHeadView() {
         findViewById(R.id.ll_jifen_select).setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static app.zalletix.AppTestSupport.*;
@@ -60,7 +61,19 @@ public class WalletJobTest {
         seenText(detail.getWindow().getDecorView(), "T20161005002");
         ((android.support.v4.view.ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1, false); // 充值与入账: the card's row has today's time
         settle(1500);
-        seenText(detail.getWindow().getDecorView(), new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        seenText(detail.getWindow().getDecorView(), today);
+        RechargeAndAccountFragment records = (RechargeAndAccountFragment) detail.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(2, records.getCount());
+        for (int id : new int[]{R.id.tv_start_time, R.id.tv_end_time}) { // today to today
+            seen(records.getView().findViewById(id)).performClick();
+            settle(300);
+            seenText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        }
+        seen(records.getView().findViewById(R.id.btn_submit)).performClick();
+        settle(1500);
+        assertEquals(today, ShopServer.lastRequest("GetRechargeAccountList").getString("StartTime"));
+        assertEquals(1, records.getCount());
 
         seen(wallet.findViewById(R.id.modify_pay_password_rl)).performClick();
         ModifyPayPwdActivity pwd = open(ModifyPayPwdActivity.class, next(wallet));
