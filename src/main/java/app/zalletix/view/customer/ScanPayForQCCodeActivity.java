@@ -111,12 +111,11 @@ public class ScanPayForQCCodeActivity extends BaseActivity implements PayForCont
         super.initView();
         ButterKnife.bind(this);
         // Registering delivers any sticky PayForCodeEvent or PayForSelectCodeEvent, so presenter
-        // must exist before then; it is created only afterwards here.
+        // must exist before then.
+        presenter = new PayForPresenter(this);
         EventBus.getDefault().register(this);
         initTitlebar();
         bindEvent();
-
-        presenter = new PayForPresenter(this);
 
         // 生成二维码的类
         if(createZxingImage == null){

@@ -96,5 +96,9 @@ public class WalletJobTest {
         assertNotNull(((ImageView) code.findViewById(R.id.iv_qr_code)).getDrawable());
         assertNotNull(((ImageView) code.findViewById(R.id.iv_bar_code)).getDrawable());
         assertEquals(ShopServer.lastRequest("QueryPayStatus").getString("PayCode").length(), 18);
+
+        // opened again, the screen asks for a new code on the refresh event the bus still holds
+        ScanPayForQCCodeActivity again = open(ScanPayForQCCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanPayForQCCodeActivity.class));
+        assertTrue(text(again, R.id.tv_code_nums).contains("**********"));
     }
 }
