@@ -79,6 +79,7 @@ public class ScanPayForBarImageActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initUI();
     }
 

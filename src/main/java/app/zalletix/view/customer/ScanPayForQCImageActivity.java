@@ -64,6 +64,7 @@ public class ScanPayForQCImageActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initUI();
     }
 
