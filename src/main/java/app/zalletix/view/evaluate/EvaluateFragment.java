@@ -118,11 +118,14 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
     }
 
     /**
-     * The dataType from this constructor is not saved to arguments; a fragment that the system
-     * re-creates through the empty constructor falls back to 0.
+     * The dataType is also kept in the arguments, so a fragment that the system re-creates through
+     * the empty constructor reads it back in onCreate.
      */
     public EvaluateFragment(int dataType) {
         this.dataType = dataType;
+        Bundle args = new Bundle();
+        args.putInt("dataType", dataType);
+        setArguments(args);
     }
 
     public static EvaluateFragment newInstance(int dataType) {
@@ -144,6 +147,9 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dataType = getArguments().getInt("dataType");
+        }
     }
 
     @Override

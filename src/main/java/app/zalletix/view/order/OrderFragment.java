@@ -45,11 +45,14 @@ public class OrderFragment extends BaseAbsFragment<PullToRefreshListView> implem
     }
 
     /**
-     * dataType lives only in a field, not in arguments, so a fragment the system recreates through
-     * the public constructor keeps dataType 0.
+     * dataType is also kept in the arguments, so a fragment the system recreates through the
+     * public constructor reads it back in onCreate.
      */
     private OrderFragment(int dataType) {
         this.dataType = dataType;
+        Bundle args = new Bundle();
+        args.putInt("dataType", dataType);
+        setArguments(args);
     }
 
     public static OrderFragment newInstance(int dataType) {
@@ -64,6 +67,9 @@ public class OrderFragment extends BaseAbsFragment<PullToRefreshListView> implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dataType = getArguments().getInt("dataType");
+        }
     }
 
     @Override

@@ -48,12 +48,14 @@ public class RefundOrderFragment extends BaseAbsFragment<PullToRefreshListView> 
     }
 
     /**
-     * dataType is set only through newInstance. If the system recreates the fragment with the
-     * public no-arg constructor, dataType stays 0, so none of the type-8 or type-9 refresh
-     * branches will match.
+     * dataType is set through newInstance and kept in the arguments, so a fragment the system
+     * recreates with the public no-arg constructor reads it back in onCreate.
      */
     private RefundOrderFragment(int dataType) {
         this.dataType = dataType;
+        Bundle args = new Bundle();
+        args.putInt("dataType", dataType);
+        setArguments(args);
     }
 
     @Override
@@ -64,6 +66,9 @@ public class RefundOrderFragment extends BaseAbsFragment<PullToRefreshListView> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dataType = getArguments().getInt("dataType");
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static app.zalletix.AppTestSupport.listIn;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +35,8 @@ public class EvaluateJobTest {
     @Test
     public void writeReviewThenSeeItListed() throws Exception {
         AppTestSupport.signIn();
-        EvaluatsCenterActivity center = Robolectric.buildActivity(EvaluatsCenterActivity.class).setup().get();
+        ActivityController<EvaluatsCenterActivity> centerController = Robolectric.buildActivity(EvaluatsCenterActivity.class).setup();
+        EvaluatsCenterActivity center = centerController.get();
         AppTestSupport.settle(1500);
         ListView list = listIn(center.findViewById(R.id.activity_evaluate_viewpager));
         View r = null;
@@ -58,5 +60,13 @@ public class EvaluateJobTest {
         ListView rl = listIn(reviews.getWindow().getDecorView());
         assertEquals("海苔很脆，孩子爱吃", ((TextView) row(rl, 1).findViewById(R.id.tvEvaluationContent)).getText().toString());
         AppTestSupport.seenText(rl, "海苔很脆，孩子爱吃");
+
+        // re-created by the system, the centre's second page still lists the evaluated goods
+        centerController.recreate();
+        AppTestSupport.settle(1500);
+        ListView evaluated = listIn(centerController.get().getSupportFragmentManager().getFragments().get(1).getView());
+        r = null;
+        for (int i = 0; r == null || r.findViewById(R.id.tv_mark) == null; i++) r = row(evaluated, i);
+        assertEquals("已获得10积分", ((TextView) r.findViewById(R.id.tv_mark)).getText().toString());
     }
 }
