@@ -1,5 +1,6 @@
 package app.zalletix.view.guiderStation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,10 +15,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.zalletix.R;
+import app.zalletix.model.javabean.ReplyBean;
 import app.zalletix.stub.ShopServer;
+import app.zalletix.view.comment.CollapsibleListView;
 import app.zalletix.view.comment.CommentReplyActivity;
 import app.zalletix.view.comment.DynamicAllCommentActivity;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static app.zalletix.AppTestSupport.next;
 import static app.zalletix.AppTestSupport.seen;
@@ -109,5 +115,22 @@ public class GuideStationJobTest {
     seenText(replies.getWindow().getDecorView(), "小美回复：@小张零食也包邮哦");
     seen(replies.findViewById(R.id.rl_dynamicdetail)).performClick();
     assertEquals("3002", next(replies).getStringExtra("dynamicId"));
+  }
+
+  /** A comment row's reply list, bound to another comment and back, expands only the comment it shows. */
+  @Test
+  public void recycledRepliesToggleTheirOwnComment() {
+    Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+    List<ReplyBean> first = Arrays.asList(new ReplyBean(), new ReplyBean(), new ReplyBean());
+    List<ReplyBean> second = Arrays.asList(new ReplyBean(), new ReplyBean(), new ReplyBean());
+    CollapsibleListView replies = new CollapsibleListView(a);
+    replies.setDesc(3, first, a, 0);
+    replies.setDesc(3, second, a, 1);
+    replies.setDesc(3, first, a, 0);
+    TextView toggle = replies.findViewById(R.id.desc_op_tv);
+    toggle.performClick();
+    assertEquals("收起", toggle.getText().toString());
+    replies.setDesc(3, second, a, 1);
+    assertEquals("显示全部3条回复", toggle.getText().toString());
   }
 }
