@@ -340,7 +340,9 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
             //提醒附近门店
             allStoreLl.setVisibility(View.GONE);
             nearByStoreLl.setVisibility(View.VISIBLE);
-            // getSource(true) loads the nearby list as a fresh first page.
+            // The nearby loader starts again at its first page, and getSource(true) loads that page
+            // as a fresh list.
+            nearByStoreDataLoader.setIndexPage(1);
             nearByStoreDataSource.getSource(true);
             allStorePtrLv.onRefreshComplete();
         } else {

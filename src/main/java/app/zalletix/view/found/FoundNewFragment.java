@@ -550,7 +550,8 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
             allStoreLl.setVisibility(View.GONE);
             nearByStoreLl.setVisibility(View.VISIBLE);
             // Depends on setNearByStoreDataSource having run first; before that
-            // nearByStoreDataSource is null.
+            // nearByStoreDataSource is null. The nearby loader starts again at its first page.
+            nearByStoreDataLoader.setIndexPage(1);
             nearByStoreDataSource.getSource(true);
         }
     }
