@@ -45,14 +45,14 @@ public class MapsFragment extends BaseFragment {
 
 
     /**
-     * The adapter is created once and reused; a recreated view gets the existing adapter only if
-     * mapAdapter already survived.
+     * The adapter is created once and reused; a recreated view's list gets the adapter that
+     * survived with the fragment.
      */
     private void initLv() {
         if (mapAdapter == null) {
             mapAdapter = new MapAdapter(getActivity(), 1);
-            mapValueLv.setAdapter(mapAdapter);
         }
+        mapValueLv.setAdapter(mapAdapter);
     }
 
     /**
