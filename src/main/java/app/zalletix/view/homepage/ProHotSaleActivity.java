@@ -84,7 +84,7 @@ public class ProHotSaleActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
 			public void onResult(BaseAnalysis analysis) {
 				List<GoodsBean> newArrivalModels = new ArrayList<GoodsBean>();
 				JsonAnalysis<GoodsBean> jsonAnalysis = new JsonAnalysis<GoodsBean>();
-				// An empty result leaves the list unchanged and the refresh animation never stops.
+				// An empty result leaves the list unchanged and only ends the loading.
 				if (!StringUtils.isEmpty(analysis.getResult())) {
 					try {
 						newArrivalModels = jsonAnalysis.listFromJson(analysis.getStringFromResult("hotSaleProductList"),
@@ -98,6 +98,8 @@ public class ProHotSaleActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
 					catch (Exception e) {
 						e.printStackTrace();
 					}
+				} else {
+					executeOnLoadFinish();
 				}
 			}
 

@@ -84,8 +84,7 @@ public class ProNewArrivalActivity extends BaseAbsActivity<PullToRefreshStaggere
             public void onResult(BaseAnalysis analysis) {
                 List<GoodsBean> newArrivalModels = new ArrayList<>();
                 JsonAnalysis<GoodsBean> jsonAnalysis = new JsonAnalysis<>();
-                // An empty result is ignored, so neither the list nor the refresh indicator is
-                // updated on that path.
+                // An empty result leaves the list unchanged and only ends the loading.
                 if(!StringUtils.isEmpty(analysis.getResult())) {
                     try {
                         newArrivalModels = jsonAnalysis.listFromJson(
@@ -97,6 +96,8 @@ public class ProNewArrivalActivity extends BaseAbsActivity<PullToRefreshStaggere
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    executeOnLoadFinish();
                 }
             }
             @Override
