@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.stub.ShopServer;
+import app.zalletix.view.homepage.tradingAreaModel.PromotionpListProductModel;
+import app.zalletix.view.homepage.view.goods.NewLeftSlideGoodsView;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
 import org.junit.After;
@@ -101,5 +103,20 @@ public class PromotionJobTest {
             assertEquals(t[2], ShopServer.lastRequest("GetNewItemDetail").getString("ItemId"));
             assertNotEquals("前方网路拥堵，稍后再试~", ShadowToast.getTextOfLatestToast());
         }
+
+        // a goods module of the trading area: hidden while empty, shown again with its goods, at most as many as it holds
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewLeftSlideGoodsView module = new NewLeftSlideGoodsView(host);
+        host.setContentView(module.getItemView());
+        PromotionpListProductModel empty = new PromotionpListProductModel();
+        empty.setModularDataList("[]");
+        module.setModel(empty, 0, false);
+        PromotionpListProductModel goods = new PromotionpListProductModel();
+        goods.setModularStyle(3);
+        goods.setItemTotal(2);
+        goods.setModularDataList("[{\"title\":\"每日坚果 25g×30袋\",\"price\":\"69.00\",\"memberPrice\":\"59.00\"}]");
+        module.setModel(goods, 1, false);
+        settle(300);
+        seenText(host.getWindow().getDecorView(), "每日坚果 25g×30袋");
     }
 }

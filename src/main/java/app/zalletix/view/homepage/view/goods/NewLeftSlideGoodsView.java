@@ -94,6 +94,7 @@ public class NewLeftSlideGoodsView implements IDynamicRecyleItemView {
             if (model == null || model.getInnerModelList().size() == 0) {
                 leftSlideGoodsView.setVisibility(View.GONE);
             } else {
+                leftSlideGoodsView.setVisibility(View.VISIBLE);
                 //做个转换
                 PromotionpListProductModel promotionpListProductModel = (PromotionpListProductModel) model;
                 list = analysis.listFromJson(promotionpListProductModel.getModularDataList(), ModularData.class);
@@ -120,10 +121,9 @@ public class NewLeftSlideGoodsView implements IDynamicRecyleItemView {
                     modularTitle.setText(((PromotionpListProductModel) tradingAreaBaseModel).getModularTitle());
                 }
 
-                // The loop count comes from getItemTotal, not from the parsed list size, so
-                // list.get(i) throws if the server reports more items than getModularDataList
-                // actually holds.
-                for (int i = 0; i < promotionpListProductModel.getItemTotal(); i++) {
+                // At most getItemTotal goods are shown, and no more than getModularDataList
+                // holds.
+                for (int i = 0; i < promotionpListProductModel.getItemTotal() && i < list.size(); i++) {
 
                     final LinearLayout goodsView = (LinearLayout) mInflater.inflate(R.layout.item_left_slide_goods_view, null);
                     setItemData(goodsView, list.get(i));
