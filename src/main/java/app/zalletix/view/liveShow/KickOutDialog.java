@@ -19,8 +19,8 @@ import com.sylarix.module.widget.BaseDialog;
 public class KickOutDialog extends BaseDialog{
     private Activity activity;
     /**
-     * The dialog has no cancel button and ignores outside taps, so the only way out is the confirm
-     * button, which also closes the activity.
+     * The dialog has no cancel button and ignores outside taps and the back key, so the only way
+     * out is the confirm button, which also closes the activity.
      */
     public KickOutDialog(Activity context) {
         super(context, R.layout.dialog_confirm);
@@ -29,6 +29,7 @@ public class KickOutDialog extends BaseDialog{
         ButterKnife.bind(this, this);
         init();
         setCanceledOnTouchOutside(false);
+        setCancelable(false);
 
     }
 

@@ -136,5 +136,15 @@ public class LiveShowJobTest {
         settle(1500);
         Activity trailer = open(LiveTrailerActivity.class, shadowOf(channels).getNextStartedActivity());
         seenText(trailer.getWindow().getDecorView(), "周末特惠预告");
+
+        // removed from the group: the back key leaves the notice up, its confirm leaves the screen
+        KickOutDialog kicked = new KickOutDialog(trailer);
+        kicked.show();
+        settle(300); // shown on screen, so ButterKnife's click debounce is let go on the main looper
+        kicked.onBackPressed();
+        assertTrue(kicked.isShowing());
+        kicked.findViewById(R.id.dialog_confirm_tv).performClick();
+        settle(300);
+        assertTrue(trailer.isFinishing());
     }
 }
