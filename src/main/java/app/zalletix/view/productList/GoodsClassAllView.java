@@ -19,8 +19,9 @@ import com.sylarix.module.util.ViewHolder;
 import java.util.List;
 
 /**
- * Drop-down grid of plain strings for the goods category screen; the adapter is built before the
- * popup because the popup's grid binds it in its constructor.
+ * Drop-down grid of plain strings for the goods category screen; a tapped entry shows the screen's
+ * page at the same position and closes the popup. The adapter is built before the popup because
+ * the popup's grid binds it in its constructor.
  */
 public class GoodsClassAllView {
 
@@ -121,6 +122,8 @@ public class GoodsClassAllView {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
           adapter.setSelect(position);
+          activity.goodsVp.setCurrentItem(position);
+          dismissPopup();
         }
       });
       lv_dir.setAdapter(adapter);

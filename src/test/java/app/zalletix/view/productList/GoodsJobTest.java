@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -25,6 +26,7 @@ import static app.zalletix.AppTestSupport.seenText;
 import static app.zalletix.AppTestSupport.settle;
 import static app.zalletix.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +123,18 @@ public class GoodsJobTest {
             other = false;
         }
         assertTrue(!other);
+        // the drop-down grid of the tabs shows the tapped tab's page and closes
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < level.goodsVp.getAdapter().getCount(); i++) titles.add(level.goodsVp.getAdapter().getPageTitle(i).toString());
+        GoodsClassAllView all = new GoodsClassAllView(level);
+        all.setData(titles);
+        all.showPopup(level.goodsTab);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = (GridView) pop.getContentView().findViewById(R.id.pop_goods_second_right_gv);
+        int pick = level.goodsVp.getCurrentItem() == 0 ? titles.size() - 1 : 0;
+        grid.performItemClick(grid.getAdapter().getView(pick, null, grid), pick, pick);
+        assertEquals(pick, level.goodsVp.getCurrentItem());
+        assertFalse(pop.isShowing());
 
         ((android.support.v4.view.ViewPager) tab).setCurrentItem(1, false); // swiped to 品牌 (no scroll animation runs here)
         settle(2000);
