@@ -127,8 +127,8 @@ public class MyLikeFragment extends BaseAbsFragment<PullToRefreshHeadableGridVie
 
     @Override
     protected void onDataPrepare(boolean isDrawDown) {
-        // Only the goods list loads from here, and only for a logged-in user. In dynamic mode, or
-        // when logged out, this method does nothing.
+        // The goods or the dynamic list loads from here, and only for a logged-in user; when
+        // logged out this method does nothing.
         if (Constants.hasLogined() && dataType == 0) {
             StandardCallback callback = new StandardCallback(this) {
                 @Override
@@ -152,6 +152,19 @@ public class MyLikeFragment extends BaseAbsFragment<PullToRefreshHeadableGridVie
                 }
             };
             RequestApi.getInstance().getNewCustomerFavorList(Constants.getCustomerId() + "", getIndexPage() + "", getPageSize() + "", callback);
+        } else if (Constants.hasLogined() && dataType == 1) {
+            RequestApi.getInstance().getDynamicFavorList(Constants.getCustomerId(), getIndexPage(), getPageSize(), new StandardCallback(this) {
+                @Override
+                public void onResult(BaseAnalysis baseAnalysis) throws Exception {
+                    List<ShopGuideDynamicBean> list = new JsonAnalysis<ShopGuideDynamicBean>().listFromJson(baseAnalysis.getStringFromResult("dynamicFavorList"), ShopGuideDynamicBean.class);
+                    executeOnLoadDataSuccess(list, baseAnalysis.getTotal(), isDrawDown);
+                }
+
+                @Override
+                public void onError(int errorCode) {
+                    pullToRefreshAdapterViewBase.onRefreshComplete();
+                }
+            });
         }
     }
 

@@ -92,5 +92,11 @@ public class MyLikeJobTest {
         settle(1500);
         assertTrue(rows(fragment(a, LikeBrandFragment.class)).contains("贝贝安"));
         seenText(fragment(a, LikeBrandFragment.class), "贝贝安");
+
+        // the likes page made for dynamics lists the liked dynamics
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.my_like_fragment, MyLikeFragment.newInstance(1)).commitNow();
+        settle(1500);
+        assertTrue(rows(fragment(a, MyLikeFragment.class)).contains("秋季新品到店啦"));
+        seenText(fragment(a, MyLikeFragment.class), "秋季新品到店啦");
     }
 }
