@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -51,6 +53,18 @@ public class WebPageJobTest {
         ShadowWebView page = shadowOf(webView);
         assertEquals(url, page.getLastLoadedUrl());
         page.getWebViewClient().onPageFinished(webView, url);
+        // a chooser for other files than images goes back to the web view; a download that no app opens leaves the page
+        assertFalse(page.getWebChromeClient().onShowFileChooser(webView, null, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"application/pdf"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        }));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        page.getDownloadListener().onDownloadStart("blob:" + url, "", "", "application/pdf", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         // the page's scripts: its title, then "open the cart of store 1"
         ((WebSourceJsHandler) page.getJavascriptInterface("local_obj")).showSource(1, "春季焕新");

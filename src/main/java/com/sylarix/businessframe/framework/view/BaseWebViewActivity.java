@@ -1,6 +1,7 @@
 package com.sylarix.businessframe.framework.view;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,6 +39,8 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             if ("image/*".equals(acceptType)) {
                 BaseWebViewActivity.this.showPictureTakerDialog();
                 BaseWebViewActivity.this.uploadFileCallback = valueCallback;
+            } else {
+                valueCallback.onReceiveValue(null);
             }
         }
 
@@ -85,10 +88,11 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                     if (acceptTypes.length > 0 && "image/*".equals(acceptTypes[0])) {
                         BaseWebViewActivity.this.showPictureTakerDialog();
                         BaseWebViewActivity.this.uploadFilesCallback = valueCallback;
+                        return true;
                     }
                 }
-                return true;
             }
+            // Not an image chooser: the web view cancels the request itself.
             return false;
         }
     };
@@ -197,7 +201,11 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
 
         }
 
