@@ -19,6 +19,7 @@ public class CustomToast extends BaseToast {
   
     public void showToast(String content) {  
     	text.setText(content);
+    	toast.show();
     } 
     
 }
