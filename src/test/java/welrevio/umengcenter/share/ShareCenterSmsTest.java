@@ -49,6 +49,13 @@ public class ShareCenterSmsTest {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("vnd.android-dir/mms-sms", intent.getType());
 		assertEquals("好物推荐http://example.com/item?id=1&platformId=8", intent.getStringExtra("sms_body"));
+
+		// a bean without a link sends its text alone
+		bean.setTargetUrl(null);
+		ShareCenter.getInstance().share(activity, bean, new Platform[]{Platform.WEIXIN, Platform.SMS, Platform.QRCODE}, null, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		findItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信").performClick();
+		assertEquals("好物推荐", shadowOf(activity).getNextStartedActivity().getStringExtra("sms_body"));
 	}
 
 	@Test
