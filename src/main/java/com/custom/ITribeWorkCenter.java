@@ -46,6 +46,7 @@ public class ITribeWorkCenter {
     private IYWTribeService tribeService;                               //群操作类
     private ITribeServiceCore iTribeServiceCore;                        //群操作类
     private YWIMCore imCore;
+    private YWIMCore listenedImCore;                                    //已加推送和连接监听的 YWIMCore
 
     private IYWTribeChangeListener ywTribeChangeListener;               //监听群状态的变更
     private IYWTribePushListener ywTribePushListener;                   //监听群接收消息
@@ -223,9 +224,12 @@ public class ITribeWorkCenter {
                 }
             };
         }
-        // This runs on every call, outside the null check, so calling init twice registers the
-        // same push listener again.
-        imCore.getConversationService().addTribePushListener(ywTribePushListener);
+        // Added once per IM core, so a work center that init runs on again keeps one push
+        // listener.
+        if (listenedImCore != imCore) {
+            imCore.getConversationService().addTribePushListener(ywTribePushListener);
+        }
+        listenedImCore = imCore;
     }
 
     //获取最新20条消息
@@ -276,25 +280,27 @@ public class ITribeWorkCenter {
             iTribeServiceCore.joinTribe(tribeId);
         }
 
-        //设置连接监听器
-        imCore.addConnectionListener(new IYWConnectionListener() {
-            @Override
-            public void onReConnecting() {
-            }
-
-            @Override
-            public void onReConnected() {
-            }
-
-            @Override
-            public void onDisconnect(int code, String info) {
-                // 被踢下线时 code=-3
-                if (code == -3) {
-                    Toast.makeText(context, "被踢下线", Toast.LENGTH_SHORT).show();
-                    return;
+        //设置连接监听器（每个 YWIMCore 只加一次）
+        if (listenedImCore != imCore) {
+            imCore.addConnectionListener(new IYWConnectionListener() {
+                @Override
+                public void onReConnecting() {
                 }
-            }
-        });
+
+                @Override
+                public void onReConnected() {
+                }
+
+                @Override
+                public void onDisconnect(int code, String info) {
+                    // 被踢下线时 code=-3
+                    if (code == -3) {
+                        Toast.makeText(context, "被踢下线", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+            });
+        }
     }
 
     // 退出群聊
