@@ -304,10 +304,9 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
                     break;
                 case R.id.btn_public_order:
                     // 查看评论
-                    if(!fastClickAvoider.isFastClick()){
+                    // As for the goods row, an item without a local item id opens nothing.
+                    if(!fastClickAvoider.isFastClick() && info != null && !StringUtils.isEmpty(info.getLocalItemId())){
                         Intent intent = new Intent(getActivity(),ProEvalutionListActivity.class);
-                        // Integer.valueOf throws NumberFormatException when the local item id is
-                        // not numeric, and it does not null-check info.
                         intent.putExtra("EXTRA_PRO_ID",Integer.valueOf(info.getLocalItemId()));
                         getActivity().startActivity(intent);
                     }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import app.zalletix.AppTestSupport;
 import app.zalletix.R;
+import app.zalletix.model.javabean.evaluate.OrderEvaluateBean;
 import app.zalletix.stub.ShopServer;
 import app.zalletix.utils.Bimp;
 
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static app.zalletix.AppTestSupport.listIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +70,13 @@ public class EvaluateJobTest {
         r = null;
         for (int i = 0; r == null || r.findViewById(R.id.tv_mark) == null; i++) r = row(evaluated, i);
         assertEquals("已获得10积分", ((TextView) r.findViewById(R.id.tv_mark)).getText().toString());
+
+        // evaluated goods without a local item id: 查看评论 opens nothing
+        View see = r.findViewById(R.id.btn_public_order);
+        EvaluateFragment page = (EvaluateFragment) centerController.get().getSupportFragmentManager().getFragments().get(1);
+        ((OrderEvaluateBean) page.getModels().get((int) see.getTag())).setLocalItemId("");
+        shadowOf(centerController.get()).clearNextStartedActivities();
+        see.performClick();
+        assertNull(shadowOf(centerController.get()).getNextStartedActivity());
     }
 }
