@@ -105,8 +105,8 @@ public class SubbranchRouteMapActivity extends RealBaseActivity implements AMap.
         }
         //读取上一页传来的路线信息
         Intent intent = getIntent();
-        // busRouteIndex indexes both busStepInfos and the bus paths returned by the search. It
-        // must be within range for both, or get() throws.
+        // busRouteIndex indexes both busStepInfos and the bus paths returned by the search. A
+        // search result without a path at this index is not drawn.
         busRouteIndex = intent.getIntExtra("busRouteIndex", 0);
         routeInfoBean = (RouteInfoBean) intent.getSerializableExtra("RouteInfoBean");
         rsInfo = (RouteSearchInfoBean) intent.getSerializableExtra("routeSearchInfo");
@@ -143,11 +143,11 @@ public class SubbranchRouteMapActivity extends RealBaseActivity implements AMap.
             public void onBusRouteResult(BusRouteResult result, List<BusPath> paths) {
                 if (result != null) {
                     if (result.getPaths() != null) {
-                        if (result.getPaths().size() > 0) {
+                        // A fresh result with no path at the index passed in draws nothing.
+                        if (result.getPaths().size() > busRouteIndex) {
                             busRouteResult = result;
                             // The chosen path comes from the fresh result using the index passed
-                            // in, not from the step list. If the new result has fewer paths than
-                            // the index, this throws.
+                            // in, not from the step list.
                             BusPath busPath = busRouteResult.getPaths().get(busRouteIndex);
                             // clear() removes every overlay and marker, including startMk and
                             // targetMk, before the new route is added.
