@@ -245,10 +245,10 @@ public class RefundModifyTypeActivity extends RealBaseActivity implements View.O
                     Intent i = new Intent();
                     i.setAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
                     sendBroadcast(i);
-                    finishAnimation();
                     // Only the after-sale path reports result code 10 to the caller. The code is
-                    // set after finishAnimation is called.
+                    // set before finishAnimation, so the finishing screen hands it on.
                     setResult(10);
+                    finishAnimation();
                 } else {
                     ToastUtil.showToastLong(RefundModifyTypeActivity.this, "提交修改失败!");
                     confirmButton.setEnabled(true);
