@@ -38,6 +38,7 @@ import com.sylarix.module.common.Debug;
 import com.sylarix.module.widget.BaseDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -734,7 +735,7 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Pr
             boolean isContains = true;
             for (int j = 0; j < selectSkuItemIdGroupList.size(); j++) {
                 ProPpathIdMapBean proPpathIdMap = proSkuIdInfoList.get(i).getProPpathIdMap();
-                if (!proPpathIdMap.getSkuPropsGroup().contains(selectSkuItemIdGroupList.get(j))) {
+                if (!Arrays.asList(proPpathIdMap.getSkuPropsGroup().split(";")).contains(selectSkuItemIdGroupList.get(j))) {
                     isContains = false;
                     break;
                 }

@@ -39,6 +39,7 @@ import com.sylarix.androidframe.customView.ScrollLayout;
 import com.sylarix.module.widget.BaseDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -747,9 +748,9 @@ public class ProSkuNewDialog extends BaseDialog implements ScrollLayout.OnViewCh
             boolean isContains = true;
             for (int j = 0; j < selectSkuItemIdGroupList.size(); j++) {
                 ProPpathIdMapBean proPpathIdMap = proSkuIdInfoList.get(i).getProPpathIdMap();
-                // Plain substring check on the joined group, so one id that is a prefix of another
-                // can also match.
-                if (!proPpathIdMap.getSkuPropsGroup().contains(selectSkuItemIdGroupList.get(j))) {
+                // Compared with each propId:valueId of the group (joined by ";"), so one id that is
+                // a prefix of another does not match.
+                if (!Arrays.asList(proPpathIdMap.getSkuPropsGroup().split(";")).contains(selectSkuItemIdGroupList.get(j))) {
                     isContains = false;
                     break;
                 }
