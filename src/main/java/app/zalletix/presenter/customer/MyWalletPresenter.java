@@ -9,7 +9,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Its error path only logs and never notifies the view, so the screen gets no feedback on failure.
+ * Its error path logs the failure and shows its message through the view.
  */
 public class MyWalletPresenter implements MyWalletContract.Presenter {
 
@@ -34,9 +34,8 @@ public class MyWalletPresenter implements MyWalletContract.Presenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Log.e does not accept a null message, so an error without text can throw
-                        // inside this handler.
-                        Log.e("getCustomerWallet",throwable.getMessage());
+                        Log.e("getCustomerWallet", "" + throwable.getMessage());
+                        mView.toast(throwable.getMessage());
                     }
                 });
     }

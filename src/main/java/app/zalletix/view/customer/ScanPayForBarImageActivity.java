@@ -40,7 +40,7 @@ public class ScanPayForBarImageActivity extends Activity {
     RelativeLayout rl_top;
 
     /**
-     * Copies of the last code shown; both onResume and the sticky event overwrite them.
+     * Copies of the last code shown; the intent and the sticky event overwrite them.
      */
     private String imageUrl;
     private String payCode;
@@ -66,14 +66,14 @@ public class ScanPayForBarImageActivity extends Activity {
         // The subscriber is sticky, so registering here delivers the last posted BarImageEvent at
         // once, after the views exist.
         EventBus.getDefault().register(this);
+        // Read once after registering, so the intent's code wins over an older sticky event and
+        // a code refreshed later stays shown when the page resumes.
+        initUI();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Reading the extras on every resume means the intent's code wins over any sticky event
-        // handled in onCreate.
-        initUI();
     }
 
     @Override

@@ -51,14 +51,14 @@ public class ScanPayForQCImageActivity extends Activity {
         // Registered after binding, since the sticky QRImageEvent is delivered at once and loads
         // into ivImage.
         EventBus.getDefault().register(this);
+        // Read once after registering, so the intent URL wins over an older sticky event and an
+        // image refreshed later stays shown when the page resumes.
+        initUI();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloading from the intent on resume means the intent URL wins over a sticky event
-        // handled in onCreate.
-        initUI();
     }
 
     @Override

@@ -100,5 +100,22 @@ public class WalletJobTest {
         // opened again, the screen asks for a new code on the refresh event the bus still holds
         ScanPayForQCCodeActivity again = open(ScanPayForQCCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanPayForQCCodeActivity.class));
         assertTrue(text(again, R.id.tv_code_nums).contains("**********"));
+
+        // the bar code's large image takes a refreshed code, and keeps it when the page resumes
+        again.findViewById(R.id.iv_bar_code).performClick();
+        org.robolectric.android.controller.ActivityController<ScanPayForBarImageActivity> bar = Robolectric.buildActivity(ScanPayForBarImageActivity.class, next(again)).setup();
+        String first = text(bar.get(), R.id.tv_code);
+        poller = Robolectric.buildService(PayForServer.class).create().startCommand(0, 1);
+        settle(2500);
+        poller.destroy();
+        String refreshed = text(bar.get(), R.id.tv_code);
+        assertNotEquals(first, refreshed);
+        bar.pause().resume();
+        assertEquals(refreshed, text(bar.get(), R.id.tv_code));
+
+        // a wallet that can't be loaded says so
+        ShopServer.stop();
+        open(MyWalletActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
+        assertEquals("前方网路拥堵，稍后再试~", ShadowToast.getTextOfLatestToast());
     }
 }
