@@ -46,10 +46,13 @@ public class CustomViewDataPresenter {
                         viewDataInterface.requestBackData(analysis);
                     }
 
-                    // This overload is empty, so for these errors requestError is not called.
+                    // A transport error has no analysis, so requestError gets null; a server error
+                    // reaches it through the other overload.
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            viewDataInterface.requestError(null);
+                        }
             }
             @Override
             public void onError(BaseAnalysis baseAnalysis) {
