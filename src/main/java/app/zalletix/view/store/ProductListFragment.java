@@ -192,8 +192,7 @@ public class ProductListFragment extends BaseRecycleFragment<IRecyclerView> {
                     @Override
                     public void onLoadedSuccess(ProductListModel t) {
                         hideLoding();
-                        // A null result leaves the tip hidden and the list unchanged; a failure is
-                        // ignored entirely.
+                        // A null result leaves the tip hidden and the list unchanged.
                         if (t != null) {
                             mTvTip.setVisibility(View.VISIBLE);
                             mTvTip.setText(t.getCouponTip());
@@ -203,7 +202,7 @@ public class ProductListFragment extends BaseRecycleFragment<IRecyclerView> {
 
                     @Override
                     public void onLoadedFail(ProductListModel t) {
-
+                        hideLoding();
                     }
                 });
             }
@@ -271,11 +270,10 @@ public class ProductListFragment extends BaseRecycleFragment<IRecyclerView> {
                 break;
             case R.id.mTvSortByPrice:
                 Drawable drawable = getResources().getDrawable(R.drawable.btn_falling);
-                // Both branches set mOrderByPrice to 1, so a price click always sends type 1. The
-                // falling icon shows only when it was already 1, and its initial 3 gives ascending
-                // on the first click.
-                if (mOrderByPrice == 1) {
-                    mOrderByPrice = 1;
+                // Toggles between ascending (1, ascending icon) and descending (falling icon); its
+                // initial 3 gives ascending on the first click.
+                if (mOrderByPrice == ProductAdapter.PRODUCTSEARCHTYPE_ORDERBYPRICEASC) {
+                    mOrderByPrice = ProductAdapter.PRODUCTSEARCHTYPE_ORDERBYPRICEDESC;
                 } else {
                     mOrderByPrice = 1;
                     drawable = getResources().getDrawable(R.drawable.btn_ascending);

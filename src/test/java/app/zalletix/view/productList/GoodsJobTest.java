@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static app.zalletix.AppTestSupport.seen;
 import static app.zalletix.AppTestSupport.seenText;
 import static app.zalletix.AppTestSupport.settle;
 import static app.zalletix.AppTestSupport.signIn;
@@ -178,5 +179,11 @@ public class GoodsJobTest {
         settle(1500);
         assertEquals("111", ShopServer.lastRequest("GetNewSearchProductListByKeyword").getString("JsonItemCategoryId"));
         seenText(a.getWindow().getDecorView(), "每日坚果");
+        // 价格: low to high, then high to low
+        for (String order : new String[]{"1", "4"}) {
+            seen(a.findViewById(R.id.mTvSortByPrice)).performClick();
+            settle(800);
+            assertEquals(order, ShopServer.lastRequest("GetNewSearchProductListByKeyword").getString("OrderTypeIndex"));
+        }
     }
 }

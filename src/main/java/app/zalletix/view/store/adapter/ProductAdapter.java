@@ -50,7 +50,7 @@ public class ProductAdapter extends RecycleBaseAdapter<ProductModel> {
     /**
      * 根据价格由高到低
      */
-    public static final int PRODUCTSEARCHTYPE_ORDERBYPRICEDESC = 1;
+    public static final int PRODUCTSEARCHTYPE_ORDERBYPRICEDESC = 4;
     /**
      * 根据销量由多到少
      */

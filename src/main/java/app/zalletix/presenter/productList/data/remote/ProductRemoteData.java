@@ -374,12 +374,12 @@ public class ProductRemoteData implements ProductData {
 
             @Override
             public void onFailure(BaseAnalysis baseAnalysis) {
-
+                callback.onLoadedFail(null);
             }
 
             @Override
             public void onFailure(VolleyError volleyError) {
-
+                callback.onLoadedFail(null);
             }
         };
         RemoteApi.getInstance().requestService("EasySupport.GetProductListByCouponRecordId", params, callBack);
