@@ -380,6 +380,11 @@ public class EvaluateDetailActivity extends RealBaseActivity
 		@Override
 		public void onError(int status)
 		{
+			// A transport error gets no answer to close the screen, so the loading ends here.
+			if (status == TYPE_VOLLEY_ERROR) {
+				loadingDialog.dismiss();
+				ToastUtil.showToast(EvaluateDetailActivity.this, getErrorToast());
+			}
 		}
 	};
 
@@ -527,29 +532,35 @@ public class EvaluateDetailActivity extends RealBaseActivity
 
 		public void loading()
 		{
-			// Bitmaps are decoded off the main thread, but the static Bimp lists and comparisonMap
-			// are changed here with no locking. The grid is refreshed only through the handler
-			// message posted to the main thread.
+			// Bitmaps are decoded off the main thread from a copy of the paths; the static Bimp
+			// lists and comparisonMap are changed only on the main thread, where the grid reads
+			// them and deletes from them, through runnables posted in order to the handler.
+			final List<String> paths = new ArrayList<String>(Bimp.drr);
 			new Thread(new Runnable() {
 				public void run()
 				{
-					if (Bimp.drr.size() > 0)
+					if (paths.size() > 0)
 					{
 						try
 						{
-							for (int i = 0; i < Bimp.drr.size(); i++)
+							for (int i = 0; i < paths.size(); i++)
 							{
-								String path = Bimp.drr.get(i);
-								Bitmap bm = Bimp.revitionImageSize(path);
-								// Decoding the same path again gives a new Bitmap object, so this
-								// contains check depends on Bitmap equality. comparisonMap maps
-								// each path to its bitmap so that deleting the bitmap can later
-								// remove the matching path from Bimp.drr.
-								if (!Bimp.bmp.contains(bm)) {
-									Bimp.bmp.add(bm);
-									// 加入比較map
-									comparisonMap.put(path, bm);
-								}
+								final String path = paths.get(i);
+								final Bitmap bm = Bimp.revitionImageSize(path);
+								// Decoding the same path again gives a new Bitmap object, so a path
+								// is added only while the bitmap kept for it is not shown.
+								// comparisonMap maps each path to its bitmap so that deleting the
+								// bitmap can later remove the matching path from Bimp.drr.
+								handler.post(new Runnable() {
+									public void run()
+									{
+										if (!Bimp.bmp.contains(comparisonMap.get(path))) {
+											Bimp.bmp.add(bm);
+											// 加入比較map
+											comparisonMap.put(path, bm);
+										}
+									}
+								});
 							}
 						} catch (IOException e)
 						{
@@ -557,18 +568,21 @@ public class EvaluateDetailActivity extends RealBaseActivity
 						}
 					}
 
-					for (int i = 0; i < Bimp.bmpCamera.size(); i++)
-					{
-						// When any camera bitmap is missing from Bimp.bmp, the whole camera list
-						// is appended, not just the missing one.
-						if (!Bimp.bmp.contains(Bimp.bmpCamera.get(i))) {
-							Bimp.bmp.addAll(Bimp.bmpCamera);
-						}
-					}
+					handler.post(new Runnable() {
+						public void run()
+						{
+							for (int i = 0; i < Bimp.bmpCamera.size(); i++)
+							{
+								if (!Bimp.bmp.contains(Bimp.bmpCamera.get(i))) {
+									Bimp.bmp.add(Bimp.bmpCamera.get(i));
+								}
+							}
 
-					Message message = new Message();
-					message.what = 1;
-					handler.sendMessage(message);
+							Message message = new Message();
+							message.what = 1;
+							handler.sendMessage(message);
+						}
+					});
 				}
 			}).start();
 		}

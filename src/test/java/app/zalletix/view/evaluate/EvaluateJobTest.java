@@ -18,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static app.zalletix.AppTestSupport.listIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,5 +81,29 @@ public class EvaluateJobTest {
         shadowOf(centerController.get()).clearNextStartedActivities();
         see.performClick();
         assertNull(shadowOf(centerController.get()).getNextStartedActivity());
+
+        // a review that can't be sent ends its loading and says so
+        EvaluateDetailActivity again = Robolectric.buildActivity(EvaluateDetailActivity.class, write).setup().get();
+        ((EditText) again.findViewById(R.id.et_inputTitle)).setText("再来一条");
+        ShopServer.stop();
+        again.findViewById(R.id.tv_rightBtn).performClick();
+        AppTestSupport.settle(1500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("前方网路拥堵，稍后再试~", ShadowToast.getTextOfLatestToast());
+
+        // photos picked in two visits to the album show once each
+        for (int i = 0; i < 2; i++) {
+            java.io.File photo = java.io.File.createTempFile("pick", ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            again.findViewById(R.id.iv_showicon).performClick();
+            Bimp.drr.add(photo.getPath()); // as the album adds it
+            shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+            AppTestSupport.settle(500);
+        }
+        assertEquals(2, Bimp.bmp.size());
+        Bimp.bmp.clear();
+        Bimp.drr.clear();
     }
 }
