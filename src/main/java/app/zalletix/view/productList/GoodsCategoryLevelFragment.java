@@ -191,6 +191,8 @@ public class GoodsCategoryLevelFragment extends BaseAbsLazyFragment<PullToRefres
             jsonBrandId = createString();
         }
         showDrawerLayout();
+        indexPage = 1;
+        isDown = true;
         setParameters(orderType, orderTypeIndex);
     }
 
@@ -237,6 +239,8 @@ public class GoodsCategoryLevelFragment extends BaseAbsLazyFragment<PullToRefres
      */
     private void initOther() {
         jsonBrandId = "";
+        indexPage = 1;
+        isDown = true;
         setParameters(orderType, orderTypeIndex);
     }
 
@@ -303,6 +307,8 @@ public class GoodsCategoryLevelFragment extends BaseAbsLazyFragment<PullToRefres
                 int position = tab.getPosition();
                 if (position == 3) {
                     Debug.d(TAG, "onTabSelected-4->" + isPriceSort);
+                    indexPage = 1;
+                    isDown = true;
                     isPriceSort = !isPriceSort;
                     setTabView(true, isPriceSort, tab, getResources().getColor(R.color.main_color));
                 } else if (position == 4) {
@@ -320,6 +326,8 @@ public class GoodsCategoryLevelFragment extends BaseAbsLazyFragment<PullToRefres
     private void setPageOrderType(TabLayout.Tab tab) {
         if (tab != null) {
             Debug.d(TAG, "SelectPosition-3-->" + firstLevelId + ";tab=" + tab.getPosition());
+            indexPage = 1;//新的排序或品牌从第一页重新加载
+            isDown = true;
             switch (tab.getPosition()) {
                 case 0:
                     priceSortIv.setVisibility(View.GONE);
