@@ -62,15 +62,15 @@ public class CustomChattingReplyBarFragment extends Fragment implements View.OnC
     private KeyboardPatch keyboardPatch;
     private LinearLayout chatBarParentLl;
     /**
-     * Static, so the latest newInstance call sets it for every instance of this fragment.
+     * Each bar sends through the work center it was made with.
      */
-    static ITribeWorkCenter workCenter;
+    ITribeWorkCenter workCenter;
 
     public static CustomChattingReplyBarFragment newInstance(int showType, ITribeWorkCenter iTribeWorkCenter) {
-        workCenter = iTribeWorkCenter;
         Bundle args = new Bundle();
         args.putInt(SHOW_TYPE, showType);
         CustomChattingReplyBarFragment fragment = new CustomChattingReplyBarFragment();
+        fragment.workCenter = iTribeWorkCenter;
         fragment.setArguments(args);
         return fragment;
     }
