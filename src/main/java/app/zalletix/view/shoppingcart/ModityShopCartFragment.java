@@ -1399,14 +1399,16 @@ public class ModityShopCartFragment extends BaseFragment implements ShoppingCart
             if (!ListUtils.isEmpty(cityDeliveryBeanList)) {
                 mMinDeliveryAmount = BaseParser.parseDouble(cityDeliveryBeanList.get(0).getMinDeliveryAmount());
                 mMaxFreeDeliveryAmount = BaseParser.parseDouble(cityDeliveryBeanList.get(0).getMaxFreeDeliveryAmount());
+                boolean inRegion = LocationContain.contains(map, new LatLng(lat, lng), cityDeliveryBeanList.get(0));
                 if (cityDeliveryBeanList.size() > 1) {
                     for (int i = 1; i < cityDeliveryBeanList.size(); i++) {
                         DeliveryTypeBean.CityDeliveryBean cityDeliveryBean = cityDeliveryBeanList.get(i);
-                        if (mMinDeliveryAmount > BaseParser.parseDouble(cityDeliveryBean.getMinDeliveryAmount())) {
+                        if (!inRegion || mMinDeliveryAmount > BaseParser.parseDouble(cityDeliveryBean.getMinDeliveryAmount())) {
                             //判断是否在范围内
                             if (LocationContain.contains(map, new LatLng(lat, lng), cityDeliveryBean)) {
                                 mMinDeliveryAmount = BaseParser.parseDouble(cityDeliveryBean.getMinDeliveryAmount());
                                 mMaxFreeDeliveryAmount = BaseParser.parseDouble(cityDeliveryBean.getMaxFreeDeliveryAmount());
+                                inRegion = true;
                             }
                         }
                     }

@@ -672,22 +672,24 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
         mMaxFreeDeliveryAmount = 0.00;
         if (mDeliveryTypeBean != null) {
             List<DeliveryTypeBean.CityDeliveryBean> cityDeliveryBeen = mDeliveryTypeBean.getCityDeliveryList();
-            // Starts from zone 0 whether or not the customer is inside it. Later zones replace it
-            // only if their minimum is lower and the point lies inside them. Example: zones with
-            // minimums 30, 20 and 25, with the customer in the second and third, give 20. Zone 0's
-            // free-delivery amount is kept unless a later zone wins.
+            // Takes the lowest minimum among the zones the customer is inside. Zone 0 is the
+            // start, and is replaced by any later zone the point lies in while zone 0 does not
+            // hold it. Example: zones with minimums 30, 20 and 25, with the customer in the second
+            // and third, give 20. Zone 0's amounts are kept when no zone holds the point.
             if (!ListUtils.isEmpty(cityDeliveryBeen)) {
                 mMinDeliveryAmount = BaseParser.parseDouble(cityDeliveryBeen.get(0).getMinDeliveryAmount());
                 mMaxFreeDeliveryAmount = BaseParser.parseDouble(cityDeliveryBeen.get(0).getMaxFreeDeliveryAmount());
+                boolean inZone = LocationContain.contains(map, new LatLng(customerLat, customerLng), cityDeliveryBeen.get(0));
                 if (cityDeliveryBeen.size() > 1) {
                     for (int i = 1; i < cityDeliveryBeen.size(); i++) {
                         DeliveryTypeBean.CityDeliveryBean cityDeliveryBean = cityDeliveryBeen.get(i);
                         // Both amounts are taken from the same winning zone, so the minimum order
                         // and the free-delivery threshold always come from one zone.
-                        if (mMinDeliveryAmount > BaseParser.parseDouble(cityDeliveryBean.getMinDeliveryAmount())) {
+                        if (!inZone || mMinDeliveryAmount > BaseParser.parseDouble(cityDeliveryBean.getMinDeliveryAmount())) {
                             if (LocationContain.contains(map, new LatLng(customerLat, customerLng), cityDeliveryBean)) {
                                 mMinDeliveryAmount = BaseParser.parseDouble(cityDeliveryBean.getMinDeliveryAmount());
                                 mMaxFreeDeliveryAmount = BaseParser.parseDouble(cityDeliveryBean.getMaxFreeDeliveryAmount());
+                                inZone = true;
                             }
                         }
                     }
