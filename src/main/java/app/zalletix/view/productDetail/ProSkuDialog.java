@@ -915,11 +915,10 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Pr
         if (operatottpeType == OPERATOTTPE_IMMEDIATE) {
             boolean isAllSkuGroupActivity = false;
 
-            // Each pass overwrites the flag, so only the last row's isHasNewSku decides the
-            // group-buy rejection.
+            // Any row whose only value is outside the group buy rejects it.
             if (proSkuItemViewList != null && proSkuItemViewList.size() > 0) {
                 for (int i = 0; i < proSkuItemViewList.size(); i++) {
-                    isAllSkuGroupActivity = proSkuItemViewList.get(i).isHasNewSku();
+                    isAllSkuGroupActivity |= proSkuItemViewList.get(i).isHasNewSku();
                 }
             }
             if (isAllSkuGroupActivity) {

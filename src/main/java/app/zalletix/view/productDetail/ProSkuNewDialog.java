@@ -1102,7 +1102,7 @@ public class ProSkuNewDialog extends BaseDialog implements ScrollLayout.OnViewCh
     }
 
     /**
-     * Checks the package against stock, dismisses in group mode by the last view's isHasNewSku,
+     * Checks the package against stock, dismisses in group mode when any view isHasNewSku,
      * requires a value in each property, and stores the joined names under KEY_SELECT_SKU.
      */
     public boolean validate() {
@@ -1118,8 +1118,8 @@ public class ProSkuNewDialog extends BaseDialog implements ScrollLayout.OnViewCh
         if (operationType == OPERATION_TYPE_OPEN_GROUP) {
             if (proSkuItemViewList != null && proSkuItemViewList.size() > 0) {
                 for (int i = 0; i < proSkuItemViewList.size(); i++) {
-                    // Overwritten each pass, so only the last view decides.
-                    isAllSkuGroupActivity = proSkuItemViewList.get(i).isHasNewSku();
+                    // Any view whose only value is outside the group buy decides.
+                    isAllSkuGroupActivity |= proSkuItemViewList.get(i).isHasNewSku();
                 }
             }
             if (isAllSkuGroupActivity) {
