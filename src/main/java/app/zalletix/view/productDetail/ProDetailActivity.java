@@ -664,16 +664,6 @@ public class ProDetailActivity extends RealBaseActivity implements View.OnClickL
             proId = bundle.getString("itemId");
             proType = bundle.getString("ItemType");
             storeId = bundle.getString("storeId");
-            // Without a store id, no request can be built, so the screen shows the refresh state
-            // and skips the rest of the setup, including the broadcast filter.
-            if (StringUtils.isEmpty(storeId)) {
-                loadingBar.setVisibility(View.GONE);
-                mProContent.setVisibility(View.GONE);
-                emptyLayout.setVisibility(View.VISIBLE);
-                svProDetrail.setVisibility(View.GONE);
-                mRefresh.setText("网络延迟，点击刷新！");
-                return;
-            }
             // A missing item type defaults to "1". setHasLikeStatus parses proType with
             // Integer.parseInt, so it needs to be numeric.
             if (StringUtils.isEmpty(proType)){
@@ -686,6 +676,18 @@ public class ProDetailActivity extends RealBaseActivity implements View.OnClickL
             // "null".
             if (StockType == null) {
                 StockType = "0";
+            }
+
+            // Without a store id, no request can be built, so the screen shows the refresh state
+            // and skips the broadcast filter; the type and stock type above keep their defaults
+            // for the reloads and the like icon.
+            if (StringUtils.isEmpty(storeId)) {
+                loadingBar.setVisibility(View.GONE);
+                mProContent.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
+                svProDetrail.setVisibility(View.GONE);
+                mRefresh.setText("网络延迟，点击刷新！");
+                return;
             }
 
             IntentFilter mIntentFilter = new IntentFilter();

@@ -105,5 +105,13 @@ public class ProDetailJobTest {
         AppTestSupport.settle(1500);
         assertEquals("10101", ShopServer.lastRequest("SubmitBuyItem").getString("SkuId"));
         assertEquals(U1CityWebViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // opened without a store id, the goods still reload on resume and can be liked
+        ProDetailActivity noStore = Robolectric.buildActivity(ProDetailActivity.class,
+                new Intent(login, ProDetailActivity.class).putExtra("itemId", "102")).setup().get();
+        AppTestSupport.settle(2000);
+        AppTestSupport.seen(noStore.findViewById(R.id.iv_love)).performClick();
+        AppTestSupport.settle(800);
+        assertEquals("1", ShopServer.lastRequest("SubmitNewCustomerFavor").getString("ItemType"));
     }
 }
